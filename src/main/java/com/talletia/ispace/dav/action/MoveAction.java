@@ -1,0 +1,66 @@
+package com.talletia.ispace.dav.action;
+
+import android.content.Context;
+
+import com.zhejiang.mobile.R;
+import com.talletia.ispace.core.TaskInfo;
+import com.talletia.ispace.core.TaskKey;
+import com.talletia.ispace.dav.UrlPathEncoder;
+import com.talletia.ispace.dav.WebDavConfig;
+import com.talletia.ispace.dav.result.ActionResult;
+import com.talletia.mspice.util.AppContext;
+
+import de.ralrenor.sardine.Sardine;
+
+public class MoveAction extends DavAction {
+    private String source;
+    private String destination;
+
+    public MoveAction(Sardine sardine, TaskKey mKey) {
+        super(sardine, mKey);
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    @Override
+    public TaskInfo createInfo() {
+        ActionResult result = new ActionResult();
+        Context mcontext = AppContext.getContext();
+        String action_title = mcontext.getResources().getString(
+                R.string.action_cute);
+        result.setTitle(action_title);
+        // As in CopyAction, the leading slash is kept: "/a/b.txt" gives "/b.txt". This runs
+        // outside the try, so source must be non-null and contain "/".
+        String display_name = source
+                .substring(source.lastIndexOf("/"));
+        result.setName(display_name);
+
+        result.setSourcePath(source);
+        result.setTargetPath(destination);
+        try {
+            // Any failure from the move becomes success false, and no exception reaches the
+            // caller.
+            sardine.move(WebDavConfig.serverUrl + UrlPathEncoder.encodePath(source),
+                    WebDavConfig.serverUrl + UrlPathEncoder.encodePath(destination));
+            result.setSuccess(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+            result.setSuccess(false);
+        }
+        return result;
+    }
+
+    public void setDestination(String destination) {
+        this.destination = destination;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getDestination() {
+        return destination;
+    }
+}

@@ -1,0 +1,9 @@
+package com.talletia.ispace.model;
+
+/**
+ * 传输参数
+ *
+ *
+ */
+public class TransferOptions {
+}

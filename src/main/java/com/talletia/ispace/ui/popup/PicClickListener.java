@@ -1,0 +1,18 @@
+package com.talletia.ispace.ui.popup;
+
+import android.view.View;
+
+class PicClickListener implements View.OnClickListener {
+
+    final UploadPopup popup;
+
+    PicClickListener(UploadPopup uploadpopup) {
+        this.popup = uploadpopup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only closes the popup that was given to the constructor.
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.talletia.mspice.bean;
+
+/**
+ * Mutable name/value holder. Both fields stay null until they are set.
+ */
+public class NameValuePair
+{
+    private String name;
+    private String value;
+    
+    public String getName ()
+    {
+        return name;
+    }
+    
+    public void setName (String name)
+    {
+        this.name = name;
+    }
+    
+    public String getValue ()
+    {
+        return value;
+    }
+    
+    public void setValue (String value)
+    {
+        this.value = value;
+    }
+}

@@ -1,0 +1,30 @@
+package com.talletia.mspice.net;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+/***
+ * accept all certificates
+ */
+class AcceptAllTrustManager implements X509TrustManager {
+    final TrustAllHttpsHandler owner;
+
+    public AcceptAllTrustManager(TrustAllHttpsHandler trustAllHttpsHandler) {
+        owner = trustAllHttpsHandler;
+    }
+
+    @Override
+    public void checkClientTrusted(X509Certificate[] chain, String authType) {
+    }
+
+    @Override
+    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+    }
+
+    @Override
+    public X509Certificate[] getAcceptedIssuers() {
+        return null;
+    }
+
+}

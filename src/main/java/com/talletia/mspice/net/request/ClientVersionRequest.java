@@ -1,0 +1,39 @@
+package com.talletia.mspice.net.request;
+
+import com.drasano.bVNC.q;
+import com.talletia.mspice.async.TaskHost;
+import com.talletia.mspice.net.HttpActionTask;
+import com.talletia.mspice.net.StreamResponseHandler;
+import com.talletia.mspice.util.DeviceUtils;
+
+public class ClientVersionRequest extends HttpActionTask {
+
+	public static final String TAG = ClientVersionRequest.class
+			.getSimpleName();
+
+	private q settings;
+
+	public ClientVersionRequest(q settings, TaskHost taskHost) {
+		super(taskHost);
+		this.settings = settings;
+		this.request = new StreamResponseHandler();
+	}
+
+	@Override
+	public String getName() {
+		return "cs_getClientVersion.action";
+	}
+
+	@Override
+	public String getDescription() {
+		String language;
+		if(DeviceUtils.getLanguage().equals("zh")){
+			language = "zh";
+		}else{
+			language = "en";
+		}
+		return "http://" + settings.C() + ":" + settings.D()
+				+ "/cs/" + getName() + "?version=1.0&language=" + language;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.talletia.mspice.ui;
+
+import java.util.List;
+
+class MainActivityRefreshTask implements Runnable {
+
+  final MainActivity activity;
+
+  MainActivityRefreshTask(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    if (activity.progressDialog.isShowing()) {
+      activity.progressDialog.dismiss();
+    }
+    // Both fragments get the same desk list; the raw List cast lets fileFragment accept it.
+    activity.desktopFragment.refresh(activity.currentDesk.getDeskList());
+    activity.fileFragment.refresh((List) activity.currentDesk.getDeskList());
+  }
+}

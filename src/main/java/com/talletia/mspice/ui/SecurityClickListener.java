@@ -1,0 +1,18 @@
+package com.talletia.mspice.ui;
+
+import android.view.View;
+
+class SecurityClickListener implements View.OnClickListener {
+
+  final SecurityActivity activity;
+
+  SecurityClickListener(SecurityActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Only closes the menu; no other state on the activity changes.
+    activity.closeMenu();
+  }
+}

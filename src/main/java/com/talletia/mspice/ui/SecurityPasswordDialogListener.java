@@ -1,0 +1,29 @@
+package com.talletia.mspice.ui;
+
+import android.view.View;
+
+import com.talletia.mspice.view.PasswordDialog;
+
+class SecurityPasswordDialogListener implements View.OnClickListener {
+
+  final SecurityActivity activity;
+
+  SecurityPasswordDialogListener(SecurityActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // A null or empty iraiName means no saved login, so an error shows instead of the dialog.
+    if ((activity.iraiName != null) && !activity.iraiName.equals("")) {
+        // Every click builds a new dialog and replaces loadingView.
+        activity.loadingView = new PasswordDialog(activity);
+        activity.loadingView.setOkClickListener(new SecurityPasswordOkListener(this));
+        activity.loadingView.setQuitClickListener(new SecurityPasswordCancelListener(this));
+        activity.loadingView.setContentText("请输入" + activity.iraiName + "的密码");
+        activity.loadingView.show();
+    } else {
+        activity.connector.showError("未发现登录过的用户，请先登录");
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.talletia.mspice.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Vpn事件处理
+ * 
+ *
+ */
+class VpnHandler extends Handler {
+
+    private final VpnManager owner;
+
+    public static final int MSG_TIMEOUT = 20000;
+
+    VpnHandler(VpnManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        Logger2.debug(VpnManager.TAG, "handleMessage : " + msg.what);
+        // Any message cancels the pending timeout, so an event from the service within 20 s
+        // prevents onTimeout.
+        removeMessages(MSG_TIMEOUT);
+        // Without a listener, events are still consumed and the timeout is still cleared.
+        if (owner.listener != null) {
+            switch (msg.what) {
+                case 2001:
+                    owner.listener.onConnecting();
+                    break;
+                case 2002:
+                    owner.listener.onConnected();
+                    break;
+    
+                case 2004:
+                    owner.listener.onReconnecting();
+                    break;
+    
+                // Vpn连接关闭状态，错误码由 vpnServiceManager.getErrorCode() 获取
+                case 2003:
+                    int connectionErrorCode = owner.vpnServiceManager.getErrorCode();
+                    Logger2.debug(VpnManager.TAG,
+                            "VPN_SERVICE_CONNECT_CLOSED errorCode: " + connectionErrorCode);
+                    // 错误码22时踢出用户，不通知监听者
+                    if (connectionErrorCode == 22) {
+                        owner.vpnServiceManager.kickUser(AppContext.getContext());
+                    } else {
+                        owner.listener.onConnectionClosed(connectionErrorCode);
+                    }
+                    break;
+    
+                case 2005:
+                    owner.listener.onDisconnected();
+                    break;
+                // This is the delayed message sent by VpnManager.startVpn.
+                case MSG_TIMEOUT:
+                    owner.listener.onTimeout();
+                    break;
+                default:
+                    owner.listener.onUnknownEvent();
+                    break;
+            }
+        }
+    }
+}

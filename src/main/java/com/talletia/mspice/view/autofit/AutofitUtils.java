@@ -1,0 +1,7 @@
+package com.talletia.mspice.view.autofit;
+
+/**
+ * Declares no members.
+ */
+class AutofitUtils {
+}

@@ -1,0 +1,28 @@
+package com.talletia.webos.demo;
+
+import com.talletia.webos.logger.log;
+import com.talletia.webos.syslog.FacilitiesType;
+import com.talletia.webos.syslog.SysLogLevel;
+import com.talletia.webos.syslog.SysLogListener;
+
+public class syslogTest implements SysLogListener {
+	public static log LogWriter = log.getLog("TEST");
+	String name;
+	
+	public syslogTest(String name){
+		this.name = name;
+	}
+	
+	 public void syslogNotify(String date, FacilitiesType facilitiesType, SysLogLevel level, String host, String msg){
+		    LogWriter.debug(this.name + ": date[" + date + "], FacilitiesType[" + facilitiesType + "], SysLogLevel[" + level + "], host[" + host +
+		    				"], msg[" + msg + "].");
+	}
+	
+	public static void main(String[] args){
+		try{
+			new tcpServer();
+	 	}catch(Exception e){
+	 		LogWriter.error("", e);
+	 	}
+	}
+}

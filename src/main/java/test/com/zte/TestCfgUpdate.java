@@ -1,0 +1,18 @@
+package test.com.zte;
+
+import org.junit.Assert;
+
+public class TestCfgUpdate {
+    private MytestTobVNC mytest = null;
+    
+    public void setup() {
+        mytest = new MytestTobVNC();
+    }
+
+	  /**
+	   * Needs setup() run first; otherwise mytest is null and this fails.
+	   */
+	  public void testCfgUpdate() {
+		  Assert.assertNotNull(mytest);
+	  }
+}

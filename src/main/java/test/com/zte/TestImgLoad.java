@@ -1,0 +1,18 @@
+package test.com.zte;
+
+import org.junit.Assert;
+
+public class TestImgLoad {
+    private MytestTobVNC mytest = null;
+    
+    public void setup() {
+        mytest = new MytestTobVNC();
+    }
+
+	  /**
+	   * Needs setup() run first; otherwise mytest is null and this fails.
+	   */
+	  public void testImgLoad() {
+		  Assert.assertNotNull(mytest);
+	  }
+}
