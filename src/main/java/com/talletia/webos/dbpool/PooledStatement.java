@@ -704,6 +704,22 @@ class PooledStatement extends StatementUtil implements Statement {
      * Delegates to the underlying statement
      */
     @Override
+    public void closeOnCompletion() throws SQLException {
+        statement.closeOnCompletion();
+    }
+
+    /**
+     * Delegates to the underlying statement
+     */
+    @Override
+    public boolean isCloseOnCompletion() throws SQLException {
+        return statement.isCloseOnCompletion();
+    }
+
+    /**
+     * Delegates to the underlying statement
+     */
+    @Override
     public boolean isWrapperFor(Class<?> iface) throws SQLException {
         // The check and the unwrap below go straight to the driver statement. Whatever the driver
         // answers is returned unchanged.

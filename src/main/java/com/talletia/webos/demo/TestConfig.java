@@ -1,6 +1,9 @@
 package com.talletia.webos.demo;
 
+import com.talletia.webos.config.Config;
 import com.talletia.webos.config.IniConfig;
+
+import org.dom4j.Element;
 
 public class TestConfig{
 
@@ -14,7 +17,12 @@ public class TestConfig{
 			String filename = TestConfig.class.getClassLoader().getResource("webos.ini").getFile();
 	
 			IniConfig ini = new IniConfig(filename);
-			
+			String[] sections = {"ThreadPool", "DBPools", "Pool1", "WinMgt", "SysLogServer", "SysLogClient", "Snmp", "Device1", "FTPService"};
+			for (String section : sections)
+				System.out.println("webos.ini [" + section + "] " + ini.getSection(section));
+
+			for (Object node : Config.getInstance().getDocument().getRootElement().elements())
+				System.out.println("webos.xml " + ((Element) node).asXML());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,11 @@ package com.talletia.webos.demo;
 import com.talletia.webos.logger.log;
 import com.talletia.webos.syslog.FacilitiesType;
 import com.talletia.webos.syslog.SysLogLevel;
+import com.talletia.webos.syslog.SysLogClient;
 import com.talletia.webos.syslog.SysLogListener;
+import com.talletia.webos.syslog.SysLogServer;
+
+import java.net.ServerSocket;
 
 public class syslogTest implements SysLogListener {
 	public static log LogWriter = log.getLog("TEST");
@@ -20,7 +24,10 @@ public class syslogTest implements SysLogListener {
 	
 	public static void main(String[] args){
 		try{
-			new tcpServer();
+			SysLogServer.addSysLogListener(new syslogTest("syslogTest"));
+			SysLogServer.startServer();
+			// TCP receiver on the port that SysLogClient sends to, for its tcp mode
+			new Thread(new waitAccept(new ServerSocket(SysLogClient.SocketNodeList.get(0).peerPort))).start();
 	 	}catch(Exception e){
 	 		LogWriter.error("", e);
 	 	}

@@ -1,5 +1,7 @@
 package com.talletia.webos.util;
 
+import com.talletia.webos.sapi.ftp.FTPService;
+
 import java.io.File;
 import java.io.FilenameFilter;
 
@@ -39,7 +41,7 @@ public class FileFilter implements FilenameFilter {
 				// Names embed yyyyMMddHHmm after a shared prefix, so string order is time order.
 				if(fileList[i].compareTo("132-sql-log-201005111518.txt") < 0) {
 					File file1 = new File("E:\\WEBOS\\WEBOS\\log" 
-							+ FileUtility.LOCAL_FILE_SEPARATOR + fileList[i]);
+							+ FTPService.LOCAL_FILE_SEPARATOR + fileList[i]);
 			    	boolean ret = file1.delete();
 					System.out.println("delete sqlFile[" + fileList[i] + "], [" + ret + "].");
 				}

@@ -1,6 +1,7 @@
 package com.talletia.webos.util;
 
 import com.talletia.webos.logger.log;
+import com.talletia.webos.sapi.ftp.FTPService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +57,7 @@ public class FileOper {
             Date nextTime = new Date(INTERVAL + adjustTime);
             timer.schedule(new FileOperTask(), nextTime, INTERVAL);
             
-            File theFile = new File(filePath + FileUtility.LOCAL_FILE_SEPARATOR
+            File theFile = new File(filePath + FTPService.LOCAL_FILE_SEPARATOR
                     + fileName);
             if (!theFile.exists()) {
                 theFile.createNewFile();
@@ -89,7 +90,7 @@ public class FileOper {
                 // streams are nulled and writes are skipped until the next rollover.
                 try {
                     File theFile = new File(filePath
-                            + FileUtility.LOCAL_FILE_SEPARATOR + fileName);
+                            + FTPService.LOCAL_FILE_SEPARATOR + fileName);
                     if (!theFile.exists()) {
                         theFile.createNewFile();
                         
@@ -153,7 +154,7 @@ public class FileOper {
                     timestamp =DateUtility.getFormatDate(adjustTime, "yyyyMMddHHmm");
                     fileName = fileNamePre + timestamp + ".txt";
                     theFile = new File(filePath
-                            + FileUtility.LOCAL_FILE_SEPARATOR + fileName);
+                            + FTPService.LOCAL_FILE_SEPARATOR + fileName);
                     if (!theFile.exists()) {
                         theFile.createNewFile();
                     }
@@ -186,7 +187,7 @@ public class FileOper {
 					for (int i = 0; i < fileList.length; i++) {
 						if(fileList[i].compareTo(startFileName) < 0) {
 							file1 = new File(filePath 
-									+ FileUtility.LOCAL_FILE_SEPARATOR + fileList[i]);
+									+ FTPService.LOCAL_FILE_SEPARATOR + fileList[i]);
 					    	file1.delete();
 							LogWriter.debug("delete sqlFile[" + fileList[i] + "] in filePath[" 
 									+ filePath + "].", 444023);

@@ -1,6 +1,6 @@
 package com.talletia.webos.sapi.socketr01;
 
-import com.talletia.webos.util.Utils;
+import com.talletia.webos.config.IniConfig;
 
 import java.nio.ByteOrder;
 import java.util.Hashtable;
@@ -94,14 +94,14 @@ public class ModuleProfile {
 		super();
 
 		// 链路相关信息
-		this.iModule = Utils.getProfileInt(valueTable, "module", 0x85);
-		this.iArea = Utils.getProfileInt(valueTable, "areacode", 0x19);
-		this.iPost = Utils.getProfileInt(valueTable, "postoffice", 0x81);
-		this.dwIP = Utils.getProfileString(valueTable, "ipaddress", "127.0.0.1");
-		this.iPort = Utils.getProfileInt(valueTable, "port", 5000);
+		this.iModule = IniConfig.getHashInt(valueTable, "module", 0x85);
+		this.iArea = IniConfig.getHashInt(valueTable, "areacode", 0x19);
+		this.iPost = IniConfig.getHashInt(valueTable, "postoffice", 0x81);
+		this.dwIP = IniConfig.getHashString(valueTable, "ipaddress", "127.0.0.1");
+		this.iPort = IniConfig.getHashInt(valueTable, "port", 5000);
 		// The name default is taken after iModule is set, so with no "name" and no "module" the
 		// name is "133".
-		this.names = Utils.getProfileString(valueTable, "name", String
+		this.names = IniConfig.getHashString(valueTable, "name", String
 				.valueOf(this.iModule));
 	}
 
