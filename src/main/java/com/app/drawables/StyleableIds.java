@@ -172,4 +172,9 @@ public final class StyleableIds
             0x7f010000, 0x7f01000b, 0x7f01000c, 0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010, 0x7f010011
         };
     }
+    // names the views read these arrays by (attrs pinned in res/values/public.xml)
+    public static final int ToolbarAttrs[] = ATTRS_7F010012;
+    public static final int ImageAttrs[] = ATTRS_7F01001A;
+    public static final int ButtonAttrs[] = ATTRS_7F010042;
+    public static final int ListAttrs[] = ATTRS_7F010052;
 }
