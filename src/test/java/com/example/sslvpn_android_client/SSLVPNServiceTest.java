@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,20 +92,26 @@ public class SSLVPNServiceTest {
         gateway.stop();
     }
 
+    private final List<Integer> states = new ArrayList<Integer>();
+
     private List<Integer> login(String user, String password) throws InterruptedException {
-        final List<Integer> states = new ArrayList<Integer>();
-        ShadowTunBuilder.settings.clear();
-        VPNServiceManager manager = VPNServiceManager.getVpnServiceManager();
-        manager.addHandler(new Handler(Looper.getMainLooper()) {
+        VPNServiceManager.getVpnServiceManager().addHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 states.add(msg.what);
             }
         });
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        manager.startServiceByLocal(activity, "127.0.0.1", gateway.getPort(), user, password);
+        VPNServiceManager.getVpnServiceManager()
+                .startServiceByLocal(activity, "127.0.0.1", gateway.getPort(), user, password);
+        return runStartedService();
+    }
 
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+    /** Runs the service the manager started until it reports 2003. */
+    private List<Integer> runStartedService() throws InterruptedException {
+        states.clear();
+        ShadowTunBuilder.settings.clear();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(SSLVPNService.class, intent).create().startCommand(0, 1);
         for (int i = 0; i < 300 && !states.contains(2003); i++) {
             Thread.sleep(50);
@@ -129,5 +137,22 @@ public class SSLVPNServiceTest {
 
         assertEquals(List.of(2003), states);
         assertEquals(2, VPNServiceManager.getVpnServiceManager().getErrorCode());
+    }
+
+    @Test
+    public void userOnlineElsewhereIsKicked() throws Exception {
+        FakeX509TrustManager.allowAllSSL();
+        HttpURLConnection other = (HttpURLConnection) new URL("https://127.0.0.1:" + gateway.getPort()).openConnection();
+        other.setInstanceFollowRedirects(false);
+        other.setDoOutput(true);
+        other.getOutputStream().write("u_name=demo&pawd=ZGVtbzEyMw%3D%3D".getBytes());
+        assertEquals(302, other.getResponseCode());
+
+        login("demo", "demo123");
+        assertEquals(22, VPNServiceManager.getVpnServiceManager().getErrorCode());
+
+        VPNServiceManager.getVpnServiceManager().kickUser(RuntimeEnvironment.getApplication());
+        runStartedService();
+        assertEquals(2017, VPNServiceManager.getVpnServiceManager().getErrorCode());
     }
 }
