@@ -11,6 +11,8 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import android.util.Log;
+
 /**
  * Accepts every certificate and host name. allowAllSSL() makes it the default of all later
  * HttpsURLConnections in the process.
@@ -49,7 +51,7 @@ public class FakeX509TrustManager implements X509TrustManager {
 			context.init(null, trustManagers, new SecureRandom());
 			HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
 		} catch (GeneralSecurityException e) {
-			LogTool.Log(android.util.Log.ERROR, "FakeX509TrustManager", e.toString());
+			LogTool.Log(Log.ERROR, "FakeX509TrustManager", e.toString());
 		}
 	}
 }
