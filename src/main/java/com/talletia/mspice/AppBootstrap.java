@@ -2,9 +2,9 @@ package com.talletia.mspice;
 
 import android.content.Context;
 
-import com.talletia.framework.image.core.ImageLoader;
-import com.talletia.framework.image.core.ImageLoaderConfiguration;
-import com.talletia.framework.image.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.talletia.mspice.file.DirManager;
 import com.talletia.mspice.file.FileDirManager;
 import com.talletia.mspice.util.AppContext;

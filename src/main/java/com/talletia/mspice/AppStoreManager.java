@@ -149,7 +149,7 @@ public class AppStoreManager {
 					bean.getHostName());
 			if (exist) {
 				AppItemSimple simple = new AppItemSimple(bean);
-				simple.setCallback(callback);
+				simple.setHandler(callback);
 				list.add(simple);
 			}
 		}

@@ -131,7 +131,7 @@ public class DownloadTask extends
 		if ("0".equals(result)) {
 			if(listener.getProgressBar() != null && listener.getProgressBar().getTag().equals(item.getHostName())){
 				listener.getProgressBar().setProgress(100);
-				listener.getStatusView().setText(AppContext.getContext().getResources().getString(R.string.appliaction_download_complete));
+				listener.getTextView().setText(AppContext.getContext().getResources().getString(R.string.appliaction_download_complete));
 			}
 			AppStoreManager.getInstance().cancelDownload(item.getHostName());
 			Message msg = Message.obtain(callbackHandler, 2);
@@ -140,10 +140,10 @@ public class DownloadTask extends
 		} else {
 			AppStoreManager.getInstance().cancelDownload(item.getHostName());
 			listener.getProgressBar().setVisibility(View.GONE);
-			listener.getStatusView().setVisibility(View.VISIBLE);
-			listener.getStatusView().setText(AppContext.getContext().getResources().getString(R.string.scan_download_button));
-			listener.getStatusView().setTextColor(AppContext.getContext().getResources().getColor(R.color.appliaction_refush_color));
-			listener.getStatusView().setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.refush_bg));
+			listener.getTextView().setVisibility(View.VISIBLE);
+			listener.getTextView().setText(AppContext.getContext().getResources().getString(R.string.scan_download_button));
+			listener.getTextView().setTextColor(AppContext.getContext().getResources().getColor(R.color.appliaction_refush_color));
+			listener.getTextView().setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.refush_bg));
 			Message msg = Message.obtain(callbackHandler, 6);
 			msg.obj = filePath;
 			msg.sendToTarget();
@@ -157,10 +157,10 @@ public class DownloadTask extends
 			int percent_ten = downloadPercent;
 			if(percent_ten == 0){
 				listener.getProgressBar().setVisibility(View.VISIBLE);
-				listener.getStatusView().setVisibility(View.VISIBLE);
-				listener.getStatusView().setText(AppContext.getContext().getResources().getString(R.string.scan_downloading_button));
-				listener.getStatusView().setTextColor(AppContext.getContext().getResources().getColor(R.drawable.black));
-				listener.getStatusView().setBackground(AppContext.getContext().getResources().getDrawable(R.color.transparent_new));
+				listener.getTextView().setVisibility(View.VISIBLE);
+				listener.getTextView().setText(AppContext.getContext().getResources().getString(R.string.scan_downloading_button));
+				listener.getTextView().setTextColor(AppContext.getContext().getResources().getColor(R.drawable.black));
+				listener.getTextView().setBackground(AppContext.getContext().getResources().getDrawable(R.color.transparent_new));
 			}
 			if (percent_ten >= 100) {
 				percent_ten = 99;

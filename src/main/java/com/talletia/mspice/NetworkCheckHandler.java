@@ -35,7 +35,7 @@ class NetworkCheckHandler extends Handler {
 		case MSG_NETSPEED_STATE:
 			// Set before classifying so a later MSG_TIMEOUT does not report TIMEOUT.
 			owner.checked = true;
-			PingResult rs = (PingResult) owner.speedChecker.getResult();
+			PingResult rs = (PingResult) owner.speedChecker.run();
 			if (rs != null) {
 				Logger2.debug(NetworkChecker.TAG, "MSG_NETSPEED_STATE "
 						+ rs.toString());
@@ -58,7 +58,7 @@ class NetworkCheckHandler extends Handler {
 			break;
 		case MSG_IRAI_CHECK_TYPE_BY_SPEED:
 			owner.checked = true;
-			IraiSpeedInfo irai = (IraiSpeedInfo) owner.iraiResolver.getResult();
+			IraiSpeedInfo irai = (IraiSpeedInfo) owner.iraiResolver.run();
 			Logger2.debug(NetworkChecker.TAG,
 					"MSG_IRAI_CHECK_TYPE_BY_SPEED : " + irai.toString());
 			// Any speed other than BAD is treated as LAN; BAD is treated as INTERNET.
@@ -76,7 +76,7 @@ class NetworkCheckHandler extends Handler {
 		case MSG_IRAI_RESULT:
 			// Drops queued duplicates so only one round schedules the next.
 			removeMessages(MSG_IRAI_RESULT);
-			IraiSpeedInfo iraiSpeedInfo = (IraiSpeedInfo) owner.iraiResolver.getResult();
+			IraiSpeedInfo iraiSpeedInfo = (IraiSpeedInfo) owner.iraiResolver.run();
 			if (owner.listener != null) {
 				owner.listener.onDeviceInfo(iraiSpeedInfo);
 			}

@@ -22,7 +22,7 @@ import com.talletia.mspice.util.StringUtils;
  */
 public class NetworkChecker {
 
-	public static final String TAG = ConnectionController.class
+	public static final String TAG = NetworkChecker.class
 			.getSimpleName();
 
 	ConnectionState state = ConnectionState.IDLE;
@@ -111,7 +111,7 @@ public class NetworkChecker {
 	private void initSpeedConfig() {
 		speedConfig = new PingConfig();
 		speedConfig.count = 1;
-		speedConfig.target = vpnHelper.getInternetPingAddress();
+		speedConfig.host = vpnHelper.getInternetPingAddress();
 	}
 
 	/**

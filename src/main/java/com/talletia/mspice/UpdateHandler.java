@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talletia.mspice.bean.VersionUpdateBean;
-import com.talletia.mspice.util.DeviceInfo2;
+import com.talletia.mspice.util.AppInfo;
 import com.talletia.mspice.util.Logger2;
 
 class UpdateHandler extends Handler {
@@ -28,8 +28,7 @@ class UpdateHandler extends Handler {
 					updateManager.updateUrl = localBean.getUpdateInfo();
 				}
 	    		//update UI
-				DeviceInfo2 devInfo = new DeviceInfo2();
-	    		updateManager.updateAvailable = devInfo.isNewVersion(updateManager.updateInfo);
+	    		updateManager.updateAvailable = AppInfo.isNewerVersion(updateManager.updateInfo, AppInfo.getAppVersionName());
 	    		
 				if (updateManager.serviceCallback != null) {
 					updateManager.serviceCallback.onResult(updateManager.updateAvailable);

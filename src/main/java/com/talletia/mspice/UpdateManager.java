@@ -10,7 +10,7 @@ import android.os.Message;
 
 import com.talletia.mspice.net.task.LocalUrlTask;
 import com.talletia.mspice.ui.VersionUpdataActivity;
-import com.talletia.mspice.util.DeviceInfo2;
+import com.talletia.mspice.util.AppInfo;
 
 /**
  * 版本升级更新类
@@ -140,8 +140,7 @@ public class UpdateManager {
 	 * @return
 	 */
 	public String getLatestVersion(){
-		DeviceInfo2 devInfo = new DeviceInfo2();
-	   	return devInfo.getLatestVersion();
+	   	return AppInfo.getAppVersionName();
 	}
 
 }

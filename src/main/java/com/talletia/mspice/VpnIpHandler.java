@@ -21,7 +21,7 @@ class VpnIpHandler extends Handler {
 		switch (msg.what) {
 		case MSG_GET_IP_ADDR:
 			// Reads from the resolver shared by all starts.
-			String vpn = (String) owner.ipResolver.getResult();
+			String vpn = (String) owner.ipResolver.run();
 			Logger2.info(VpnManager.TAG, "MSG_GET_IP_ADDR vpn = "
 					+ vpn);
 			// Only a non-empty IP is cached, under the address held when this message runs. An

@@ -11,7 +11,6 @@ import com.talletia.mspice.net.task.RawUrlTask;
 import com.talletia.mspice.util.Logger2;
 import com.talletia.mspice.util.ResourceUtil;
 import com.talletia.mspice.util.VpnEventListener;
-import com.talletia.mspice.util.VpnHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +31,7 @@ public class VpnManager implements VpnEventListener {
 
 	Activity activity;
 
-	VpnHelper vpnHelper;
+	com.talletia.mspice.util.VpnManager vpnHelper;
 
 	VpnStateListener listener;
 
@@ -68,7 +67,7 @@ public class VpnManager implements VpnEventListener {
 		// success, 1 IP resolve failed, 2 exit, 3 IO error, 4 reconnect, 5 closed with error, 6
 		// service error, 7 network error.
 		state = new VpnConnectAction();
-		vpnHelper = new VpnHelper(this);
+		vpnHelper = new com.talletia.mspice.util.VpnManager(this);
 		ipResolver = new RawUrlTask();
 		instance = this;
 	}

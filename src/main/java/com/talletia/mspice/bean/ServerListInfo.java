@@ -29,6 +29,9 @@ public class ServerListInfo extends BaseResponse
     private String uuid;
     private int startType;
     private int authType;
+    private String warnLicenseExpiredDaysInfo;
+    private int unionDomain;
+    private int unionDomainConnect;
     
     private List<IpInfoBean> servers;
     
@@ -83,6 +86,21 @@ public class ServerListInfo extends BaseResponse
     public void setUuid (String uuid)
     {
         this.uuid = uuid;
+    }
+    
+    public void setWarnLicenseExpiredDaysInfo (String warnLicenseExpiredDaysInfo)
+    {
+        this.warnLicenseExpiredDaysInfo = warnLicenseExpiredDaysInfo;
+    }
+    
+    public void setUnionDomain (int unionDomain)
+    {
+        this.unionDomain = unionDomain;
+    }
+    
+    public void setUnionDomainConnect (int unionDomainConnect)
+    {
+        this.unionDomainConnect = unionDomainConnect;
     }
     
     /**

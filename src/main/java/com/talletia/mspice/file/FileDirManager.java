@@ -39,7 +39,7 @@ public class FileDirManager extends AbstractFileManager
      */
     public void deleteDir( String path )
     {
-        File file = new FileManager().getFile( path, false );
+        File file = getFile( path, false );
         if( file != null && file.exists() )
         {
             if( file.isDirectory() )

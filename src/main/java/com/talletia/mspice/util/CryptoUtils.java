@@ -5,8 +5,8 @@ import com.talletia.webos.encrypt.Encrypt;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import com.talletia.mspice.util.crypto.codec.base64.BASE64Decoder;
+import com.talletia.mspice.util.crypto.codec.base64.BASE64Encoder;
 
 public class CryptoUtils {
     

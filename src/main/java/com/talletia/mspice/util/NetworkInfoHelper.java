@@ -2,6 +2,7 @@ package com.talletia.mspice.util;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
@@ -31,7 +32,8 @@ public class NetworkInfoHelper {
     /**
      * WifiInfo is read once when the helper is created, so the IP and MAC reflect that moment.
      */
-    private WifiInfo wifiInfo = new LayoutInflaterProvider().getWifiManager().getConnectionInfo();
+    private WifiInfo wifiInfo = ((WifiManager) AppContext.getContext().getApplicationContext()
+            .getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 
     /**
      * 多个16进制数之间加':'<br/>

@@ -32,7 +32,7 @@ class PingHandler extends Handler {
 		case MSG_NETSPEED:
 			// A result cancels the pending timeout, so a timely result is not followed by a null.
 			removeMessages(MSG_TIMEOUT);
-			PingResult pingResult = (PingResult) pinger.speedMonitor.getResult();
+			PingResult pingResult = (PingResult) pinger.speedMonitor.run();
 			if (pingResult != null)
 				Logger2.debug(PingManager.TAG, "MSG_NETSPEED_STATE " + pingResult.toString());
 			if (pinger.listener != null)

@@ -1,6 +1,5 @@
 package com.talletia.mspice.util;
 
-import com.talletia.mspice.net.ping.PingExecutor;
 import com.talletia.mspice.ui.callback.ScanListener;
 
 import java.util.Timer;
@@ -15,7 +14,7 @@ public class PingManager
 
 	ScanListener listener;
 	PingHandler handler = new PingHandler(this);
-	PingExecutor speedMonitor = new PingExecutor();
+	com.talletia.mspice.request.ping.PingTask speedMonitor = new com.talletia.mspice.request.ping.PingTask();
 	
 	private boolean running;
 

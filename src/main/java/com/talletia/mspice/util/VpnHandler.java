@@ -22,20 +22,19 @@ class VpnHandler extends Handler {
     public void handleMessage(Message msg) {
         Logger2.debug(VpnManager.TAG, "handleMessage : " + msg.what);
         // Any message cancels the pending timeout, so an event from the service within 20 s
-        // prevents onTimeout.
+        // prevents the network-error report.
         removeMessages(MSG_TIMEOUT);
         // Without a listener, events are still consumed and the timeout is still cleared.
         if (owner.listener != null) {
             switch (msg.what) {
                 case 2001:
-                    owner.listener.onConnecting();
                     break;
                 case 2002:
-                    owner.listener.onConnected();
+                    owner.listener.onVpnConnectSuccess();
                     break;
     
                 case 2004:
-                    owner.listener.onReconnecting();
+                    owner.listener.onVpnReConnect();
                     break;
     
                 // Vpn连接关闭状态，错误码由 vpnServiceManager.getErrorCode() 获取
@@ -47,19 +46,19 @@ class VpnHandler extends Handler {
                     if (connectionErrorCode == 22) {
                         owner.vpnServiceManager.kickUser(AppContext.getContext());
                     } else {
-                        owner.listener.onConnectionClosed(connectionErrorCode);
+                        owner.listener.onVpnConnectClosed(connectionErrorCode);
                     }
                     break;
     
                 case 2005:
-                    owner.listener.onDisconnected();
+                    owner.listener.onVpnConnectExit();
                     break;
                 // This is the delayed message sent by VpnManager.startVpn.
                 case MSG_TIMEOUT:
-                    owner.listener.onTimeout();
+                    owner.listener.onVpnNetworkError();
                     break;
                 default:
-                    owner.listener.onUnknownEvent();
+                    owner.listener.onVpnServiceError();
                     break;
             }
         }

@@ -27,7 +27,7 @@ public class CheckNetworkTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((ResultParser) taskHost).setData(message);
+		((ResultParser) taskHost).setMessage(message);
 		action.start();
 	}
 

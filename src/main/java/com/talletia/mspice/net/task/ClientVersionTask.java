@@ -27,7 +27,7 @@ public class ClientVersionTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((VersionParser) taskHost).setData(message);
+		((VersionParser) taskHost).setMessage(message);
 		action.start();
 	}
 

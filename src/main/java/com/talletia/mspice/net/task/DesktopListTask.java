@@ -27,7 +27,7 @@ public class DesktopListTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((DesktopListParser) taskHost).setData(message);
+		((DesktopListParser) taskHost).setMessage(message);
 		action.start();
 	}
 

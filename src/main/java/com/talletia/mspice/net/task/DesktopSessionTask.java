@@ -46,7 +46,7 @@ public class DesktopSessionTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((UuidParser) taskHost).setData(message);
+		((UuidParser) taskHost).setMessage(message);
 		action.start();
 	}
 

@@ -17,7 +17,7 @@ public class LocalUrlTask extends AbstractTask {
 	public void onMessage(Message message) {
 		action = new LocalUrlRequest(taskHost);
 		setAction(action);
-		((HtmlDetailParser) taskHost).setData(message);
+		((HtmlDetailParser) taskHost).setMessage(message);
 		action.start();
 	}
 

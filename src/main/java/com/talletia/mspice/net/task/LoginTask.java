@@ -27,7 +27,7 @@ public class LoginTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((UserParser) taskHost).setData(message);
+		((UserParser) taskHost).setMessage(message);
 		action.start();
 	}
 

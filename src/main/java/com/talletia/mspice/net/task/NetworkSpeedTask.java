@@ -31,7 +31,7 @@ public class NetworkSpeedTask extends AbstractTask {
 
 	public void execute(String host, Message message) {
 		taskHost = new RawStringParser();
-		((RawStringParser) taskHost).setData(message);
+		((RawStringParser) taskHost).setMessage(message);
 		
 		if(StringUtils.isNotEmpty(host)){
 			action = new HostSpeedRequest(host, taskHost);

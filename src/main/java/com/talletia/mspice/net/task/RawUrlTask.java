@@ -27,7 +27,7 @@ public class RawUrlTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((StringParser) taskHost).setData(message);
+		((StringParser) taskHost).setMessage(message);
 		action.start();
 	}
 

@@ -31,7 +31,7 @@ public class StartDesktopTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((ConnectParser) taskHost).setData(message);
+		((ConnectParser) taskHost).setMessage(message);
 		action.start();
 	}
 

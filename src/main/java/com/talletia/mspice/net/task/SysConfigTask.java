@@ -27,7 +27,7 @@ public class SysConfigTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((LicenseParser) taskHost).setData(message);
+		((LicenseParser) taskHost).setMessage(message);
 		action.start();
 	}
 

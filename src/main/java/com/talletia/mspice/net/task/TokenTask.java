@@ -30,7 +30,7 @@ public class TokenTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((TokenParser) taskHost).setData(message);
+		((TokenParser) taskHost).setMessage(message);
 		action.start();
 	}
 

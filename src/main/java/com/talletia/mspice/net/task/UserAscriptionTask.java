@@ -27,7 +27,7 @@ public class UserAscriptionTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((ServerListParser) taskHost).setData(message);
+		((ServerListParser) taskHost).setMessage(message);
 		action.start();
 	}
 

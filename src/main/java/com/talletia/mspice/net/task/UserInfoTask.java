@@ -30,7 +30,7 @@ public class UserInfoTask extends AbstractTask {
 
 	@Override
 	public void onMessage(Message message) {
-		((UserDetailParser) taskHost).setData(message);
+		((UserDetailParser) taskHost).setMessage(message);
 		action.start();
 	}
 

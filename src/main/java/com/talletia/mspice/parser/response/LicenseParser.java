@@ -51,6 +51,10 @@ public class LicenseParser extends MessageResponseHandler {
                     // Both union flags become 0 when missing or not numeric.
                     data.setUnionDomain(json.optInt("unionDomain"));
                     data.setUnionDomainConnect(json.optInt("unionDomainConnect"));
+                    // A missing uuid becomes "", which lets MessageHandler go on with startType.
+                    data.setUuid(json.optString("uuid"));
+                    data.setStartType(json.optInt("startType"));
+                    data.setAuthType(json.optInt("authType"));
                     // optJSONArray gives null when serverList is missing or is not an array. The
                     // list is parsed only when present and otherwise keeps whatever a new object
                     // starts with.

@@ -1,0 +1,108 @@
+package com.drasano.bVNC;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+/**
+ * One saved connection: the IRAI (management server) address and account of a user, and the
+ * SPICE details of the desktop last started for it. Rows of table CONNECTION_BEAN (see x).
+ */
+public class q {
+
+    public static final String GEN_TABLE_NAME = "CONNECTION_BEAN";
+    public static final int DEFAULT_PORT = 8080;
+
+    static final String[] GEN_COLUMNS = { "_id", "KEY", "IRAIADDRESS", "IRAIID", "USERNAME", "PASSWORD",
+            "GESTUREPASSWORD", "PORT", "SPICEIP", "SPICEPORT", "SPICEDOMAIN", "SESSIONKEY", "REMAINTIME",
+            "VMIP", "POOLTYPE" };
+
+    /** Access token of the current login; held in memory only. */
+    public String cA;
+
+    private long id;
+    private String key;
+    private String iraiAddress;
+    private String iraiId;
+    private String userName;
+    private String password;
+    private String gesturePassword;
+    private int port = DEFAULT_PORT;
+    private String spiceIp;
+    private String spicePort;
+    private String spiceDomain;
+    private String sessionKey;
+    private String remainTime;
+    private String vmIp;
+    private int poolType;
+
+    public long getId() { return id; }
+    public void a(String key) { this.key = key; }
+    public void m(String iraiAddress) { this.iraiAddress = iraiAddress; }
+    public String C() { return iraiAddress; }
+    public int D() { return port; }
+    public void H(String iraiId) { this.iraiId = iraiId; }
+    public String aG() { return iraiId; }
+    public void B(String userName) { this.userName = userName; }
+    public String ai() { return userName; }
+    public void q(String password) { this.password = password; }
+    public String I() { return password; }
+    public void G(String gesturePassword) { this.gesturePassword = gesturePassword; }
+    public String aF() { return gesturePassword; }
+    public void u(String spiceIp) { this.spiceIp = spiceIp; }
+    public String N() { return spiceIp; }
+    public void v(String spicePort) { this.spicePort = spicePort; }
+    public String O() { return spicePort; }
+    public void w(String spiceDomain) { this.spiceDomain = spiceDomain; }
+    public String P() { return spiceDomain; }
+    public void t(String sessionKey) { this.sessionKey = sessionKey; }
+    public void I(String remainTime) { this.remainTime = remainTime; }
+    public String aI() { return remainTime; }
+    public void r(String vmIp) { this.vmIp = vmIp; }
+    public String J() { return vmIp; }
+    public void t(int poolType) { this.poolType = poolType; }
+    public int aH() { return poolType; }
+
+    /** The row values; the viewer reads the connection from these too. */
+    public ContentValues Gen_getValues() {
+        ContentValues values = new ContentValues();
+        if (id != 0) {
+            values.put(GEN_COLUMNS[0], id);
+        }
+        values.put(GEN_COLUMNS[1], key);
+        values.put(GEN_COLUMNS[2], iraiAddress);
+        values.put(GEN_COLUMNS[3], iraiId);
+        values.put(GEN_COLUMNS[4], userName);
+        values.put(GEN_COLUMNS[5], password);
+        values.put(GEN_COLUMNS[6], gesturePassword);
+        values.put(GEN_COLUMNS[7], port);
+        values.put(GEN_COLUMNS[8], spiceIp);
+        values.put(GEN_COLUMNS[9], spicePort);
+        values.put(GEN_COLUMNS[10], spiceDomain);
+        values.put(GEN_COLUMNS[11], sessionKey);
+        values.put(GEN_COLUMNS[12], remainTime);
+        values.put(GEN_COLUMNS[13], vmIp);
+        values.put(GEN_COLUMNS[14], poolType);
+        return values;
+    }
+
+    /** Fills this bean from a row of a query over all GEN_COLUMNS. */
+    public void Gen_populate(Cursor cursor) {
+        id = cursor.getLong(0);
+        key = cursor.getString(1);
+        iraiAddress = cursor.getString(2);
+        iraiId = cursor.getString(3);
+        userName = cursor.getString(4);
+        password = cursor.getString(5);
+        gesturePassword = cursor.getString(6);
+        port = cursor.getInt(7);
+        spiceIp = cursor.getString(8);
+        spicePort = cursor.getString(9);
+        spiceDomain = cursor.getString(10);
+        sessionKey = cursor.getString(11);
+        remainTime = cursor.getString(12);
+        vmIp = cursor.getString(13);
+        poolType = cursor.getInt(14);
+    }
+
+    public void setId(long id) { this.id = id; }
+}
