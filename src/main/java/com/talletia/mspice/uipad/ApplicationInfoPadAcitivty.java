@@ -79,7 +79,7 @@ public class ApplicationInfoPadAcitivty extends ABinderActivity implements Resul
         // This must run after super.onCreate and before content is set. Requesting a window
         // feature after that throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(com.li.widget.R.string.app_name);
+        setContentView(R.layout.activity_application_info_pad);
         // onFinish must run before initData, because initData sets the adapter on listView.
         onFinish();
         initData();

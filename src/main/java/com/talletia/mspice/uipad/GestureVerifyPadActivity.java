@@ -154,7 +154,7 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
      */
     private void startTipAnimation() {
         tipImage = (ImageView) findViewById(R.id.tip_iv);
-        tipAnimation = AnimationUtils.loadAnimation(this, com.li.widget.R.style.AppBaseTheme);
+        tipAnimation = AnimationUtils.loadAnimation(this, R.anim.net_checking_rotate);
         tipImage.startAnimation(tipAnimation);
     }
 
