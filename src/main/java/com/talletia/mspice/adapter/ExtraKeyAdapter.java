@@ -12,7 +12,7 @@ import com.talletia.mspice.view.autofit.AutofitTextView;
 
 import java.util.List;
 
-import net.sqlcipher.R;
+import com.zhejiang.mobile.R;
 
 /**
  * Key grid adapter. The background depends on the selected state, on key code 39 and on tablet
@@ -30,7 +30,7 @@ public class ExtraKeyAdapter extends AbstractItemAdapter<ExtraKeyItem>{
 	}
 	
 	public ExtraKeyAdapter(List<ExtraKeyItem> data) {
-		this(R.id.sqllog, data);
+		this(R.layout.view_extra_key, data);
 	}
 
 	@Override

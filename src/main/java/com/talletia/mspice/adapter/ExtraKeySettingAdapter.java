@@ -27,7 +27,7 @@ public class ExtraKeySettingAdapter extends AbstractItemAdapter<ExtraKeyItem> {
 	}
 
 	public ExtraKeySettingAdapter(List<ExtraKeyItem> data) {
-		this(R.xml.view_extra_key_setting, data);
+		this(R.layout.view_extra_key_setting, data);
 	}
 
 	/**

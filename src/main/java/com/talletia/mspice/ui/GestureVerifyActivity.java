@@ -136,7 +136,7 @@ public class GestureVerifyActivity extends ABinderActivity implements View.OnCli
 
     private void initTipAnimation() {
         this.tipIcon = ((ImageView) findViewById(R.id.tip_iv));
-        this.tipAnimation = AnimationUtils.loadAnimation(this, com.li.widget.R.style.AppBaseTheme);
+        this.tipAnimation = AnimationUtils.loadAnimation(this, R.anim.net_checking_rotate);
         this.tipIcon.startAnimation(this.tipAnimation);
     }
 

@@ -248,7 +248,7 @@ public class LoginActivity extends BaseLoginActivity {
     }
 
     private void resetLoginState() {
-        loadAnimation = AnimationUtils.loadAnimation(this, com.li.widget.R.style.AppBaseTheme);
+        loadAnimation = AnimationUtils.loadAnimation(this, R.anim.net_checking_rotate);
         netImage.startAnimation(loadAnimation);
     }
 

@@ -22,7 +22,7 @@ public class KeyBoardControls extends LinearLayout {
 		super(paramContext, paramAttributeSet);
 		setFocusable(false);
 		LayoutInflater localLayoutInflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		localLayoutInflater.inflate(R.xml.view_keyboard_controls, this, true);
+		localLayoutInflater.inflate(R.layout.view_keyboard_controls, this, true);
 		this.keyboardButton = ((ImageButton) findViewById(R.id.keyboard_show));
 	}
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.drasano.bVNC.q;
 
-import net.sqlcipher.R;
+import com.zhejiang.mobile.R;
 
 public class RippleImageView extends ImageView {
 	private q vncCanvas;
@@ -45,7 +45,7 @@ public class RippleImageView extends ImageView {
 
 	public void init(q paramVncCanvas) {
 		this.vncCanvas = paramVncCanvas;
-		setBackgroundResource(R.string.app_name);
+		setBackgroundResource(R.drawable.ripple_anim);
 		this.layoutParams = new FrameLayout.LayoutParams(30, 30);
 		setLayoutParams(this.layoutParams);
 		setVisibility(View.GONE);
