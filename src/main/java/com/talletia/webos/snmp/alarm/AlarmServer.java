@@ -521,8 +521,8 @@ public class AlarmServer implements TrapInformation {
 	 */
 	private boolean containsKey(String key, String value) {
 		// The value must be a whole comma-separated item: "3,5,7" contains "5", "3" and "7" but
-		// not "57".
-		return key.startsWith(value + ",") || key.endsWith("," + value) || key.indexOf("," + value + ",") != -1;
+		// not "57"; a one-item list "5" contains "5".
+		return key.equals(value) || key.startsWith(value + ",") || key.endsWith("," + value) || key.indexOf("," + value + ",") != -1;
 	}
 
 	/**
