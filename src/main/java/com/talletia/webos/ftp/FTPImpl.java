@@ -1066,8 +1066,10 @@ public class FTPImpl extends FTPClient implements FTPService{
 	
 	public static void main(String args[]){
 		FTPImpl ftp = new FTPImpl();
+		Config cfg = Config.getInstance();
 		try {
-			if (ftp.connect("203.0.113.10", "zxin10", "YOUR_PASSWORD"))
+			if (ftp.connect(cfg.getSingleNodeStringValue("/WebOS/FTPDemo/@host", "203.0.113.10"), cfg.getSingleNodeIntValue("/WebOS/FTPDemo/@port", -1),
+					"zxin10", cfg.getSingleNodeStringValue("/WebOS/FTPDemo/@password", "YOUR_PASSWORD")))
 					 if(ftp.downloadFile("//home/zxin10", "makefile", "/", "makefile", true)){
 						 System.out.println("success!");
 					 }
