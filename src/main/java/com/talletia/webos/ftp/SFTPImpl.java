@@ -1,14 +1,22 @@
 package com.talletia.webos.ftp;
 
+import com.jcraft.jsch.ChannelSftp;
+import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.Session;
+import com.jcraft.jsch.SftpException;
+import com.talletia.webos.config.Config;
 import com.talletia.webos.dbpool.PoolManager;
 import com.talletia.webos.logger.log;
 import com.talletia.webos.util.LogInterface;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 public class SFTPImpl 
 {
@@ -16,6 +24,8 @@ public class SFTPImpl
 	static final String FTP_SEPARATOR = "/";
 	static final String LOCAL_FILE_SEPARATOR = java.io.File.separator; 
 	private static log logWriter = LogInterface.LogWriter;
+	private Session session = null;
+	private ChannelSftp sftp = null;	//sftp通道
 	
 	private String formatFilePath(String path)
 	{
@@ -153,6 +163,7 @@ public class SFTPImpl
 	
 	public void makeDirectory(String dir) throws Exception
 	{
+		sftp.mkdir(dir);
 	}
 	
 	/**
@@ -192,15 +203,36 @@ public class SFTPImpl
 		return connect(host, -1, user, password, timeout);
 	}
 	
+	/**
+	 * Port -1 means 22 and timeout -1 sets none. The host key is taken without checking.
+	 */
 	public boolean connect(String hostIp, int port, String user, String password, int timeout) throws Exception 
 	{
+		session = new JSch().getSession(user, hostIp, port == -1 ? 22 : port);
+		session.setPassword(password);
+		session.setConfig("StrictHostKeyChecking", "no");
+		if(timeout != -1)
+		{
+			session.setTimeout(timeout);
+		}
+		session.connect();
+		sftp = (ChannelSftp) session.openChannel("sftp");
+		sftp.connect();
+		logWriter.debug("sftp connected to host["+hostIp+"], user["+user+"].", 444011);
 		return true;	
 	}
 	
 	public boolean uploadFile(String localPath, String localName, String remotePath, String remoteName)throws Exception
 	{
-
-		return false;
+		InputStream input = new FileInputStream(formatFilePath(localPath) + localName);
+		try
+		{
+			return uploadFile(remotePath, remoteName, input);
+		}
+		finally
+		{
+			input.close();
+		}
 	}
 		
 	/**
@@ -214,7 +246,7 @@ public class SFTPImpl
 		{
 			try
 			{	
-				handleRemotePath(remotePath);
+				sftp.put(input, handleRemotePath(remotePath) + remoteName);
 				
 				returnValue = true;
 			}
@@ -274,11 +306,20 @@ public class SFTPImpl
 
 	public boolean downloadFile(String remotePath, String remoteName, String localPath, String localName) throws Exception 
 	{
-		return true;
+		OutputStream output = new FileOutputStream(createPath(localPath) + localName);
+		try
+		{
+			return downloadFile(remotePath, remoteName, output);
+		}
+		finally
+		{
+			output.close();
+		}
 	}	
 	
 	public boolean downloadFile(String remotePath, String remoteName, OutputStream output) throws Exception 
 	{
+		sftp.get(formatFTPPath(remotePath) + remoteName, output);
 		return true;
 	}
 
@@ -336,12 +377,32 @@ public class SFTPImpl
 	
 	public boolean fileExist(String dir, String fileName) 
 	{
-		return false;
+		try
+		{
+			sftp.stat(formatFTPPath(dir) + fileName);
+			return true;
+		}
+		catch(SftpException ex)
+		{
+			return false;
+		}
 	}	
 	
+	/**
+	 * Names of the entries in remotePath (the working directory when empty), without "." and "..".
+	 */
 	public String[] listFiles(String remotePath) throws Exception 
 	{
-		return null;
+		Vector<String> names = new Vector<String>();
+		for(Object entry : sftp.ls(remotePath.length() == 0 ? "." : remotePath))
+		{
+			String name = ((ChannelSftp.LsEntry) entry).getFilename();
+			if(!name.equals(".") && !name.equals(".."))
+			{
+				names.add(name);
+			}
+		}
+		return names.toArray(new String[0]);
 	}	
 	
 	/**
@@ -355,27 +416,51 @@ public class SFTPImpl
 	
 	public void deleteFile(String filename) throws Exception 
 	{
+		sftp.rm(filename);
 	}
 	
 	public void deleteDirectory(String pathname) throws Exception 
 	{
+		sftp.rmdir(pathname);
 	}
 	
 	public void rename(String oldDir, String newDir) throws Exception 
 	{	
+		sftp.rename(oldDir, newDir);
 	}
 	
 	public boolean changeWorkingDirectory(String dir)
 	{
-		return true;
+		try
+		{
+			sftp.cd(dir);
+			return true;
+		}
+		catch(SftpException ex)
+		{
+			return false;
+		}
 	}
 	
 	public String printWorkingDirectory(){
-		return "";
+		try
+		{
+			return sftp.pwd();
+		}
+		catch(SftpException ex)
+		{
+			LogInterface.error("printWorkingDirectory error", ex, 441034);
+			return null;
+		}
 	}
 	
 	public void disconnect() throws Exception
 	{
+		if(sftp != null)
+		{
+			sftp.disconnect();
+			session.disconnect();
+		}
 	}
 	
 	public void test()
@@ -388,13 +473,17 @@ public class SFTPImpl
 		try
 		{
 			SFTPImpl ftp = new SFTPImpl();
+			Config cfg = Config.getInstance();
+			int port = cfg.getSingleNodeIntValue("/WebOS/FTPDemo/@sftpPort", -1);
+			String password = cfg.getSingleNodeStringValue("/WebOS/FTPDemo/@password", "<password>");
+			String local = cfg.getSingleNodeStringValue("/WebOS/FTPDemo/@localPath", "E:\\zz");
 			
-			ftp.connect("10.42.75.53", "zxin10", "<password>");
-			ftp.downloadDirectory("/home/zxin10/wp", "E:\\zz");
+			ftp.connect(cfg.getSingleNodeStringValue("/WebOS/FTPDemo/@host", "10.42.75.53"), port, "zxin10", password);
+			ftp.downloadDirectory("/home/zxin10/wp", local);
 			ftp.disconnect();
 			
-			ftp.connect("10.42.75.236", "zxin10", "<password>");
-			ftp.uploadDirectory("E:\\zz","/home/zxin10/wp/test");
+			ftp.connect(cfg.getSingleNodeStringValue("/WebOS/FTPDemo/@host", "10.42.75.236"), port, "zxin10", password);
+			ftp.uploadDirectory(local,"/home/zxin10/wp/test");
 			ftp.disconnect();
 			System.out.println("end...");
 		}
