@@ -31,7 +31,7 @@ public class SnmpTrapReceiver {
         if (snmp != null)
             return;
         try {
-            snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("0.0.0.0/" + port)));
+            snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/" + port)));
             snmp.addCommandResponder(new CommandResponder() {
                 public <A extends org.snmp4j.smi.Address> void processPdu(CommandResponderEvent<A> event) {
                     PDU pdu = event.getPDU();
