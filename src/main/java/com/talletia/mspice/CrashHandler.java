@@ -26,7 +26,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public static final String TAG = "CrashHandler";
 
-	public static final String LOG_PATH = "/sdcard/bVNCLog/";
+	public static final String LOG_PATH = Environment.getExternalStorageDirectory() + "/bVNCLog/";
 
 	public static final String LOG_BAK_PATH = LOG_PATH + "bak/";
 
