@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
+import com.zhejiang.mobile.R;
 import com.talletia.mspice.adapter.item.AppItem;
 import com.talletia.mspice.adapter.item.AppItemDownloadable;
 import com.talletia.mspice.adapter.item.AppItemSimple;
@@ -13,6 +14,7 @@ import com.talletia.mspice.ui.callback.DownloadHandler;
 import com.talletia.mspice.util.ApkUtils;
 import com.talletia.mspice.util.AppContext;
 import com.talletia.mspice.util.DeviceUtils;
+import com.talletia.mspice.util.ResourceUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -35,7 +37,7 @@ public class AppStoreManager {
 
 	}
 	public static final String STORE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ZTE/ZTEStore/";
-	private static final String ENDPOINT = "http://203.0.113.10:21180/app/query/getFileInfo?type=androidapp";
+	private static final String ENDPOINT = ResourceUtil.getString2(R.string.config_app_store_addr);
 	private static AppStoreManager instance;
 	DownloadHandler callback;
     private Context context;
@@ -71,10 +73,12 @@ public class AppStoreManager {
         for(String source :sources){
         	if(source.startsWith("[")){
         		source=source.substring(1);
-        		source+="}";
         	}
+        	// every piece but the last lost its "}" to the split
         	if(source.endsWith("]")){
         		source=source.substring(0, source.length()-1);
+        	} else {
+        		source+="}";
         	}
         	
         	JSONObject result = null;
@@ -96,7 +100,7 @@ public class AppStoreManager {
 			   result.optString("version").isEmpty() ||
 			   result.optString("packagename").isEmpty() ||
 			   result.optString("alias").isEmpty() || 
-			   ( DeviceUtils.isPad( this.context )  && ( result.optString("displaypad").isEmpty() || result.optString("displaypad").equals("0") )) ){
+			   ( DeviceUtils.isPad( AppContext.getContext() )  && ( result.optString("displaypad").isEmpty() || result.optString("displaypad").equals("0") )) ){
 				continue;
 			}
     		item.setPort(result.optString("downloadcount"));

@@ -30,7 +30,7 @@ public class DownloadTask extends
 	private ServerBean item;
 	private DownloadHandler callbackHandler;
 	private String filePath;
-	private static int expectedSize = 3003;
+	private int expectedSize = 3003;
 
 	public DownloadTask(DownloadHandler handler, ServerBean item, DownloadProgressHelper listener) {
 		
@@ -75,6 +75,9 @@ public class DownloadTask extends
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
 				InputStream inputStream = conn.getInputStream();
+				if (conn.getContentLength() > 0) {
+					expectedSize = conn.getContentLength();
+				}
 				byte[] getData = new byte[1024];
 				OutputStream os = new FileOutputStream(filePath);
 				int len = 0;
@@ -88,9 +91,9 @@ public class DownloadTask extends
 					os.write(getData, 0, len);
 					count += len;
 					if(listener.getProgressBar() != null && listener.getProgressBar().getTag().equals(item.getHostName())){
-						publishProgress(count * 100 / expectedSize / 1000);
+						publishProgress(count * 100 / expectedSize);
 						Message msg = Message.obtain(callbackHandler, 5);
-						msg.obj = count * 100 / expectedSize / 1000;
+						msg.obj = count * 100 / expectedSize;
 						msg.sendToTarget();
 					}					
 				}

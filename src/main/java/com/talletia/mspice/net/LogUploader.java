@@ -1,6 +1,8 @@
 package com.talletia.mspice.net;
 
+import com.zhejiang.mobile.R;
 import com.talletia.mspice.util.FileUtil;
+import com.talletia.mspice.util.ResourceUtil;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -10,8 +12,8 @@ import java.net.URL;
  * Uploads each log file to the chosen server on its own thread.
  */
 public class LogUploader extends Thread {
-	public static final String LOG_URL_INTERNAL = "http://203.0.113.20:8080/androidlog/";
-	public static final String LOG_URL_EXTERNAL = "http://203.0.113.10:8080/androidlog/";
+	public static final String LOG_URL_INTERNAL = ResourceUtil.getString2(R.string.config_log_internal_addr);
+	public static final String LOG_URL_EXTERNAL = ResourceUtil.getString2(R.string.config_log_external_addr);
 	private boolean useExternal;
 
 	public LogUploader(boolean external) {

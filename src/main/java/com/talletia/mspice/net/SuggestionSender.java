@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 
 import com.zhejiang.mobile.R;
 import com.talletia.mspice.ui.SuggestActivity;
+import com.talletia.mspice.util.ResourceUtil;
 
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
@@ -18,8 +19,8 @@ import java.util.Date;
  */
 public class SuggestionSender extends Thread {
 
-	public static final String PUT_URL_INTERNAL = "http://203.0.113.20:8080/put/";
-	public static final String PUT_URL_EXTERNAL = "http://203.0.113.10:8080/put/";
+	public static final String PUT_URL_INTERNAL = ResourceUtil.getString2(R.string.config_suggest_internal_addr);
+	public static final String PUT_URL_EXTERNAL = ResourceUtil.getString2(R.string.config_suggest_external_addr);
 	private String baseName;
 	private String content;
 	private String extra;
