@@ -68,15 +68,15 @@ public class IpConfigLoader {
                                     }
 
                                     if (parser.getAttributeName(i).equals("id")) {
-                                        addip.setSimpleName(parser.getAttributeValue(i).trim());
+                                        addip.setId(parser.getAttributeValue(i).trim());
                                     }
 
                                     if (parser.getAttributeName(i).equals("simplename")) {
-                                        addip.setEnglishName(parser.getAttributeValue(i).trim());
+                                        addip.setSimpleName(parser.getAttributeValue(i).trim());
                                     }
 
                                     if (parser.getAttributeName(i).equals("englishname")) {
-                                        addip.setDisplayName(parser.getAttributeValue(i).trim());
+                                        addip.setEnglishName(parser.getAttributeValue(i).trim());
                                     }
 
                                     if (parser.getAttributeName(i).equals("vpndomain")) {
@@ -84,11 +84,11 @@ public class IpConfigLoader {
                                     }
 
                                     if (parser.getAttributeName(i).equals("iraidomain")) {
-                                        addip.setModifyFlag(parser.getAttributeValue(i).trim());
+                                        addip.setIraiDomain(parser.getAttributeValue(i).trim());
                                     }
 
-                                    if (parser.getAttributeName(i).equals("securitylevel")) {
-                                        addip.setIraiDomain(parser.getAttributeValue(i).trim());
+                                    if (parser.getAttributeName(i).equals("modifyflag")) {
+                                        addip.setModifyFlag(parser.getAttributeValue(i).trim());
                                     }
                                 }
                             }

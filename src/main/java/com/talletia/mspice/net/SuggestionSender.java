@@ -65,6 +65,7 @@ public class SuggestionSender extends Thread {
 					.openConnection();
 			conn.setConnectTimeout(1000);
 			conn.setRequestMethod("PUT");
+			conn.setDoOutput(true);
 			DataOutputStream output = new DataOutputStream(
 					conn.getOutputStream());
 			output.write(buf);
@@ -83,6 +84,7 @@ public class SuggestionSender extends Thread {
 						.openConnection();
 				conn.setConnectTimeout(2000);
 				conn.setRequestMethod("PUT");
+				conn.setDoOutput(true);
 				DataOutputStream output = new DataOutputStream(
 						conn.getOutputStream());
 				output.write(buf);

@@ -21,7 +21,12 @@ public class ApkUtils {
         }
     }
 
-    public static Intent getLaunchIntent(String packageName, Context context) {
+    /**
+     * 未安装时抛出 NameNotFoundException
+     */
+    public static Intent getLaunchIntent(String packageName, Context context)
+            throws PackageManager.NameNotFoundException {
+        context.getPackageManager().getPackageInfo(packageName, 0);
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
 

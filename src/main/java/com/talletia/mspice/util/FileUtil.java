@@ -30,6 +30,7 @@ public class FileUtil {
 		try {
 			con = (HttpURLConnection) address.openConnection();
 			con.setRequestMethod("PUT");
+			con.setDoOutput(true);
 			out = new DataOutputStream(con.getOutputStream());
 			in = new FileInputStream(file);
 			byte[] buffer = new byte[1024];

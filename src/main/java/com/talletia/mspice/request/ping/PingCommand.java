@@ -29,7 +29,7 @@ public class PingCommand extends ExecutableRequest {
     @Override
     public String getName() {
         // ping 命令前缀、超时时间
-        return "ping -w 5000 -c ";
+        return "ping -w " + TIMEOUT / 1000 + " -c ";
     }
 
     @Override
