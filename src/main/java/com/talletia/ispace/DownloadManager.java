@@ -11,8 +11,8 @@ import com.talletia.ispace.model.FileInfo;
 import com.talletia.ispace.model.TransferOptions;
 import com.talletia.mspice.util.AppContext;
 
-import de.ralrenor.sardine.Sardine;
-import de.ralrenor.sardine.SardineFactory;
+import com.github.sardine.Sardine;
+import com.github.sardine.SardineFactory;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;

@@ -8,7 +8,7 @@ import com.talletia.ispace.dav.RequestRunnable;
 import com.talletia.ispace.dav.action.ListAction;
 import com.talletia.ispace.model.FileInfo;
 
-import de.ralrenor.sardine.Sardine;
+import com.github.sardine.Sardine;
 
 import java.util.List;
 

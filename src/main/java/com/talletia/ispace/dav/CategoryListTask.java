@@ -11,14 +11,14 @@ import com.talletia.ispace.dav.action.ListAction;
 import com.talletia.ispace.model.FileInfo;
 import com.talletia.mspice.util.DateUtils;
 
-import de.ralrenor.sardine.Sardine;
+import com.github.sardine.Sardine;
 
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Walks the tree from ROOT_PATH like DirectoryListTask, sorting every file into one of six
+ * Walks the tree from ROOT_PATH like SearchTask, sorting every file into one of six
  * category lists.
  */
 public class CategoryListTask implements Runnable {

@@ -11,16 +11,16 @@ import java.util.List;
 
 class DirectoryListHandler extends Handler {
 
-	final DirectoryListTask owner;
+	final SearchTask owner;
 	
-	DirectoryListHandler(DirectoryListTask owner) {
+	DirectoryListHandler(SearchTask owner) {
 		this.owner = owner;
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Case 1 is listStep and case 2 is nextStep of DirectoryListTask.
+		// Case 1 is listStep and case 2 is nextStep of SearchTask.
 		switch (msg.what) {
 		case 1: // listing of one directory received
 			if (owner.cancelled) {

@@ -109,7 +109,7 @@ public class DownloadTask implements TransferListener, Runnable {
         }
         AppBootstrap.ensureFileExists(localPath);
         // DownloadHandler takes the listing under case 1 and casts msg.obj to ListResult.
-        WebDavManager.getInstance().getFileListManager().requestFileList(handler, href, tag, 1);
+        WebDavManager.getInstance().getFileListManager().requestList(handler, href, tag, 1);
 
     }
 

@@ -178,7 +178,7 @@ public abstract class FileOperationTask implements Runnable {
 	}
 
 	final void downloadFile(String path) {
-		WebDavManager.getInstance().getFileListManager().requestFiles(handler, path, tag, MSG_LIST);
+		WebDavManager.getInstance().getFileListManager().requestList(handler, path, tag, MSG_LIST);
 	}
 
     /**

@@ -49,7 +49,7 @@ class OperationHandler extends Handler {
 				if (!resultObj.getSuccess()) {
 					Toast.makeText(
 							AppContext.getContext(),
-							resultObj.getActionName()
+							resultObj.getName()
 									+ resultObj.getTitle()
 									+ AppContext.getContext().getResources()
 											.getString(R.string.directory_fail),
@@ -57,7 +57,7 @@ class OperationHandler extends Handler {
 				} else {
 					Toast.makeText(
 							AppContext.getContext(),
-							resultObj.getActionName()
+							resultObj.getName()
 									+ resultObj.getTitle()
 									+ AppContext.getContext().getResources()
 											.getString(R.string.directory_success),

@@ -4,13 +4,13 @@ package com.talletia.ispace.pinyin;
  * The private constructor allows creation only inside this class.
  */
 class SortKey extends SortEntry {
-	final PinyinCollator key;
+	final PinyinComparator key;
 	
 	static final int ORDER_FIRST = 0;
 	static final int ORDER_SECOND = 1;
 	static final int ORDER_THIRD = 2;
 	
-	private SortKey(PinyinCollator key){
+	private SortKey(PinyinComparator key){
 		this.key = key;
 	}
 }

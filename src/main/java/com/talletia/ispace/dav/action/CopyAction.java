@@ -11,7 +11,7 @@ import com.talletia.ispace.dav.WebDavConfig;
 import com.talletia.ispace.dav.result.ActionResult;
 import com.talletia.mspice.util.AppContext;
 
-import de.ralrenor.sardine.Sardine;
+import com.github.sardine.Sardine;
 
 public class CopyAction extends DavAction {
     private String source;

@@ -4,7 +4,7 @@ import com.talletia.ispace.core.AbstractTask;
 import com.talletia.ispace.core.TaskKey;
 import com.talletia.ispace.dav.WebDavConfig;
 
-import de.ralrenor.sardine.Sardine;
+import com.github.sardine.Sardine;
 
 public abstract class DavAction extends AbstractTask {
     protected Sardine sardine;

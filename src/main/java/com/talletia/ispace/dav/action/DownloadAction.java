@@ -12,11 +12,11 @@ import com.talletia.ispace.dav.result.ActionResult;
 import com.talletia.ispace.model.FileInfo;
 import com.talletia.mspice.util.AppContext;
 
-import de.ralrenor.sardine.Sardine;
-import de.ralrenor.sardine.impl.io.ConsumingInputStream;
+import com.github.sardine.Sardine;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 public class DownloadAction extends DavAction {
     private FileInfo resource;
@@ -61,7 +61,7 @@ public class DownloadAction extends DavAction {
         String display_name = localPath.substring(localPath.lastIndexOf("/") + 1);
         result.setName(display_name);
         try {
-            ConsumingInputStream is = sardine.get(WebDavConfig.serverUrl + UrlPathEncoder.encodePath(resource.getHref().getPath()));
+            InputStream is = sardine.get(WebDavConfig.serverUrl + UrlPathEncoder.encodePath(resource.getHref().getPath()));
             FileOutputStream fos = new FileOutputStream(new File(localPath));
             int len = 0;
             byte[] b = new byte[1024];

@@ -6,7 +6,7 @@ import com.talletia.ispace.dav.UrlPathEncoder;
 import com.talletia.ispace.dav.WebDavConfig;
 import com.talletia.ispace.dav.result.ActionResult;
 
-import de.ralrenor.sardine.Sardine;
+import com.github.sardine.Sardine;
 
 public class ExistsAction extends DavAction {
     private String path;

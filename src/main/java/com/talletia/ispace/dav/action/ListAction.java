@@ -10,8 +10,8 @@ import com.talletia.ispace.model.FileInfo;
 import com.talletia.ispace.util.pinyin.PinyinConverter;
 import com.talletia.mspice.util.FileUtil;
 
-import de.ralrenor.sardine.DavResource;
-import de.ralrenor.sardine.Sardine;
+import com.github.sardine.DavResource;
+import com.github.sardine.Sardine;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.talletia.ispace.dav.WebDavConfig;
 import com.talletia.ispace.dav.result.ActionResult;
 import com.talletia.mspice.util.AppContext;
 
-import de.ralrenor.sardine.Sardine;
+import com.github.sardine.Sardine;
 
 public class MoveAction extends DavAction {
     private String source;

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.talletia.ispace.core.TaskKey;
 import com.talletia.ispace.dav.action.ListAction;
 
-import de.ralrenor.sardine.Sardine;
+import com.github.sardine.Sardine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  * Breadth-first walk from ROOT_PATH, one directory per request. Subdirectories are appended to
  * pendingDirs, and each directory's matches go to handler under listWhat.
  */
-public class DirectoryListTask implements Runnable {
+public class SearchTask implements Runnable {
 
-	private String tag = DirectoryListTask.class.getSimpleName();
+	private String tag = SearchTask.class.getSimpleName();
 	private final int listStep = 1;
 	private final int nextStep = 2;
 	private Sardine sardine;
@@ -32,7 +32,7 @@ public class DirectoryListTask implements Runnable {
 	boolean finished = false;
 	String nameFilter = "";
 	
-	public DirectoryListTask(Sardine sardine, String keyword, Handler handler) {
+	public SearchTask(Sardine sardine, String keyword, Handler handler) {
 		super();
 		this.sardine = sardine;
 		this.pendingDirs = new ArrayList<String>();
@@ -46,7 +46,7 @@ public class DirectoryListTask implements Runnable {
 		pendingDirs.add(dir);
 	}
 	
-	public void setListWhat(int type) {
+	public void setResultWhat(int type) {
 		this.listWhat = type;
 	}
 
@@ -63,7 +63,7 @@ public class DirectoryListTask implements Runnable {
 		return finished;
 	}
 
-	public void setErrorWhat(int errorWhat) {
+	public void setDoneWhat(int errorWhat) {
 		this.errorWhat = errorWhat;
 	}
 
@@ -79,6 +79,13 @@ public class DirectoryListTask implements Runnable {
 			Message.obtain(handler, errorWhat).sendToTarget();
 		}
 		return finished;
+	}
+
+	/**
+	 * Same as cancel: the search screen stops with -1 (no message) or with its done code.
+	 */
+	public boolean stop(int errorWhat) {
+		return cancel(errorWhat);
 	}
 	
 	@Override
