@@ -92,8 +92,6 @@ public class DownloadHelper implements TransferListener {
 
 		RequestRunnable request = new RequestRunnable(task, null);
 
-		new Thread(request).start();
-
 		// The dialog is cancelable, and cancelling it only flags the task through
 		// DownloadCancelListener.
 		progressDialog = ProgressDialog.show(
@@ -103,6 +101,9 @@ public class DownloadHelper implements TransferListener {
 				true, true, new DownloadCancelListener(this, task));
 		// Back still cancels; only touches outside are ignored.
 		progressDialog.setCanceledOnTouchOutside(false);
+
+		// Started once the dialog is there, since onFinish dismisses it.
+		new Thread(request).start();
 	}
 
 	@Override
