@@ -13,6 +13,7 @@ import android.os.Message;
 
 import com.github.sardine.Sardine;
 import com.talletia.ispace.core.TaskKey;
+import com.talletia.ispace.dav.DownloadTask;
 import com.talletia.ispace.dav.FileOperationTask;
 import com.talletia.ispace.dav.RequestRunnable;
 import com.talletia.ispace.dav.SearchTask;
@@ -287,6 +288,22 @@ public class CloudFilesTest {
         assertEquals("text/plain", view.getType());
         assertEquals("report", read(new File(view.getData().getPath())));
         assertEquals(AppBootstrap.getFileDir() + "Home/down/report.txt", view.getData().getPath());
+    }
+
+    @Test
+    public void downloadsSelectedFolders() throws Exception {
+        put("many/top.txt", "top");
+        put("many/d/e/inner.txt", "inner");
+
+        // as BottomMenuAction's download of the selected items
+        DownloadTask download = new DownloadTask(list("/webdav/many/"), null, screen);
+        download.setResultWhat(62);
+        received.clear();
+        new Thread(download).start();
+        await(62);
+
+        assertEquals("top", read(new File(AppBootstrap.getFileDir() + "Home/many/top.txt")));
+        assertEquals("inner", read(new File(AppBootstrap.getFileDir() + "Home/many/d/e/inner.txt")));
     }
 
     @Test
