@@ -1,6 +1,7 @@
 package com.talletia.webos.demo;
 
 import com.talletia.webos.logger.log;
+import com.talletia.webos.util.LogInterface;
 
 import java.util.Properties;
 
@@ -15,6 +16,7 @@ public class loggerTest {
             int mm = 1 / 0;
         } catch (Exception e) {
             LogWriter.error("error test: the second higher level!", e);
+            LogInterface.error("error test through LogInterface", e, -1);
         }
         
         Properties props = System.getProperties();
