@@ -2,6 +2,8 @@ package com.talletia.webos.demo;
 
 import com.talletia.webos.logger.log;
 import com.talletia.webos.sapi.ServiceAccess;
+import com.talletia.webos.sapi.socketr01.AppMsg;
+import com.talletia.webos.sapi.socketr01.SyncInvokeRet;
 import com.talletia.webos.socketr01.TCPServiceImpl;
 
 import java.util.Timer;
@@ -51,6 +53,11 @@ public class r01Test {
 					msg[39] = 18;
 					r01.ASEND((short)3001, msg, (short)msg.length, r01.getLocalPID(app1.getPno()),
 							r01.getModulePID("OMM_SERVER", (short)2));
+
+					SyncInvokeRet retVal = new SyncInvokeRet();
+					AppMsg answer = r01.SSEND(30204, msg, msg.length, r01.getLocalPID(app1.getPno()),
+							r01.getModulePID("OMM_SERVER", (short)2), 3, retVal);
+					LogWriter.debug("SSEND 30204: retVal[" + retVal.getValue() + "], answer event[" + (answer == null ? 0 : answer.iEvent) + "]");
 	
 				
 					ServiceAccess.registerVersion("test1", "ZXINOS2.1-WEBOSV4.01.01T02");

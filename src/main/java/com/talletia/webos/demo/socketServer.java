@@ -113,11 +113,14 @@ public class socketServer implements Runnable {
     			
     			PID sender = msgHead.getReceiver();
     			PID receiver = msgHead.getSender();
-    			byte[] alarmAck = methodUtility.getMsgHeadByte(new messageHead(sender, receiver, (short)30214, (short)0, (byte)0, methodUtility.Encrypt((short)0, (short)30214, (short)(sender.getPno()), (short)(receiver.getPno())), 0, (short)0, 0));
+    			// the ack carries the request body back, so a synchronous sender finds its key in it
+    			short ackLen = (short)packageLength;
+    			byte[] alarmAck = methodUtility.getMsgHeadByte(new messageHead(sender, receiver, (short)30214, ackLen, (byte)0, methodUtility.Encrypt(ackLen, (short)30214, (short)(sender.getPno()), (short)(receiver.getPno())), 0, (short)0, 0));
     			
     			try{
     				OutputStream os = sc.getOutputStream();
     				os.write(alarmAck);
+    				os.write(readArray);
     				os.flush();
     			}catch(IOException ex){
     				LogWriter.error("socketServer sendTcpData eror!",ex);
@@ -133,6 +136,10 @@ public class socketServer implements Runnable {
     			tmp += (readArray[i] + ", ");
     		LogWriter.debug("socketServer receive message[" + tmp + "]");
     	}
+	}
+	
+	public static void main(String[] args){
+		new socketServer().run();
 	}
 	
 	private static void closeSocket(Socket sc){
