@@ -10,7 +10,8 @@ public class dllTest {
 
 	public static void main(String[] args) {
 		try{
-			FileInputStream inStream = new FileInputStream("/home/zxin10/test/conf.properties");
+			// the file may be named as the first argument
+			FileInputStream inStream = new FileInputStream(args.length > 0 ? args[0] : "/home/zxin10/test/conf.properties");
 	 		
 	 		Properties prop = new Properties();
 	 		prop.load(inStream);
