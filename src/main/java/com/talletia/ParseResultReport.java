@@ -35,8 +35,8 @@ public class ParseResultReport {
 		File file = new File(path + "TESTS-TestSuites.xml");
 		File directory = new File("");
 		try {
-			// The template path is joined with a backslash separator.
-			String filePath = directory.getCanonicalPath() + "\\junitResult.xml";
+			// The template is read from the working directory.
+			String filePath = directory.getCanonicalPath() + File.separator + "junitResult.xml";
 			File xmlFile = new File(filePath);
 
 			Document doc = Jsoup.parse(file, "UTF-8", baseUri);//  TESTS-TestSuites
@@ -131,7 +131,7 @@ public class ParseResultReport {
 			// get the number of success tests
 			successTests = allTests - failsTests;
 			
-			String filePath = new File("").getCanonicalPath() + "\\TestReport.xml";
+			String filePath = new File("").getCanonicalPath() + File.separator + "TestReport.xml";
 			File template = new File(filePath);
 			
 			String tempStr = "";
