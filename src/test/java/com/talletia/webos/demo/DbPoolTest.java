@@ -8,6 +8,7 @@ import com.talletia.webos.dbpool.ConnectionPool;
 import com.talletia.webos.dbpool.DBException;
 import com.talletia.webos.dbpool.PoolInitConfig;
 import com.talletia.webos.dbpool.PoolManager;
+import com.talletia.webos.sapi.ServiceAccess;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,10 +27,10 @@ public class DbPoolTest {
     private static ConnectionPool pool;
 
     @BeforeClass
-    public static void startPools() {
+    public static void startPools() throws Exception {
         PoolInitConfig.initConfig();
         PoolManager.activeAllPool();
-        pool = PoolManager.getPool("132");
+        pool = ServiceAccess.getDBPoolService("132");
     }
 
     @Test

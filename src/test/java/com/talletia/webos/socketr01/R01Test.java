@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.talletia.webos.demo.r01Test;
+import com.talletia.webos.sapi.ServiceAccess;
 import com.talletia.webos.sapi.socketr01.AppMsg;
 import com.talletia.webos.sapi.socketr01.SyncInvokeRet;
+import com.talletia.webos.sapi.socketr01.TCPService;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -68,7 +70,7 @@ public class R01Test {
     @Test
     public void r01TestTalksToSocketServerAndReconnectsAfterItRestarts() throws Exception {
         // the client comes first and keeps retrying every 5 s until its peer listens
-        TCPServiceImpl r01 = TCPServiceImpl.getInstance();
+        TCPService r01 = ServiceAccess.getTCPService();
         startPeer();
         awaitPeer("socketServer get a socket connect", 30);
         awaitLinkUp();

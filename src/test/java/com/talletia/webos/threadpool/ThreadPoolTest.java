@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.talletia.webos.demo.webOsTaskTest;
+import com.talletia.webos.sapi.ServiceAccess;
+import com.talletia.webos.sapi.threadpool.ThreadPool;
 import com.talletia.webos.sapi.threadpool.WebOsTask;
 
 import java.util.concurrent.CountDownLatch;
@@ -35,7 +37,7 @@ public class ThreadPoolTest {
 
     @Test
     public void aFullQueueRefusesTasks() throws Exception {
-        ThreadPoolImpl pool = ThreadPoolManager.getInstance().createThdPool(null, "fullPool", 2, 1);
+        ThreadPool pool = ServiceAccess.getThreadPool(null, "fullPool", 2, 1);
         final CountDownLatch started = new CountDownLatch(1), release = new CountDownLatch(1);
         pool.newTask(new WebOsTask() {
             public String getTaskName() { return "block"; }
