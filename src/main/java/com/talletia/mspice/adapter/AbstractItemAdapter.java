@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.talletia.mspice.util.AppContext;
-import com.talletia.mspice.util.LayoutInflaterProvider;
 
 import java.util.List;
 
@@ -90,8 +89,7 @@ public abstract class AbstractItemAdapter<T> extends ArrayAdapter<T> {
         // A new row runs initViewHolder once and a recycled row runs updateRecycledView; both then
         // go through bindView.
         if (convertView == null) {
-            final LayoutInflater inflater = new LayoutInflaterProvider()
-                    .getLayoutInflater();
+            final LayoutInflater inflater = LayoutInflater.from(context);
             root = inflater.inflate(layoutResId, null);
             initViewHolder(root);
             root.setTag(currentView);

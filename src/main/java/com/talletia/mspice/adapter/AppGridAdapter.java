@@ -10,8 +10,8 @@ import android.widget.TextView;
 import cn.feng.skin.manager.base.BaseFragment;
 
 import com.zhejiang.mobile.R;
-import com.talletia.framework.image.core.DisplayImageOptions;
-import com.talletia.framework.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talletia.mspice.adapter.item.AppItem;
 
 /**
@@ -75,11 +75,11 @@ public class AppGridAdapter extends ListBaseAdapter {
             // the width it has in full rows.
             holder.layout2.setVisibility(View.INVISIBLE);
             AppItem item1 = getItemPair(position)[0];
-            if (item1.getAppInfo() != null) {
+            if (item1.getItem() != null) {
                 ImageLoader.getInstance().displayImage(
-                        item1.getAppInfo().getIconUrl(), holder.icon1,
+                        item1.getItem().getAddress(), holder.icon1,
                         tempImageOptions);
-                holder.name1.setText(item1.getAppInfo().getName());
+                holder.name1.setText(item1.getItem().getToken());
             }
             // Drops any listener left from a recycled full row, so the hidden slot cannot fire for
             // an item it no longer shows.
@@ -92,17 +92,17 @@ public class AppGridAdapter extends ListBaseAdapter {
             holder.layout2.setVisibility(View.VISIBLE);
             AppItem item1 = getItemPair(position)[0];
             AppItem item2 = getItemPair(position)[1];
-            if (item1.getAppInfo() != null) {
+            if (item1.getItem() != null) {
                 ImageLoader.getInstance().displayImage(
-                        item1.getAppInfo().getIconUrl(), holder.icon1,
+                        item1.getItem().getAddress(), holder.icon1,
                         imageOptions);
-                holder.name1.setText(item1.getAppInfo().getName());
+                holder.name1.setText(item1.getItem().getToken());
             }
-            if (item2.getAppInfo() != null) {
+            if (item2.getItem() != null) {
                 ImageLoader.getInstance().displayImage(
-                        item2.getAppInfo().getIconUrl(), holder.icon2,
+                        item2.getItem().getAddress(), holder.icon2,
                         imageOptions);
-                holder.name2.setText(item2.getAppInfo().getName());
+                holder.name2.setText(item2.getItem().getToken());
             }
             holder.layout1.setOnClickListener(new AppGridClickListener(this,
                     item1));

@@ -22,6 +22,6 @@ public class AppGridClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        item.onItemClick();
+        item.execute();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zhejiang.mobile.R;
-import com.talletia.framework.image.core.DisplayImageOptions;
-import com.talletia.framework.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talletia.mspice.AppStoreManager;
 import com.talletia.mspice.adapter.item.AppItem;
 import com.talletia.mspice.adapter.item.AppItemDownloadable;
@@ -42,16 +42,16 @@ public class AppInfoAdapter extends ListBaseAdapter {
 		// The base getItem returns data.get(position), so position must be within the data set.
 		AppItem item = (AppItem) getItem(position);
 
-		if (item.getAppInfo() != null) {
+		if (item.getItem() != null) {
 			DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 					.cacheInMemory(true).cacheOnDisc(true)
 					.showImageOnFail(R.drawable.black)
 					.showImageForEmptyUri(R.drawable.black).build();
 			ImageLoader.getInstance().displayImage(
-					((AppItem) getItem(position)).getAppInfo().getIconUrl(), holder.icon,
+					((AppItem) getItem(position)).getItem().getAddress(), holder.icon,
 					imageOptions);
 
-			holder.title.setText(item.getAppInfo().getName());
+			holder.title.setText(item.getItem().getToken());
 		}
 		if (item instanceof AppItemSimple) {
 			holder.progressBar.setVisibility(View.GONE);
@@ -63,19 +63,19 @@ public class AppInfoAdapter extends ListBaseAdapter {
 		} else if (item instanceof AppItemDownloadable) {
 			// The tag is replaced on every bind, so a recycled bar always carries the app id of
 			// the row it now shows.
-			holder.progressBar.setTag(item.getAppInfo().getAppId());
+			holder.progressBar.setTag(item.getItem().getHostName());
 			// A new helper is built on every bind and tied to this row's bar and button, not to
 			// views from an earlier bind.
 			DownloadProgressHelper progress = new DownloadProgressHelper();
 			progress.setProgressBar(holder.progressBar);
-			progress.setButton(holder.downloadButton);
+			progress.setTextView(holder.downloadButton);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.downloadButton.setVisibility(View.VISIBLE);
 			holder.latestVersion.setVisibility(View.GONE);
 			// While the app is downloading, the button shows the downloading text and ignores
 			// clicks. downloadApp receives the helper wired to this row's views.
 			if (AppStoreManager.getInstance().isDownloading(
-					item.getAppInfo().getAppId())) {
+					item.getItem().getHostName())) {
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.downloadButton.setVisibility(View.VISIBLE);
 				String download = AppContext.getContext().getResources()
@@ -87,7 +87,7 @@ public class AppInfoAdapter extends ListBaseAdapter {
 						.getResources()
 						.getDrawable(R.color.transparent_new));
 				AppStoreManager.getInstance().downloadApp(
-						item.getAppInfo(), progress);
+						item.getItem(), progress);
 				holder.downloadButton.setOnClickListener(null);
 			} else {
 				// Idle state: the progress bar is hidden and the item keeps the helper for its own
@@ -103,7 +103,7 @@ public class AppInfoAdapter extends ListBaseAdapter {
 
 				holder.downloadButton.setBackground(AppContext.getContext()
 						.getResources().getDrawable(R.drawable.refush_bg));
-				((AppItemDownloadable) item).setProgressHelper(progress);
+				((AppItemDownloadable) item).setProgress(progress);
 				holder.downloadButton
 						.setOnClickListener(new AppInfoClickListener(this,
 								item));

@@ -18,7 +18,7 @@ class AppInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		item.onItemClick();
+		item.execute();
 	}
 
 }

@@ -21,7 +21,7 @@ class AppInfoLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		Log.e("adaa", "onlongclick");
-		item.onItemLongClick();
+		item.cleanup();
 		return false;
 	}
 }

@@ -37,8 +37,8 @@ public class ExtraKeyAdapter extends AbstractItemAdapter<ExtraKeyItem>{
 	public void bindView(int i, View convertView) {
 		// bindView writes through currentView, so initViewHolder or updateRecycledView must
 		// already have run for this same view.
-		if (getItem(i).selected){
-			if (getItem(i).keyCode == 39){
+		if (getItem(i).ifClick){
+			if (getItem(i).index == 39){
 				if (DeviceUtils.isTablet(context2)){
 					((ExtraKeyView) currentView).container.setBackgroundResource(com.zhejiang.mobile.R.drawable.keyset_add_pad_on);
 				}else{
@@ -52,7 +52,7 @@ public class ExtraKeyAdapter extends AbstractItemAdapter<ExtraKeyItem>{
 				}
 			}
 		}else{
-			if (getItem(i).keyCode == 39){
+			if (getItem(i).index == 39){
 				if (DeviceUtils.isTablet(context2)){
 					((ExtraKeyView) currentView).container.setBackgroundResource(com.zhejiang.mobile.R.drawable.keyset_add_pad);
 				}else{
@@ -68,12 +68,12 @@ public class ExtraKeyAdapter extends AbstractItemAdapter<ExtraKeyItem>{
 		}
 		((ExtraKeyView) currentView).container.setVisibility(View.VISIBLE);
 		((ExtraKeyView) currentView).keyText.setVisibility(View.VISIBLE);
-		((ExtraKeyView) currentView).keyText.setText(getItem(i).label);
+		((ExtraKeyView) currentView).keyText.setText(getItem(i).tag);
 		// Code 0 hides the whole key but keeps its cell in the grid. Code 39 hides only the label
 		// and shows just the background.
-		if (getItem(i).keyCode == 0) {
+		if (getItem(i).index == 0) {
 			((ExtraKeyView) currentView).container.setVisibility(View.INVISIBLE);
-		} else if (getItem(i).keyCode == 39) {
+		} else if (getItem(i).index == 39) {
 			((ExtraKeyView) currentView).keyText.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -37,14 +37,14 @@ public class ExtraKeySettingAdapter extends AbstractItemAdapter<ExtraKeyItem> {
 	@Override
 	public void bindView(int i, View convertView) {
 		// 选中时背景色，未选中时背景色
-		if (getItem(i).selected) {
+		if (getItem(i).ifClick) {
 			((ExtraKeySettingView) currentView).container
 					.setBackgroundResource(R.drawable.extra_key_setting_selected);
 		} else {
 			((ExtraKeySettingView) currentView).container
 					.setBackgroundResource(R.drawable.extra_key_setting_unselected);
 		}
-		((ExtraKeySettingView) currentView).keyText.setText(getItem(i).label);
+		((ExtraKeySettingView) currentView).keyText.setText(getItem(i).tag);
 	}
 
 	@Override

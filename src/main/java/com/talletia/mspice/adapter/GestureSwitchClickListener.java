@@ -60,9 +60,9 @@ class GestureSwitchClickListener implements View.OnClickListener {
         }
         // The outer listener runs last, after the image, the stored value and the tag have all
         // been updated.
-        if( item.listener != null )
+        if( item.clickListener != null )
         {
-            item.listener.onClick( view );
+            item.clickListener.onClick( view );
         }
     }
 }

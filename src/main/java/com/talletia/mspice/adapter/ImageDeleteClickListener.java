@@ -17,8 +17,8 @@ class ImageDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = ((Integer) ((ImageView) view).getTag()).intValue();
-        if (adapter.actionListener != null) {
-            adapter.actionListener.onRestartClick(i);
+        if (adapter.callback != null) {
+            adapter.callback.onRestartClick(i);
         }
     }
 }

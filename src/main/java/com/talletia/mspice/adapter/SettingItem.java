@@ -11,7 +11,7 @@ import cn.feng.skin.manager.entity.DynamicAttr;
 
 import com.zhejiang.mobile.R;
 import com.talletia.mspice.ui.ABinderActivity;
-import com.talletia.mspice.view.selectorview.SelectorLinearLayout;
+import com.li.widget.selector.SLinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class SettingItem {
     /**
-     * Set only when item_ll is a SelectorLinearLayout. While it stays null, select and deselect do
+     * Set only when item_ll is an SLinearLayout. While it stays null, select and deselect do
      * nothing.
      */
-    private SelectorLinearLayout selectorLayout;
+    private SLinearLayout selectorLayout;
 
     public int iconRes;
     public String title;
@@ -73,8 +73,8 @@ public class SettingItem {
         LinearLayout selectorContainer = (LinearLayout) view
                 .findViewById(R.id.item_ll);
         if (selectorContainer != null
-                && selectorContainer instanceof SelectorLinearLayout) {
-            selectorLayout = (SelectorLinearLayout) selectorContainer;
+                && selectorContainer instanceof SLinearLayout) {
+            selectorLayout = (SLinearLayout) selectorContainer;
         }
         // The more button and the whole row both route to the same clickListener.
         if (view.findViewById(R.id.more_btn) != null) {
@@ -96,15 +96,15 @@ public class SettingItem {
     }
 
     /**
-     * Has an effect only after createView has found a SelectorLinearLayout.
+     * Has an effect only after createView has found an SLinearLayout.
      */
     public void select() {
         if (selectorLayout != null)
-            selectorLayout.select();
+            selectorLayout.toOn();
     }
 
     public void deselect() {
         if (selectorLayout != null)
-            selectorLayout.deselect();
+            selectorLayout.toNoraml();
     }
 }

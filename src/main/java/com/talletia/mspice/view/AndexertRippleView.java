@@ -210,7 +210,7 @@ public class AndexertRippleView extends RelativeLayout {
 	 * 
 	 * @param longClick
 	 */
-	private void notifyItemClick(Boolean longClick) {
+	void notifyItemClick(Boolean longClick) {
 		// Only an AdapterView parent gets the click forwarded, with this view's position and item
 		// id.
 		if (getParent() instanceof AdapterView) {

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zhejiang.mobile.R;
-import com.talletia.mspice.model.ipconfig.IpConfigItem;
-import com.talletia.mspice.parser.xml.XmlConfigLoader;
+import com.talletia.mspice.bean.NameValuePair;
+import com.talletia.mspice.config.IraiConfigSource;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class IRAIViewGroup extends LinearLayout {
 	ImageButton selectButton;
 	HorizontalScrollView ipScrollView;
 	private LinearLayout ipListLayout;
-	private List<IpConfigItem> ipConfigs;
+	private List<NameValuePair> ipConfigs;
 	private boolean initialized = false;
 
 	public IRAIViewGroup(Context context) {
@@ -73,13 +73,13 @@ public class IRAIViewGroup extends LinearLayout {
 	}
 
 	private void buildIpButtons() {
-		XmlConfigLoader configLoader = new XmlConfigLoader(getContext(),
+		IraiConfigSource configLoader = new IraiConfigSource(getContext(),
 				"ipConfig/IRAIIPConfig.xml");
-		ipConfigs = (List) configLoader.parse();
+		ipConfigs = (List) configLoader.load();
 
 		ipListLayout.removeAllViews();
 		ipEdit.setText(defaultIp);
-		for (final IpConfigItem ipItem : ipConfigs) {
+		for (final NameValuePair ipItem : ipConfigs) {
 			TextView ipText = new TextView(getContext());
 			ipText.setGravity(Gravity.CENTER);
 			ipText.setPadding(10, 10, 10, 10);

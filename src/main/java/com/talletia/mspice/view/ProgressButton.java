@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.app.drawables.StyleableIds;
-import com.talletia.mspice.util.Logger;
+import com.talletia.mspice.util.Logger2;
 
 /**
  * Draws its own rounded-rect progress bar and centred label on top of whatever TextView draws.
@@ -161,7 +161,7 @@ public class ProgressButton extends TextView {
         paint.setColor(innerColor);
         canvas.drawRoundRect(innerRect, cornerRadius, cornerRadius, paint);
         
-        Logger.debug(TAG, "scanprogress" + progress);
+        Logger2.debug(TAG, "scanprogress" + progress);
         paint.setColor(progressColor);
         
         // While progress is at most cornerRadius, the bar is squeezed vertically and its corner

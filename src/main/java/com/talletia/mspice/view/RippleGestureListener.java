@@ -15,10 +15,10 @@ class RippleGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public void onLongPress(MotionEvent e) {
         super.onLongPress(e);
-        // The event goes to rippleFrom before rippleStart(true) is called. Taps return true so the
+        // The event goes to rippleFrom before notifyItemClick(true) is called. Taps return true so the
         // detector treats them as handled.
         view.rippleFrom(e);
-        view.rippleStart(true);
+        view.notifyItemClick(true);
     }
 
     @Override
