@@ -35,7 +35,7 @@ public class SectionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return items == null ? null : items.get(0);
+        return items == null ? null : items.get(i);
     }
 
     @Override
