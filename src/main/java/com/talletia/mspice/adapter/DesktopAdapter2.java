@@ -54,7 +54,7 @@ public class DesktopAdapter2 extends BaseAdapter {
      * Only the row at this index shows the check mark. Nothing is redrawn here, so the new index
      * shows on the next refresh.
      */
-    public void setSelectedPosition(int index) {
+    public void setSelectedIndex(int index) {
         selectedIndex = index;
     }
 
@@ -72,7 +72,7 @@ public class DesktopAdapter2 extends BaseAdapter {
     }
 
     // Fast mode flag is stored per user name and desktop position
-    public void speedUp(int position) {
+    public void toggleFast(int position) {
         // The key joins "fast_", the name and the position, e.g. name "a" and position 3 give
         // "fast_a3". A flag follows the row position, not the desktop item.
         Boolean value = settings.getConfigStore().getBoolean("fast_" + iraiName+position, false);
@@ -228,7 +228,7 @@ public class DesktopAdapter2 extends BaseAdapter {
         holder.fastIcon.setTag(position);
         
         List<DynamicAttr> klist = new ArrayList<DynamicAttr>();
-        // This is the same key as speedUp, so a toggle shows up here on the redraw.
+        // This is the same key as toggleFast, so a toggle shows up here on the redraw.
         Boolean value = settings.getConfigStore().getBoolean("fast_" + iraiName+position, false);
         // When fast mode is on, the button shows the slow drawable, which offers the other mode.
         if (value) 
@@ -252,7 +252,7 @@ public class DesktopAdapter2 extends BaseAdapter {
         }
         
         List<DynamicAttr> lList = new ArrayList<DynamicAttr>();
-        // selectedIndex starts at 0, so the first row is marked until setSelectedPosition is called.
+        // selectedIndex starts at 0, so the first row is marked until setSelectedIndex is called.
         if(position == selectedIndex) {
             holder.defaultIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_check_at));
             holder.defaultIconLayout.setVisibility(View.VISIBLE);

@@ -54,8 +54,8 @@ public class DesktopAdapter2Test {
         linux.setVdName("build");
         linux.setOsInfo(5);
         adapter.setItems(Arrays.asList(win7, linux));
-        adapter.setSelectedPosition(1);
-        adapter.speedUp(1);
+        adapter.setSelectedIndex(1);
+        adapter.toggleFast(1);
 
         FrameLayout parent = new FrameLayout(context);
         View first = adapter.getView(0, null, parent);
