@@ -24,7 +24,7 @@ class ItemTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         int x = (int)(event.getX());
         int y = (int)(event.getY());
-        int position = activity.extraKeysGrid.positionAt(x, y);
+        int position = activity.extraKeysGrid.pointToPosition(x, y);
         // Outside any item, lifting the finger still releases the pressed key, so a key pressed
         // earlier is let go even when the finger ends off the grid.
         if(position == AdapterView.INVALID_POSITION) {
@@ -43,8 +43,8 @@ class ItemTouchListener implements View.OnTouchListener {
                 pressedPosition = position;
                 currentPosition = position;
                 // Sticky items are marked pressed as soon as the finger goes down.
-                if(item.sticky) {
-                    item.pressed = true;
+                if(!item.unholdWhenUp) {
+                    item.ifClick = true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:

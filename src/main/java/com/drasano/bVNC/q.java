@@ -3,6 +3,8 @@ package com.drasano.bVNC;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import net.sqlcipher.database.SQLiteDatabase;
+
 /**
  * One saved connection: the IRAI (management server) address and account of a user, and the
  * SPICE details of the desktop last started for it. Rows of table CONNECTION_BEAN (see x).
@@ -105,4 +107,19 @@ public class q {
     }
 
     public void setId(long id) { this.id = id; }
+    /** Viewer settings the row does not hold: session type (1 asks for a password), ask-password setting, colour model. */
+    private int connectionType;
+    private int askPassword;
+    private String colorModel;
+    public int getConnectionType() { return connectionType; }
+    public int getAskPasswordSetting() { return askPassword; }
+    public void setColorModel(String colorModel) { this.colorModel = colorModel; }
+    /** Inserts the row, or updates it once it has an id. */
+    public void save(SQLiteDatabase db) {
+        if (id == 0) {
+            id = db.insert(GEN_TABLE_NAME, null, Gen_getValues());
+        } else {
+            db.update(GEN_TABLE_NAME, Gen_getValues(), "_id = ?", new String[] { String.valueOf(id) });
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.zhejiang.mobile.R;
+
 /**
  * Closes itself as soon as the EntropyView reports gathered data. The bytes passed in are not used
  * here.

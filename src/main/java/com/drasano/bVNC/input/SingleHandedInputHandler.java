@@ -89,7 +89,7 @@ public class SingleHandedInputHandler extends GestureInputHandler implements Tou
         }
         boolean ifMultiPointer = evt.getPointerCount() > 1;
         Logger2.debug(TAG, "onTouchEvent ifMultiPointer = " + evt.getPointerCount() + ", action = " +evt.getActionMasked() + ",ifRightable = " + longPressed+", canvas.isScale() = "+ canvas.isScale());
-        ListItem ps=canvas.getPointer();
+        RemotePointer ps=canvas.getPointer();
         if (ifMultiPointer) {
             reinitFocusCoordinates();
             
@@ -266,7 +266,7 @@ public class SingleHandedInputHandler extends GestureInputHandler implements Tou
     }
 
     @Override
-    public void onAnimationStart(MotionEvent arg0) {
+    public void onDown(MotionEvent arg0) {
         Logger2.debug(TAG, "onAnimationStart");
         // A null event only resets progressCancelled and starts no circle gesture.
         progressCancelled = false;

@@ -1,0 +1,167 @@
+package com.drasano.bVNC;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.talletia.mspice.bean.VmConnectInfo;
+import com.talletia.mspice.data.KeyManager;
+import com.talletia.mspice.util.AppContext;
+import com.zhejiang.mobile.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The viewer stand-in started as IraiService starts it, against a desktop socket on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RemoteCanvasActivityTest {
+    ServerSocket desktop;
+    Socket session;
+    BufferedReader lines;
+    ActivityController<RemoteCanvasActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.setContext(RuntimeEnvironment.getApplication());
+        desktop = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        desktop.setSoTimeout(10000);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        desktop.close();
+    }
+
+    /** Fills the connection from the server's start reply as IraiService.onDeviceUpdated does, then starts the viewer. */
+    RemoteCanvasActivity open(String remainTime) throws Exception {
+        VmConnectInfo reply = new VmConnectInfo();
+        reply.setConnectStr("-h 127.0.0.1 -p " + desktop.getLocalPort() + " -k s3ss10n --guest-domain office.local --remaintime " + remainTime);
+        q connection = new q();
+        connection.u(reply.getIp());
+        connection.v(reply.getPort());
+        connection.w(reply.getDomain());
+        connection.t(reply.getSessionKey());
+        connection.I(reply.getRemainTime());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteCanvasActivity.class);
+        intent.putExtra("com.drasano.bVNC.CONNECTION", connection.Gen_getValues());
+        controller = Robolectric.buildActivity(RemoteCanvasActivity.class, intent).setup();
+        session = desktop.accept();
+        session.setSoTimeout(10000);
+        lines = new BufferedReader(new InputStreamReader(session.getInputStream(), "UTF-8"));
+        assertEquals("SESSION s3ss10n", lines.readLine());
+        return controller.get();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void connectsToTheDesktopOfTheReply() throws Exception {
+        RemoteCanvasActivity activity = open("480");
+        assertEquals("127.0.0.1", session.getInetAddress().getHostAddress());
+        for (int i = 0; i < 100 && !activity.canvas.connected; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.canvas.connected);
+    }
+
+    @Test
+    public void tapArrowKeyAndExtraKeyReachTheConnection() throws Exception {
+        RemoteCanvasActivity activity = open("480");
+        touch(activity.canvas, MotionEvent.ACTION_DOWN, 50, 60);
+        touch(activity.canvas, MotionEvent.ACTION_UP, 52, 61);
+        assertEquals("POINTER 50 60 1", lines.readLine());
+        assertEquals("POINTER 50 60 0", lines.readLine());
+
+        touch(activity.upKeyButton, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(activity.upKeyButton, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals("KEY " + KeyEvent.KEYCODE_DPAD_UP + " 1", lines.readLine());
+        assertEquals("KEY " + KeyEvent.KEYCODE_DPAD_UP + " 0", lines.readLine());
+
+        // The toggle shows the extra keys; the first saved key by default is Esc.
+        touch(activity.extraKeysToggle, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(activity.extraKeysToggle, MotionEvent.ACTION_UP, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View esc = activity.extraKeysGrid.getChildAt(0);
+        float x = esc.getLeft() + esc.getWidth() / 2f, y = esc.getTop() + esc.getHeight() / 2f;
+        touch(activity.extraKeysGrid, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity.extraKeysGrid, MotionEvent.ACTION_UP, x, y);
+        assertEquals("KEY " + KeyEvent.KEYCODE_ESCAPE + " 1", lines.readLine());
+        assertEquals("KEY " + KeyEvent.KEYCODE_ESCAPE + " 0", lines.readLine());
+    }
+
+    @Test
+    public void viewerShowsTheSavedExtraKeys() throws Exception {
+        new KeyManager().saveEntries(new Integer[] { KeyManager.KEY_F5, KeyManager.KEY_CTRL });
+        RemoteCanvasActivity activity = open("480");
+        assertEquals(2, activity.extraKeysAdapter.getCount());
+        assertEquals(KeyManager.KEY_F5, activity.extraKeysAdapter.getItem(0).index);
+        assertEquals(KeyManager.KEY_CTRL, activity.extraKeysAdapter.getItem(1).index);
+    }
+
+    @Test
+    public void endsWhenTheDesktopCloses() throws Exception {
+        RemoteCanvasActivity activity = open("480");
+        session.close();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != activity.canvas.progressDialog) {
+                dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        assertNotNull(dialog);
+        assertEquals(activity.getString(R.string.error_connection_interrupted),
+                shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void endsWhenTheRemainTimeRunsOut() throws Exception {
+        RemoteCanvasActivity activity = open("2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertTrue(!activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,77 @@
+package at.grabner.circleprogress;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Small replacement of the Circle-Progress-View library's view (at.grabner.circleprogress, not on
+ * Maven Central): a ring filled up to the current value out of 100, set at once (i) or animated (a),
+ * telling a listener when an animation starts and ends. Short names as the project's callers use them.
+ */
+public class CircleProgressView extends View {
+    public float currentValue;
+    private e stateListener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+
+    public CircleProgressView(Context context) {
+        this(context, null);
+    }
+
+    public CircleProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(8);
+        paint.setColor(Color.rgb(0x33, 0x99, 0xff));
+    }
+
+    /** Sets the value at once. */
+    public void i(int value) {
+        currentValue = value;
+        invalidate();
+    }
+
+    /** Animates from the current value to the given one; the listener sees ANIMATING, then IDLE. */
+    public void a(int value, int durationMs) {
+        ValueAnimator animator = ValueAnimator.ofFloat(currentValue, value);
+        animator.setDuration(durationMs);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                currentValue = (Float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (stateListener != null) {
+                    stateListener.a(d.IDLE);
+                }
+            }
+        });
+        if (stateListener != null) {
+            stateListener.a(d.ANIMATING);
+        }
+        animator.start();
+    }
+
+    public void a(e listener) {
+        stateListener = listener;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float inset = paint.getStrokeWidth() / 2;
+        oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        canvas.drawArc(oval, -90, 360 * currentValue / 100, false, paint);
+    }
+}

@@ -1,0 +1,281 @@
+package com.drasano.bVNC;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import com.drasano.bVNC.input.GestureInputHandler;
+import com.drasano.bVNC.input.KeyInputHandler;
+import com.drasano.bVNC.input.SingleHandedInputHandler;
+import com.talletia.mspice.data.ExtraKeyItem;
+import com.talletia.mspice.data.KeyManager;
+import com.zhejiang.mobile.R;
+
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Plain stand-in for the remote-desktop viewer (bVNC's RemoteCanvasActivity, which renders a
+ * remote-desktop protocol). It takes the connection that IraiService hands over (extra
+ * com.drasano.bVNC.CONNECTION), connects through ConnectThread to the desktop's host and port, hosts
+ * the viewer's input handlers, listeners and the saved extra keys, and ends on disconnect or when the
+ * remain time (minutes) runs out. Members are those the viewer's classes call.
+ */
+public class RemoteCanvasActivity extends Activity {
+    public static final String TAG = "RemoteCanvasActivity";
+    public static final String CONNECTION_EXTRA = "com.drasano.bVNC.CONNECTION";
+
+    RemoteCanvas canvas;
+    q connection;
+    x database;
+    GestureInputHandler inputHandler;
+    InputMethodManager inputMethodManager;
+    View menuView, slidingPanel, floatingButton, keyboardHandle, keyboardToolbar, extraKeysToggle;
+    View keyboardButton, upKeyButton, downKeyButton, leftKeyButton, rightKeyButton, hideKeysButton;
+    int menuPosition = 1;
+    ScreenUtils screenUtils = new ScreenUtils();
+    PopupWindow popupWindow;
+    boolean keyboardToolbarShown, toolbarVisible = true, extraKeysVisible, switchedFromTouchpad, scrolling;
+    GridView extraKeysGrid;
+    ExtraKeysAdapter extraKeysAdapter;
+    public CircleMenu circleMenu;
+    float displayDensity;
+    int lastOffset, softKeyboardOffset;
+    ExitTimerHandler exitTimerHandler;
+    private final GestureTracker gestureTracker = new GestureTracker();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ContentValues values = getIntent().getParcelableExtra(CONNECTION_EXTRA);
+        connection = new q();
+        connection.u(values.getAsString("SPICEIP"));
+        connection.v(values.getAsString("SPICEPORT"));
+        connection.I(values.getAsString("REMAINTIME"));
+        connection.q(values.getAsString("PASSWORD"));
+        database = new x(this);
+        displayDensity = getResources().getDisplayMetrics().density;
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        canvas = new RemoteCanvas(this, connection);
+        canvas.sessionKey = values.getAsString("SESSIONKEY");
+        inputHandler = new SingleHandedInputHandler(this, canvas, true);
+        FrameLayout root = new FrameLayout(this);
+        root.addView(canvas);
+
+        LinearLayout toolbar = new LinearLayout(this);
+        toolbar.setOrientation(LinearLayout.VERTICAL);
+        KeyManager keyManager = new KeyManager();
+        extraKeysAdapter = new ExtraKeysAdapter(this, keyManager.getEntries(keyManager.loadKeyCodes()));
+        extraKeysGrid = new GridView(this);
+        extraKeysGrid.setNumColumns(4);
+        extraKeysGrid.setAdapter(extraKeysAdapter);
+        extraKeysGrid.setOnTouchListener(new ItemTouchListener(this));
+        extraKeysGrid.setVisibility(View.GONE);
+        toolbar.addView(extraKeysGrid);
+        LinearLayout buttons = new LinearLayout(this);
+        keyboardButton = addButton(buttons, R.drawable.btn_soft_keyboard_show);
+        keyboardButton.setOnTouchListener(new TouchGestureListener(this));
+        keyboardButton.setOnLongClickListener(new LongPressListener(this));
+        extraKeysToggle = addButton(buttons, R.drawable.keyset_add);
+        extraKeysToggle.setOnTouchListener(new TouchGestureListener(this));
+        extraKeysToggle.setOnLongClickListener(new LongPressListenerTwo(this));
+        upKeyButton = addButton(buttons, R.drawable.keyup);
+        upKeyButton.setOnTouchListener(new UpKeyTouchListener(this));
+        downKeyButton = addButton(buttons, R.drawable.keydown);
+        downKeyButton.setOnTouchListener(new DownKeyTouchListener(this));
+        leftKeyButton = addButton(buttons, R.drawable.keyleft);
+        leftKeyButton.setOnTouchListener(new LeftKeyTouchListener(this));
+        rightKeyButton = addButton(buttons, R.drawable.keyright);
+        rightKeyButton.setOnTouchListener(new RightKeyTouchListener(this));
+        hideKeysButton = addButton(buttons, R.drawable.hidefour);
+        hideKeysButton.setOnClickListener(new ToggleButtonsClickListener(this));
+        circleMenu = new CircleMenu(this);
+        circleMenu.setOnClickListener(new ToolbarClickListener(this));
+        buttons.addView(circleMenu);
+        toolbar.addView(buttons);
+        toolbar.setOnTouchListener(new DragTouchListener(this));
+        menuView = slidingPanel = keyboardHandle = toolbar;
+        root.addView(toolbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new SoftKeyboardLayoutListener(this, root));
+        setContentView(root);
+
+        exitTimerHandler = new ExitTimerHandler(this);
+        String remainTime = connection.aI();
+        if (remainTime != null && remainTime.length() > 0) {
+            // The warning comes one minute before the end; ExitTimerHandler finishes a minute later.
+            long warnAt = Math.max(0, Long.parseLong(remainTime.trim()) - 1) * 60 * 1000;
+            exitTimerHandler.sendEmptyMessageDelayed(ExitTimerHandler.msgWarnRemainTime, warnAt);
+        }
+        canvas.progressDialog.show();
+        new ConnectThread(canvas).start();
+    }
+
+    private View addButton(LinearLayout parent, int background) {
+        ImageButton button = new ImageButton(this);
+        button.setBackgroundResource(background);
+        parent.addView(button);
+        return button;
+    }
+
+    @Override
+    protected void onDestroy() {
+        exitTimerHandler.removeCallbacksAndMessages(null);
+        canvas.closeConnection();
+        database.close();
+        super.onDestroy();
+    }
+
+    void setScrolling() {
+        scrolling = true;
+    }
+
+    /** The stand-in repeats no keys, so there are no messages to stop. */
+    void stopHanlderMessages(int what) {
+    }
+
+    int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+
+    GestureInputHandler getInputHandlerById(int id) {
+        return id == R.id.itemInputSingleHanded ? inputHandler : null;
+    }
+
+    boolean canSwitchInputMode(int id) {
+        return getInputHandlerById(id) != null;
+    }
+
+    void switchInputMode(int id) {
+        inputHandler = getInputHandlerById(id);
+    }
+
+    void setInputModeIcon(int drawable) {
+    }
+
+    void showExtraKeysToolbar(boolean show, boolean hideKeyboard) {
+        extraKeysVisible = show;
+        extraKeysGrid.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (hideKeyboard) {
+            inputMethodManager.hideSoftInputFromWindow(canvas.getWindowToken(), 0);
+        }
+    }
+
+    /** Presses the item's keys in order; a key that is not held is let go at once. */
+    void sendExtraKey(ExtraKeyItem item) {
+        KeyInputHandler keyboard = canvas.getKeyboard();
+        for (int code : item.keyEvents) {
+            keyboard.pressKey(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        }
+        if (item.unholdWhenUp) {
+            keyboard.releaseKey();
+        }
+    }
+
+    void releaseExtraKey(int position) {
+        canvas.getKeyboard().releaseKey();
+        if (position != -1) {
+            extraKeysAdapter.getItem(position).ifClick = false;
+            extraKeysAdapter.updateItem(position);
+        }
+    }
+
+    void updateToolbar() {
+        menuView.setVisibility(toolbarVisible ? View.VISIBLE : View.GONE);
+    }
+
+    void updateLayout() {
+        canvas.refreshLayout();
+    }
+
+    void updateControls() {
+        updateToolbar();
+    }
+
+    void onToolbarClick(View v) {
+        updateControls();
+    }
+
+    void showRemainTimeWarning() {
+        new Timer().schedule(new RepeatToastTask(this,
+                Toast.makeText(this, R.string.remain_time_warning, Toast.LENGTH_LONG)), 0);
+    }
+
+    public boolean startCircleProcess(SingleHandedInputHandler handler, MotionEvent e) {
+        // No cursor ring here: the press point starts the circle gesture at once.
+        handler.onDown(e);
+        return true;
+    }
+
+    public GestureTracker getGestureTracker() {
+        return gestureTracker;
+    }
+
+    public void onCursorProgressStopped() {
+        scrolling = false;
+    }
+
+    class ScreenUtils {
+        int dpToPx(int dp) {
+            return (int) (dp * displayDensity);
+        }
+
+        int getScreenWidth() {
+            return getResources().getDisplayMetrics().widthPixels;
+        }
+    }
+
+    public static class GestureTracker {
+        long lastDownTime;
+
+        public void recordDownEvent(MotionEvent e) {
+            lastDownTime = e.getDownTime();
+        }
+    }
+
+    /** Right-button mode switch: checked, the circle gesture presses the right button. */
+    public static class CircleMenu extends ToggleButton {
+        CircleMenu(Context context) {
+            super(context);
+        }
+
+        public boolean isRightButtonMode() {
+            return isChecked();
+        }
+    }
+
+    static class ExtraKeysAdapter extends ArrayAdapter<ExtraKeyItem> {
+        ExtraKeysAdapter(Context context, List<ExtraKeyItem> items) {
+            super(context, android.R.layout.simple_list_item_1, items);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) super.getView(position, convertView, parent);
+            ExtraKeyItem item = getItem(position);
+            view.setText(item.titleRid);
+            view.setBackgroundResource(item.ifClick ? R.drawable.keybtn_at : R.drawable.keybtn);
+            return view;
+        }
+
+        void updateItem(int position) {
+            notifyDataSetChanged();
+        }
+    }
+}
