@@ -119,7 +119,7 @@ public class CursorCircleProgress extends CircleProgressView{
             case MotionEvent.ACTION_UP:
                 stopProgress();
                 if (eventListener != null) {
-                    eventListener.onTouchEnd(event);
+                    eventListener.onUp(event);
                 }
                 lastEvent = null;
                 break;
@@ -127,7 +127,7 @@ public class CursorCircleProgress extends CircleProgressView{
                 // Once past the threshold, the ring follows the finger.
                 if (running && (overX || overY)) {
                     if (!moved && eventListener != null) {
-                        eventListener.onMoveStart(event);
+                        eventListener.onMove(event);
                     }
                         setX(event.getX() - touchWidth / 2);
                         setY(event.getY() - touchHeight / 2);
@@ -137,7 +137,7 @@ public class CursorCircleProgress extends CircleProgressView{
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (eventListener != null) {
-                    eventListener.onTouchEnd(event);
+                    eventListener.onCancel(event);
                 }
                 stopProgress();
                 lastEvent = null;
