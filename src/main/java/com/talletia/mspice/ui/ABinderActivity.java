@@ -38,7 +38,7 @@ public abstract class ABinderActivity extends BaseFragmentActivity {
      * 通知后台守护Service：App已进入后台
      */
     private void getHandler() {
-        Intent mIntent = new Intent(SecurityDaemonService.ACTION_APP_BACKGROUND);
+        Intent mIntent = new Intent(SecurityDaemonService.backgroundAction);
         sendBroadcast(mIntent);
     }
 
@@ -64,7 +64,7 @@ public abstract class ABinderActivity extends BaseFragmentActivity {
      * 通知后台守护Service：App已回到前台
      */
     private void onFinish() {
-        Intent mIntent = new Intent(SecurityDaemonService.ACTION_APP_FOREGROUND);
+        Intent mIntent = new Intent(SecurityDaemonService.resumeAction);
         sendBroadcast(mIntent);
     }
 

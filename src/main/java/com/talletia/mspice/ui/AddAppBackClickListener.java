@@ -12,8 +12,8 @@ class AddAppBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Back only closes the menu; no download or scan starts.
-    activity.closeMenu();
+    // Back only closes the screen; no download or scan starts.
+    activity.exitApp();
   }
 
 }

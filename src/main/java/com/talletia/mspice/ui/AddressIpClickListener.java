@@ -13,6 +13,6 @@ class AddressIpClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Passes the clicked view itself to showHelpPopup.
-    activity.showHelpPopup(v);
+    AddressIpListActivity.showHelpPopupFor(activity, v);
   }
 }

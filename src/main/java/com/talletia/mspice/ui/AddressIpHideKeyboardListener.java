@@ -16,9 +16,9 @@ class AddressIpHideKeyboardListener implements View.OnClickListener {
   public void onClick(View v) {
     InputMethodManager imm =
         (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-    // Flag 0 hides the keyboard even if the user opened it, then the menu closes.
+    // Flag 0 hides the keyboard even if the user opened it, then the screen closes.
     imm.hideSoftInputFromWindow(activity.leftButton.getWindowToken(), 0);
-    activity.closeMenu();
+    activity.exitApp();
 
   }
 }

@@ -18,7 +18,7 @@ class AddressIpListCallback implements ListCallback {
   }
 
   @Override
-  public void onItemsLoaded(List<AddressIpsBean> beans) {
+  public void onResult(List<AddressIpsBean> beans) {
     // runOnUiThread moves the list update onto the UI thread, running it at once if already there.
     activity.runOnUiThread(new ListUpdateTask(this, beans));
   }

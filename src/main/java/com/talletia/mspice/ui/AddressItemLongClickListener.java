@@ -22,7 +22,7 @@ class AddressItemLongClickListener implements android.widget.AdapterView.OnItemL
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         AddressIpsBean addressipsbean = (AddressIpsBean)((ListAdapter)activity.listView.getAdapter()).getItem(i);
-        if (activity.configHelper.getPreferences().getString("idAddress", "").equals(addressipsbean.getSimpleName())) {
+        if (activity.configHelper.getConfigStore().getString("idAddress", "").equals(addressipsbean.getSimpleName())) {
             builder.setMessage(com.zhejiang.mobile.R.string.selectaddressdelete_prompt).setNegativeButton(activity.getResources().getString(com.zhejiang.mobile.R.string.quit_dialog_Nbutton), new CancelDialogListener(this)).create().show();
         } else if (Integer.parseInt(addressipsbean.getSimpleName()) < 69000001) {
             // Ids below this value belong to built-in system addresses

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zhejiang.mobile.R;
 import com.talletia.mspice.AppStoreManager;
 import com.talletia.mspice.adapter.AppInfoAdapter;
-import com.talletia.mspice.adapter.model.AppItem;
+import com.talletia.mspice.adapter.item.AppItem;
 import com.talletia.mspice.bean.ServerBean;
 import com.talletia.mspice.ui.callback.DownloadHandler;
 import com.talletia.mspice.ui.callback.ResultCallback;

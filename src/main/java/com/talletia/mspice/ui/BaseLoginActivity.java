@@ -83,7 +83,7 @@ public abstract class BaseLoginActivity extends ABinderActivity
      */
     @Override
     public void onComponentDetached(ComponentName paramComponentName) {
-        iraiService.registerListener(BaseLoginActivity.class, netCallback);
+        iraiService.registerLoginListener(BaseLoginActivity.class, netCallback);
         loadUserList();
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseLoginActivity extends ABinderActivity
         loginPending = false;
         if (iraiService != null) {
             if (iraiService != null) {
-                iraiService.registerListener(BaseLoginActivity.class, netCallback);
+                iraiService.registerLoginListener(BaseLoginActivity.class, netCallback);
             }
             ConnectionInfo info = new ConnectionInfo();
             info.setUserName(this.userName);
@@ -130,7 +130,7 @@ public abstract class BaseLoginActivity extends ABinderActivity
                     ) || networkType.equals(ConnectionState.TIMEOUT)) {
                 //真正开始连接服务器
                 info.setVpnAddr(this.vpnAddress);
-                iraiService.loginByVpn(BaseLoginActivity.this, info);
+                iraiService.startIraiLogin(BaseLoginActivity.this, info);
             } else if (networkType.equals(ConnectionState.LAN)) {
                 // The VPN address is blanked so a LAN login carries no VPN target.
                 info.setVpnAddr("");
@@ -344,7 +344,7 @@ public abstract class BaseLoginActivity extends ABinderActivity
             }
         }
         startActivity(intent);
-        iraiService.unregisterListener(BaseLoginActivity.class);
+        iraiService.unregisterLoginListener(BaseLoginActivity.class);
     }
 
     /**
@@ -385,7 +385,7 @@ public abstract class BaseLoginActivity extends ABinderActivity
         NetCheckManager.getInstance().stop();
         if (this.iraiService != null)
         {
-            this.iraiService.unregisterListener(BaseLoginActivity.class);
+            this.iraiService.unregisterLoginListener(BaseLoginActivity.class);
         }
     }
 

@@ -20,11 +20,11 @@ class CityChooseClickListener implements View.OnClickListener {
     // Only the first city whose name matches the spinner selection is used. With no match nothing
     // is saved, the service address stays as it was and the popup stays open.
     for (IpInfoBean city : activity.domainList2) {
-      if (activity.cityNames[activity.domainSpinner.getSelectedItemPosition()].equals(city.getCityName())) {
+      if (activity.domainNames[activity.domainSpinner.getSelectedItemPosition()].equals(city.getCityName())) {
         innerIp = city.getInnerIp();
-        Logger2.debug(LoginActivity.TAG, "cityName:" + activity.cityNames[activity.domainSpinner.getSelectedItemPosition()] + " innerIp:" + innerIp);
-        AppSettings.saveCityAndInnerIp(activity.cityNames[activity.domainSpinner.getSelectedItemPosition()], innerIp);
-        activity.iraiService.setServerAddress(innerIp);
+        Logger2.debug(LoginActivity.TAG, "cityName:" + activity.domainNames[activity.domainSpinner.getSelectedItemPosition()] + " innerIp:" + innerIp);
+        AppSettings.saveCityAndInnerIp(activity.domainNames[activity.domainSpinner.getSelectedItemPosition()], innerIp);
+        activity.iraiService.updateConnectionName(innerIp);
         activity.popupWindow.dismiss();
         break;
       }

@@ -21,6 +21,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is closed before the delete runs.
         dialog.cancel();
-        ApplicationInfoAcitivty.confirmDelete(activity, appEntry);
+        ApplicationInfoAcitivty.requestUninstall(activity, appEntry);
     }
 }

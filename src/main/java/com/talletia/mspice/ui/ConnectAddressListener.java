@@ -25,13 +25,13 @@ class ConnectAddressListener implements View.OnClickListener {
             }
             // The values come from this activity's launch extras, not from the edited field.
             // getExtras() must be non-null here.
-            activity.configHelper.getPreferences().putString("idAddress", activity.getIntent().getExtras().getString("id"));
-            activity.configHelper.getPreferences().putString("nameAddress", activity.getIntent().getExtras().getString("simplename"));
-            activity.configHelper.getPreferences().putString("vpn_adIp", activity.getIntent().getExtras().getString("vpn"));
-            activity.configHelper.getPreferences().putString("irai_adIp", activity.getIntent().getExtras().getString("irai"));
+            activity.configHelper.getConfigStore().putString("idAddress", activity.getIntent().getExtras().getString("id"));
+            activity.configHelper.getConfigStore().putString("nameAddress", activity.getIntent().getExtras().getString("simplename"));
+            activity.configHelper.getConfigStore().putString("vpn_adIp", activity.getIntent().getExtras().getString("vpn"));
+            activity.configHelper.getConfigStore().putString("irai_adIp", activity.getIntent().getExtras().getString("irai"));
             // The values are committed before login starts, so the next screen reads the new
             // address.
-            activity.configHelper.getPreferences().commit();
+            activity.configHelper.getConfigStore().commit();
             activity.startActivity(intent);
             MyApplication.finishAllActivities();
         }

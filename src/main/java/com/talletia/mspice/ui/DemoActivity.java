@@ -41,7 +41,7 @@ public class DemoActivity extends ABinderActivity
         if (this.iraiService != null)
         {
             Logger2.debug(TAG, "toLoginByVpn");
-            this.iraiService.loginByVpn(this, this.userInfo);
+            this.iraiService.startIraiLogin(this, this.userInfo);
         }
     }
 
@@ -64,7 +64,7 @@ public class DemoActivity extends ABinderActivity
         if (this.iraiService != null)
         {
             Logger2.debug(TAG, "toLogOut");
-            this.iraiService.logOut();
+            this.iraiService.logout();
         }
     }
 
@@ -79,14 +79,14 @@ public class DemoActivity extends ABinderActivity
     @Override
     public void onComponentDetached(ComponentName name) {
         this.callback = new DemoCallback(this);
-        this.iraiService.registerListener(DemoActivity.class, this.callback);
+        this.iraiService.registerLoginListener(DemoActivity.class, this.callback);
 
         this.userId = "demo_user";
         AppConfig sp = new AppConfig();
         this.iraiAddress = sp.getIraiAddress();
         Logger2.debug(TAG, "queryUserInfoByIraiAddr , " + this.userId
                 + ":" + this.iraiAddress);
-        List<ConnectionInfo> infoList = this.iraiService.queryUserInfoByIraiAddr(userId,
+        List<ConnectionInfo> infoList = this.iraiService.findUsersByTwo(userId,
                 iraiAddress);
         // Only the first stored entry is used; the rest are just logged.
         if ((infoList != null) && (infoList.size() > 0))

@@ -8,7 +8,7 @@ import com.talletia.mspice.bean.IraiSpeedInfo;
 import com.talletia.mspice.ui.callback.ConnectionListener;
 import com.talletia.mspice.ui.callback.ConnectionState;
 import com.talletia.mspice.ui.callback.DeviceListener;
-import com.talletia.mspice.util.Logger;
+import com.talletia.mspice.util.Logger2;
 
 class DemoCallback implements ConnectionListener, DeviceListener {
 
@@ -21,18 +21,18 @@ class DemoCallback implements ConnectionListener, DeviceListener {
     @Override
     public void onDeviceInfo(BaseResponse result) {
         // Assumes an IraiSpeedInfo. Any other type throws ClassCastException.
-        Logger.debug(DemoActivity.TAG, "onIraiSpeed " + ((IraiSpeedInfo) result).toString());
+        Logger2.debug(DemoActivity.TAG, "onIraiSpeed " + ((IraiSpeedInfo) result).toString());
     }
 
     @Override
     public void onConnectionState(ConnectionState type) {
-        Logger.debug(DemoActivity.TAG, "onIraiType " + type);
+        Logger2.debug(DemoActivity.TAG, "onIraiType " + type);
     }
 
     @Override
     public void onDeviceFound(BaseResponse result) {
 
-        Logger.debug(DemoActivity.TAG, "onLogin : " + result.toString());
+        Logger2.debug(DemoActivity.TAG, "onLogin : " + result.toString());
         // A failure shows its message as a toast.
         if (!result.isSuccess()) {
             activity.dialogHelper.showToast(result.getMessage());
@@ -41,7 +41,7 @@ class DemoCallback implements ConnectionListener, DeviceListener {
             // The tag is compared ignoring case.
             if (tag.equalsIgnoreCase(DesktopListResponse.TAG)) {
                 // Skipped while a MachineListActivity is active, so a second one is not started.
-                if(!MachineListActivity.isActive){
+                if(!MachineListActivity.isActive2){
                 Intent _Intent = new Intent(activity, MachineListActivity.class);
                 activity.startActivity(_Intent);
                 }

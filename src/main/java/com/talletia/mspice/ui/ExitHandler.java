@@ -22,7 +22,7 @@ class ExitHandler extends Handler {
         // The service is released before the process is killed, because nothing runs after
         // killProcess.
         if (activity.iraiService != null) {
-            activity.iraiService.release();
+            activity.iraiService.logout();
         }
         android.os.Process.killProcess(android.os.Process.myPid());
     }

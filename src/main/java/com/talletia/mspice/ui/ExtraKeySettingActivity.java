@@ -47,7 +47,7 @@ public class ExtraKeySettingActivity extends ABinderActivity
         this.keyGrid = ((GridView) findViewById(R.id.function_key_show));
         this.dialogHelper = new Toaster();
         this.keyManager = new KeyManager();
-        this.keyList = this.keyManager.getKeyItems(this.keyManager.getAllKeys());
+        this.keyList = this.keyManager.getEntries(this.keyManager.getAllKeyCodes());
         // Runs after keyList is built and before the adapter, so the adapter sees the selected
         // flags.
         this.selectedCount = getHandler();
@@ -63,12 +63,12 @@ public class ExtraKeySettingActivity extends ABinderActivity
     {
         // The count returned is the number of saved codes. Codes with no matching item and
         // duplicate codes are still counted.
-        int[] keysCode = this.keyManager.getSelectedKeyCodes();
+        int[] keysCode = this.keyManager.loadKeyCodes();
         for (ExtraKeyItem key : this.keyList) {
             for (int i = 0; i < keysCode.length; i++) {
-                if (keysCode[i] == key.keyCode)
+                if (keysCode[i] == key.index)
                 {
-                    key.selected = true;
+                    key.ifClick = true;
                 }
             }
         }

@@ -45,7 +45,7 @@ public class GestureEditActivity extends ABinderActivity implements
     String idAddress;
     AscriptionManager userStore;
 
-    private void updateIndicator(String code) {
+    void updateIndicator(String code) {
         this.lockIndicator.setPath(code);
     }
 
@@ -64,7 +64,7 @@ public class GestureEditActivity extends ABinderActivity implements
     /**
      * A pattern needs at least 4 points. null, "" and "123" fail; "1234" passes.
      */
-    private boolean isValidGesture(String gesture) {
+    boolean isValidGesture(String gesture) {
         return (TextUtils.isEmpty(gesture)) || (gesture.length() < 4) ? false
                 : true;
     }

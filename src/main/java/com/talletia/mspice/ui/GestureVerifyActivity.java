@@ -191,7 +191,7 @@ public class GestureVerifyActivity extends ABinderActivity implements View.OnCli
     {
         Logger2.debug(TAG, "ready to toLoginByVpn");
         if (this.iraiService != null) {
-            boolean ret = this.iraiService.loginByVpn(this, this.userInfo);
+            boolean ret = this.iraiService.startIraiLogin(this, this.userInfo);
             if (!ret) {
                 this.progressDialog.cancel();
                 this.dialogHelper.showToast("用户名或者密码错误");
@@ -229,7 +229,7 @@ public class GestureVerifyActivity extends ABinderActivity implements View.OnCli
         Logger2.debug(TAG, "ready to toLoginOut");
         this.progressDialog.cancel();
         if (this.iraiService != null) {
-            this.iraiService.logOut();
+            this.iraiService.logout();
         }
     }
 
@@ -280,7 +280,7 @@ public class GestureVerifyActivity extends ABinderActivity implements View.OnCli
         // loginCallback exists only after onComponentDetached, so the LAN notice is skipped on a
         // resume before that.
         if (AppSettings.isVpnAdIpEmpty() && this.loginCallback != null) {
-            this.loginCallback.onNetworkStateChanged(ConnectionState.LAN);
+            this.loginCallback.onConnectionState(ConnectionState.LAN);
         }
     }
 
@@ -306,11 +306,11 @@ public class GestureVerifyActivity extends ABinderActivity implements View.OnCli
     public void onComponentDetached(ComponentName componentName)
     {
         this.loginCallback = new GestureVerifyIraiListener(this);
-        this.iraiService.registerListener(GestureVerifyActivity.class, this.loginCallback);
+        this.iraiService.registerLoginListener(GestureVerifyActivity.class, this.loginCallback);
         this.serviceHelper.setListener(this.loginCallback);
         this.serviceHelper.startCheck(this.userInfo.getIraiAddr(), AppSettings.isVpnAdIpEmpty());
         if (AppSettings.isVpnAdIpEmpty()) {
-            this.loginCallback.onNetworkStateChanged(ConnectionState.LAN);
+            this.loginCallback.onConnectionState(ConnectionState.LAN);
         }
     }
 
@@ -326,7 +326,7 @@ public class GestureVerifyActivity extends ABinderActivity implements View.OnCli
     @Override
     protected void onDestroy()
     {
-        this.iraiService.unregisterListener(GestureVerifyActivity.class);
+        this.iraiService.unregisterLoginListener(GestureVerifyActivity.class);
         // Pairs with the registration in getHandler. Unregistering a receiver that was never
         // registered throws.
         unregisterReceiver(this.connectivityReceiver);

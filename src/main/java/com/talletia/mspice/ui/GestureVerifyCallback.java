@@ -3,13 +3,13 @@ package com.talletia.mspice.ui;
 import android.widget.Toast;
 
 import com.zhejiang.mobile.R;
-import com.talletia.gesture.widget.GestureCallback;
+import com.talletia.gesture.widget.GestureCallBack;
 import com.talletia.mspice.ui.callback.ConnectionState;
 
 /**
  * 手势验证结果回调
  */
-class GestureVerifyCallback implements GestureCallback {
+class GestureVerifyCallback implements GestureCallBack {
 
     final GestureVerifyActivity activity;
 
@@ -18,7 +18,7 @@ class GestureVerifyCallback implements GestureCallback {
     }
 
     @Override
-    public void onGestureInput(String str) {
+    public void onGestureCodeInput(String str) {
 
     }
 
@@ -27,8 +27,8 @@ class GestureVerifyCallback implements GestureCallback {
      * ready, and onConnectionState starts the deferred login later.
      */
     @Override
-    public void onVerifySuccess() {
-        activity.gestureView.clearGesture(0L);
+    public void onCheckedSuccess() {
+        activity.gestureView.setResetDelay(0L);
         activity.progressDialog.show();
         activity.loggingIn = true;
         if(activity.networkType == null){
@@ -47,15 +47,15 @@ class GestureVerifyCallback implements GestureCallback {
             // Any other type, such as NONE, ends the attempt. Resetting loggingIn makes
             // onDeviceFound ignore a later login result.
             activity.progressDialog.cancel();
-            activity.dialogHelper.showMessage(activity.getResources().getString(R.string.login_connent_error_bad_net));
+            activity.dialogHelper.showToast(activity.getResources().getString(R.string.login_connent_error_bad_net));
             activity.loggingIn = false;
         }
     }
 
     @Override
-    public void onVerifyFailed() {
+    public void onCheckedFail() {
         // A failed pattern is cleared with a 1300 delay, while a successful one is cleared with 0.
-        activity.gestureView.clearGesture(1300L);
+        activity.gestureView.setResetDelay(1300L);
         Toast.makeText(activity,"密码错误",1).show();
     }
 }

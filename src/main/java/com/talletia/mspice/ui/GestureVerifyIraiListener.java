@@ -48,13 +48,13 @@ class GestureVerifyIraiListener implements ConnectionListener, DeviceListener {
         IraiSpeedInfo iraiSpeedInfo = (IraiSpeedInfo) baseResponse;
         // GOOD and MEDIUM append a comma and the speed label to the network label, e.g. "inNet" +
         // ",net_well". Any other quality shows net_bad alone.
-        if (iraiSpeedInfo.getQuality() == SignalQuality.GOOD) {
+        if (iraiSpeedInfo.getIraiSpeed() == SignalQuality.GOOD) {
             activity.errorMessage = "," + activity.getResources().getString(R.string.net_well);
             activity.tipText.setTextColor(activity.getResources().getColor(R.color.webok));
             activity.tipIcon.setBackgroundResource(R.drawable.iconlogin_webok);
             activity.dynamicAddSkinEnableView(activity.tipIcon, "background", R.drawable.iconlogin_webok);
             activity.dynamicAddSkinEnableView(activity.tipText, "textColor", R.color.webok);
-        } else if (iraiSpeedInfo.getQuality() == SignalQuality.MEDIUM) {
+        } else if (iraiSpeedInfo.getIraiSpeed() == SignalQuality.MEDIUM) {
             activity.errorMessage = "," + activity.getResources().getString(R.string.net_not_well);
             activity.tipText.setTextColor(activity.getResources().getColor(R.color.webpoor));
             activity.tipIcon.setBackgroundResource(R.drawable.iconlogin_webpoor);
@@ -125,7 +125,7 @@ class GestureVerifyIraiListener implements ConnectionListener, DeviceListener {
                 activity.ready = false;
                 activity.loggingIn = false;
                 activity.progressDialog.cancel();
-                activity.dialogHelper.showMessage(activity.getResources().getString(R.string.login_connent_error_bad_net));
+                activity.dialogHelper.showToast(activity.getResources().getString(R.string.login_connent_error_bad_net));
             }
         }
         activity.tipText.setText(activity.tipMessage);
@@ -142,7 +142,7 @@ class GestureVerifyIraiListener implements ConnectionListener, DeviceListener {
         Logger2.debug(ABinderActivity.TAG, "onLogin : " + baseResponse.toString());
         activity.progressDialog.cancel();
         if (baseResponse instanceof ServerListInfo) {
-            activity.dialogHelper.showMessage(baseResponse.getMessage());
+            activity.dialogHelper.showToast(baseResponse.getMessage());
         } else {
             if (activity.loggingIn) {
                 if (baseResponse.isSuccess()) {
@@ -151,7 +151,7 @@ class GestureVerifyIraiListener implements ConnectionListener, DeviceListener {
                     Intent intent = new Intent(activity, MainActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    activity.dialogHelper.showMessage(baseResponse.getMessage());
+                    activity.dialogHelper.showToast(baseResponse.getMessage());
                 }
             }
         }

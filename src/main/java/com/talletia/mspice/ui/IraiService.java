@@ -106,7 +106,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
     public boolean startSession(DesktopItem desktop) {
         // A start is allowed only when the latest login event is a desktop list that contains this
         // desktop, matched by DesktopItem equality.
-        boolean ifValid = loginEvent != null && loginEvent.getType().equalsIgnoreCase(DesktopListResponse.TYPE) && ((DesktopListResponse) loginEvent).getDesktops().contains(desktop);
+        boolean ifValid = loginEvent != null && loginEvent.getType().equalsIgnoreCase(DesktopListResponse.TAG7) && ((DesktopListResponse) loginEvent).getDesktops().contains(desktop);
         Logger2.debug(TAG, "toStart : " + desktop.toString() + ", ifValid = " + ifValid);
         if (ifValid) {
             if (!NetworkUtil.isMobile()) {
@@ -124,7 +124,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
     }
 
     public boolean restartSession(DesktopItem desktop) {
-        boolean ifValid = loginEvent != null && loginEvent.getType().equalsIgnoreCase(DesktopListResponse.TYPE)
+        boolean ifValid = loginEvent != null && loginEvent.getType().equalsIgnoreCase(DesktopListResponse.TAG7)
                 && ((DesktopListResponse) loginEvent).getDesktops().contains(desktop);
         Logger2.debug(TAG, "toRestart : " + desktop.toString() + ", ifValid = " + ifValid);
         if (ifValid) {
@@ -175,7 +175,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
         }
         // Only a successful CsLogin or desktop-list result persists the user name and connection.
         // Listeners below are notified in every case.
-        if ((result.getType().equalsIgnoreCase("CsLogin") || result.getType().equalsIgnoreCase(DesktopListResponse.TYPE)) && result
+        if ((result.getType().equalsIgnoreCase("CsLogin") || result.getType().equalsIgnoreCase(DesktopListResponse.TAG7)) && result
                 .isSuccess()) {
             settings.getConfigStore().putString("irai_name", userEntity.getUserName());
             settings.getConfigStore().commit();
@@ -199,7 +199,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
     public void onDeviceUpdated(final DesktopItem request, BaseResponse response) {
         // Connection details are copied only from a successful VmConnectInfo. The connection is
         // saved before the viewer starts, and listeners are told afterwards whatever the result.
-        if (response != null && response.isSuccess() && response.getType().equalsIgnoreCase(VmConnectInfo.TYPE)) {
+        if (response != null && response.isSuccess() && response.getType().equalsIgnoreCase(VmConnectInfo.TAG)) {
             connection.u(((VmConnectInfo) response).getIp());
             connection.v(((VmConnectInfo) response).getPort());
             connection.w(((VmConnectInfo) response).getDomain());
@@ -388,7 +388,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
      * Same check as startSession, but the given listener is passed on with the start request.
      */
     public boolean startSessionWithCallback(DesktopItem desktop, TaskListener listener) {
-        boolean ifValid = loginEvent != null && loginEvent.getType().equalsIgnoreCase(DesktopListResponse.TYPE) && ((DesktopListResponse) loginEvent).getDesktops().contains(desktop);
+        boolean ifValid = loginEvent != null && loginEvent.getType().equalsIgnoreCase(DesktopListResponse.TAG7) && ((DesktopListResponse) loginEvent).getDesktops().contains(desktop);
         Logger2.debug(TAG, "toStart : " + desktop.toString() + ", ifValid = " + ifValid);
         if (ifValid) {
             if (!NetworkUtil.isMobile()) {

@@ -17,11 +17,11 @@ class KeyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ExtraKeyItem item = (ExtraKeyItem) activity.keyAdapter.getItem(position);
-        if (!item.selected) {
+        if (!item.ifClick) {
             // 最多可选择7个按键
             if (activity.selectedCount < 7) {
                 activity.selectedCount++;
-                item.selected = true;
+                item.ifClick = true;
                 activity.keyAdapter.notifyDataSetChanged();
             } else {
                 if (activity.selectedCount >= 7) {
@@ -29,7 +29,7 @@ class KeyItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         } else {
-            item.selected = false;
+            item.ifClick = false;
             // Deselecting never drives the count below 0.
             if (activity.selectedCount > 0) {
                 activity.selectedCount--;

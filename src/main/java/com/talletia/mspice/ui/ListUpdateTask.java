@@ -18,7 +18,7 @@ class ListUpdateTask implements Runnable {
     public void run() {
         if (callback.progressBar != null && callback.activity.adapter != null) {
             callback.progressBar.setVisibility(8);
-            callback.activity.adapter.setItems(items);
+            callback.activity.adapter.setAddresses(items);
         }
     }
 }

@@ -120,7 +120,7 @@ public class LoginActivity extends BaseLoginActivity {
 
     @Override
     public void initBinder() {
-        loginHandler = new LoginTaskListener(this);
+        loginHandler = new LoginHandler2(this);
     }
 
     private void showKeyboard(View v) {
@@ -141,17 +141,17 @@ public class LoginActivity extends BaseLoginActivity {
     public void onFinish() {
         loginButton.setOnClickListener(new LoginClickListener(this));
         settingButton.setOnClickListener(new SettingClickListener(this));
-        loginLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this));
+        loginLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LoginLayoutListener(this));
 
-        NameTextWatcher nameTextWatcher = new NameTextWatcher(this);
-        PasswordTextWatcher passwordTextWatcher = new PasswordTextWatcher(this);
+        LoginFirstClickListener nameTextWatcher = new LoginFirstClickListener(this);
+        LoginSecondClickListener passwordTextWatcher = new LoginSecondClickListener(this);
         nameEdit.setCallback(nameTextWatcher);
         passwordEdit.setCallback(passwordTextWatcher);
         // The name field is prefilled from getServerAddress() and the password is cleared.
         nameEdit.setText(getServerAddress());
         passwordEdit.setText("");
         loginButton.setOnTouchListener(new LoginTouchListener(this));
-        nameListButton.setOnClickListener(new NameListClickListener(this));
+        nameListButton.setOnClickListener(new LoginButtonClickListener(this));
         inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         // The domain popup is built here, and refreshOnResume and onKeyDown depend on it.
         domainPopup = new OptionsPopupWindow(LoginActivity.this, netHandler);
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseLoginActivity {
     }
 
     private void setConfirmListener() {
-        domainConfirmButton.setOnClickListener(new ConfirmClickListener(this));
+        domainConfirmButton.setOnClickListener(new CityChooseClickListener(this));
     }
 
     @Override

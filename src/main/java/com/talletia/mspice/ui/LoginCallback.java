@@ -12,7 +12,7 @@ import com.talletia.mspice.bean.DesktopListResponse;
 import com.talletia.mspice.bean.IpInfoBean;
 import com.talletia.mspice.bean.ServerListInfo;
 import com.talletia.mspice.ui.callback.DeviceListener;
-import com.talletia.mspice.util.Logger;
+import com.talletia.mspice.util.Logger2;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class LoginCallback implements DeviceListener {
 
     @Override
     public void onDeviceFound(final BaseResponse result) {
-        Logger.debug(ABinderActivity.TAG, "WSSTEST=============onLogin");
+        Logger2.debug(ABinderActivity.TAG, "WSSTEST=============onLogin");
         // Responses are ignored unless a login is in progress.
         if (activity.loggingIn) {
             Message message = new Message();
@@ -60,7 +60,7 @@ class LoginCallback implements DeviceListener {
                         message.obj = activity.getResources().getString(
                                 R.string.error_ovirt_unable_to_connect);
                     }
-                    Logger.debug(ABinderActivity.TAG, "WSSTEST======MSG_LOGIN_FAIL");
+                    Logger2.debug(ABinderActivity.TAG, "WSSTEST======MSG_LOGIN_FAIL");
                 }
             }
             activity.loginHandler.sendMessage(message);
@@ -69,11 +69,11 @@ class LoginCallback implements DeviceListener {
 
     @Override
     public void onDeviceRemoved(BaseResponse result) {
-        Logger.debug(ABinderActivity.TAG, "wsstest=================onUserAscription will implement");
-        Logger.debug(ABinderActivity.TAG, "####onUserAscription, result:" + result);
+        Logger2.debug(ABinderActivity.TAG, "wsstest=================onUserAscription will implement");
+        Logger2.debug(ABinderActivity.TAG, "####onUserAscription, result:" + result);
         // Only server or city lists are handled. Other results are ignored.
         if (result instanceof ServerListInfo || result instanceof CityListInfo) {
-            Logger.debug(ABinderActivity.TAG, "wsstest===================");
+            Logger2.debug(ABinderActivity.TAG, "wsstest===================");
 
             List<IpInfoBean> ipInfoTemp = null;
 
@@ -84,14 +84,14 @@ class LoginCallback implements DeviceListener {
             }
 
             for (IpInfoBean single : ipInfoTemp) {
-                Logger.debug(ABinderActivity.TAG, "cityname:" + single.getCityName() + " id:" + single.getId()
+                Logger2.debug(ABinderActivity.TAG, "cityname:" + single.getCityName() + " id:" + single.getId()
                         + " innerIP:" + single.getInnerIp());
             }
 
             Gson gson = new Gson();
             // The list is stored as JSON and is also sent as the obj of message 13.
             String json = gson.toJson(ipInfoTemp);
-            Logger.debug(ABinderActivity.TAG, "GSON:" + json);
+            Logger2.debug(ABinderActivity.TAG, "GSON:" + json);
             AppSettings.saveDomainServer(json);
 
             Message message = new Message();
@@ -99,7 +99,7 @@ class LoginCallback implements DeviceListener {
             message.obj = ipInfoTemp;
 
             activity.loginHandler.sendMessage(message);
-            Logger.debug(ABinderActivity.TAG, "wsstest===================2");
+            Logger2.debug(ABinderActivity.TAG, "wsstest===================2");
         }
     }
 }

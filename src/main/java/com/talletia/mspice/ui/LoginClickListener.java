@@ -14,12 +14,12 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The inputs and button are locked before login starts. LoginHandler2 codes 6 and 7 unlock
         // them, so only one attempt runs at a time.
-        if (activity.validateInput(activity.nameEdit.getInputText(), activity.passwordEdit.getInputText())) {
+        if (activity.validateInput(activity.nameEdit.getText(), activity.passwordEdit.getText())) {
             activity.nameEdit.setEnabled(false);
             activity.passwordEdit.setEnabled(false);
             activity.loginButton.setClickable(false);
             activity.progressDialog.show();
-            activity.startLogin(activity.nameEdit.getInputText(), activity.passwordEdit.getInputText());
+            activity.startLogin(activity.nameEdit.getText(), activity.passwordEdit.getText());
         }
     }
 }

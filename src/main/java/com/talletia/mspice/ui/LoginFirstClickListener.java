@@ -13,14 +13,14 @@ class LoginFirstClickListener implements HideCallback {
   }
 
   @Override
-  public void hide(View layout) {
+  public void onHide(View layout) {
 
     // When the domain popup is open, registerConnectListener runs first; the password edit is
     // hidden either way.
     if (activity.domainPopup.isShowing()) {
       activity.registerConnectListener();
     }
-    activity.passwordEdit.hide(layout);
+    activity.passwordEdit.onHide(layout);
 
   }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.talletia.mspice.AscriptionManager;
 import com.talletia.mspice.request.ping.PingResult;
 import com.talletia.mspice.ui.callback.ConnectionState;
-import com.talletia.mspice.util.Logger;
+import com.talletia.mspice.util.Logger2;
 
 /**
  * Codes: 15 is the ping result, 0 is relayed as 12, and 1 removes a stored account and then posts
@@ -27,11 +27,11 @@ class LoginHandler extends Handler {
         Message _Message = null;
         switch (msg.what) {
             case 15:
-                PingResult pingResult = (PingResult) activity.loginHelper.getLastResult();
+                PingResult pingResult = (PingResult) activity.loginHelper.run();
                 _Message = new Message();
                 _Message.what = 0;
                 if (pingResult != null) {
-                    Logger.debug(ABinderActivity.TAG, "MSG_NETSPEED_STATE " + pingResult.toString());
+                    Logger2.debug(ABinderActivity.TAG, "MSG_NETSPEED_STATE " + pingResult.toString());
                     // 丢包率为100时视为局域网
                     if (pingResult.getLossPacket() == 100) {
                         networkState = ConnectionState.LAN;

@@ -85,7 +85,7 @@ class LoginHandler2 extends Handler {
             case 16: {
                 if (msg.obj != null) {
                     IraiSpeedInfo iraiSpeedInfo = (IraiSpeedInfo) msg.obj;
-                    if (iraiSpeedInfo.getQuality().equals(SignalQuality.BAD)) {
+                    if (iraiSpeedInfo.getIraiSpeed().equals(SignalQuality.BAD)) {
                         activity.savedPassword = activity.getResources().getString(R.string.net_bad);
                         activity.netImage.setBackgroundResource(R.drawable.iconlogin_weboff);
                         activity.netText.setTextColor(activity.getResources().getColor(R.color.weboff));
@@ -93,13 +93,13 @@ class LoginHandler2 extends Handler {
                         activity.dynamicAddSkinEnableView(activity.netImage, "background", R.drawable.iconlogin_weboff);
                         activity.dynamicAddSkinEnableView(activity.netText, "textColor", R.color.weboff);
                     } else {
-                        if (iraiSpeedInfo.getQuality().equals(SignalQuality.GOOD)) {
+                        if (iraiSpeedInfo.getIraiSpeed().equals(SignalQuality.GOOD)) {
                             activity.savedPassword = activity.getResources().getString(R.string.net_well);
                             activity.netImage.setBackgroundResource(R.drawable.iconlogin_webok);
                             activity.netText.setTextColor(activity.getResources().getColor(R.color.webok));
                             activity.dynamicAddSkinEnableView(activity.netImage, "background", R.drawable.iconlogin_webok);
                             activity.dynamicAddSkinEnableView(activity.netText, "textColor", R.color.webok);
-                        } else if (iraiSpeedInfo.getQuality().equals(SignalQuality.MEDIUM)) {
+                        } else if (iraiSpeedInfo.getIraiSpeed().equals(SignalQuality.MEDIUM)) {
                             activity.savedPassword = activity.getResources().getString(R.string.net_not_well);
                             activity.netText.setTextColor(activity.getResources().getColor(R.color.webpoor));
                             activity.netImage.setBackgroundResource(R.drawable.iconlogin_webpoor);
@@ -172,14 +172,14 @@ class LoginHandler2 extends Handler {
                  */
                 String cityNameSelected = AppSettings.getCityNameSelected();
                 String innerIpSelected = AppSettings.getInnerIpSelected();
-                Logger2.debug(LoginActivity.LOG_TAG, "loginActivity:logedCityName=" + cityNameSelected + ", logedInnerIp = " + innerIpSelected);
+                Logger2.debug(LoginActivity.TAG, "loginActivity:logedCityName=" + cityNameSelected + ", logedInnerIp = " + innerIpSelected);
                 // On a match the loop stops early and cityNames is only partly filled. It is shown
                 // only when nothing matched, and then every entry is filled.
-                activity.cityNames = new String[activity.domainList2.size()];
+                activity.domainNames = new String[activity.domainList2.size()];
                 int i = 0;
                 boolean isServerRight = false;
                 for (IpInfoBean info : activity.domainList2) {
-                    Logger2.debug(LoginActivity.LOG_TAG, "cityname:" + info.getCityName() + " id:" + info.getId() + " innerIP:" + info.getInnerIp());
+                    Logger2.debug(LoginActivity.TAG, "cityname:" + info.getCityName() + " id:" + info.getId() + " innerIP:" + info.getInnerIp());
                     String cityName = info.getCityName();
                     // Both fields must match exactly. The same city with a different inner IP
                     // still opens the chooser.
@@ -188,19 +188,19 @@ class LoginHandler2 extends Handler {
                         activity.iraiService.updateConnectionName(info.getInnerIp());
                         break;
                     }
-                    activity.cityNames[i++] = cityName;
+                    activity.domainNames[i++] = cityName;
                 }
                 if (isServerRight) {
-                    Logger2.debug(LoginActivity.LOG_TAG, "domain server is not changed, so login....");
+                    Logger2.debug(LoginActivity.TAG, "domain server is not changed, so login....");
                 } else {
                     /**
                      * 跟上次保存的地址不一致，重新选择
                      */
-                    Logger2.debug(LoginActivity.LOG_TAG, "domainWindow is show......");
+                    Logger2.debug(LoginActivity.TAG, "domainWindow is show......");
                     if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                         activity.progressDialog.cancel();
                     }
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.cityNames);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.domainNames);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     activity.domainSpinner.setAdapter(adapter);
                     activity.popupWindow.setOutsideTouchable(false);
@@ -212,15 +212,15 @@ class LoginHandler2 extends Handler {
             case 11:
                 // Refreshes the popup from activity.domainList, not from the domainList2 set by
                 // code 13.
-                activity.domainPopup.updateDomains(activity.domainList);
+                activity.domainPopup.setItems(activity.domainList);
                 break;
             // Account prefill is optional, and the password is cleared whenever a name is set. The
             // connect listener is registered even when no account is sent.
             case 12: {
                 if (msg.obj != null) {
                     String account = (String) msg.obj;
-                    activity.nameEdit.setInputText(account);
-                    activity.passwordEdit.setInputText("");
+                    activity.nameEdit.setText(account);
+                    activity.passwordEdit.setText("");
                 }
                 activity.registerConnectListener();
                 break;

@@ -16,7 +16,7 @@ class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
      */
     @Override
     public void onGlobalLayout() {
-        if (activity.nameEdit.isInputFocused() || activity.passwordEdit.isInputFocused()) {
+        if (activity.nameEdit.getSelected() || activity.passwordEdit.getSelected()) {
             activity.initNetCallback();
         }
     }

@@ -13,13 +13,13 @@ class LoginSecondClickListener implements HideCallback {
   }
 
   @Override
-  public void hide(View layout) {
+  public void onHide(View layout) {
 
     // Same as LoginFirstClickListener, but hides the name edit instead of the password edit.
     if (activity.domainPopup.isShowing()) {
       activity.registerConnectListener();
     }
-    activity.nameEdit.hide(layout);
+    activity.nameEdit.onHide(layout);
 
   }
 }

@@ -13,8 +13,8 @@ class LoginTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    activity.nameEdit.hide(view);
-    activity.passwordEdit.hide(view);
+    activity.nameEdit.onHide(view);
+    activity.passwordEdit.onHide(view);
     if (activity.domainPopup.isShowing())
       activity.registerConnectListener();
 

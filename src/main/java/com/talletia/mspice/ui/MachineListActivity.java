@@ -99,15 +99,15 @@ public class MachineListActivity extends ABinderActivity implements VirtualDeskL
         // Both listeners use MachineListActivity.class as their key. onDestroy removes them by the
         // same key.
         this.statusListener = new MachineListStatusListener(this);
-        this.iraiService.addChangeListener(MachineListActivity.class, (DeviceChangeListener) this.statusListener);
-        this.iraiService.addUpdateListener(MachineListActivity.class, (DeviceUpdateListener) this.statusListener);
+        this.iraiService.registerStopListener(MachineListActivity.class, (DeviceChangeListener) this.statusListener);
+        this.iraiService.registerStartListener(MachineListActivity.class, (DeviceUpdateListener) this.statusListener);
         // Closes the dialog opened in onCreate before any of the checks below can return.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        BaseResponse response = this.iraiService.getLastResponse();
+        BaseResponse response = this.iraiService.getLoginEvent();
         // A null response, or one that is not a desktop list, ends the app.
-        if (response == null || !response.getType().equalsIgnoreCase(DesktopListResponse.TYPE)) {
+        if (response == null || !response.getType().equalsIgnoreCase(DesktopListResponse.TAG7)) {
             exitApp();
             return;
         }
@@ -128,7 +128,7 @@ public class MachineListActivity extends ABinderActivity implements VirtualDeskL
             this.progressDialog.setMessage(ResourceUtil.getString2(R.string.wait_irai));
             this.progressDialog.show();
             // Reads the same response the rows were built from, so index 0 is its only desktop.
-            this.iraiService.openDesktop(((DesktopListResponse) response).getDesktop(0));
+            this.iraiService.startSession(((DesktopListResponse) response).getDesktop(0));
         }
     }
 
@@ -159,8 +159,8 @@ public class MachineListActivity extends ABinderActivity implements VirtualDeskL
         isActive2 = false;
         // The service may be unbound here, so removal is skipped when it is null.
         if (this.iraiService != null) {
-            this.iraiService.removeChangeListener(MachineListActivity.class);
-            this.iraiService.removeUpdateListener(MachineListActivity.class);
+            this.iraiService.unregisterStopListener(MachineListActivity.class);
+            this.iraiService.unregisterStartListener(MachineListActivity.class);
         }
         super.onDestroy();
     }
@@ -228,7 +228,7 @@ public class MachineListActivity extends ABinderActivity implements VirtualDeskL
             case R.id.view_session_app_button:
                 this.progressDialog.setMessage(ResourceUtil.getString2(R.string.wait_irai));
                 this.progressDialog.show();
-                this.iraiService.openDesktop(this.deskListResponse.getDesktop(position));
+                this.iraiService.startSession(this.deskListResponse.getDesktop(position));
                 return;
             case R.id.view_desk_top_type:
             case R.id.view_session_app_type:

@@ -18,7 +18,7 @@ class MachineListLogoutConfirmListener implements DialogInterface.OnClickListene
     // service connects.
     MyApplication.finishAllActivities();
     if (activity.iraiService != null) {
-      activity.iraiService.disconnect();
+      activity.iraiService.logout();
     }
     activity.onFinish();
   }

@@ -22,7 +22,7 @@ class MachineListStatusListener implements DeviceChangeListener, DeviceUpdateLis
       activity.progressDialog.dismiss();
     }
     if (!response.isSuccess()) {
-      activity.connector.showError(response.getMessage());
+      activity.toaster.showToast(response.getMessage());
     }
   }
 
@@ -34,7 +34,7 @@ class MachineListStatusListener implements DeviceChangeListener, DeviceUpdateLis
     }
     // Unlike onDeviceUpdated, the message shows even on success, and the desktop's row is
     // refreshed; viewMap must hold that desktop.
-    activity.connector.showError(response.getMessage());
-    activity.viewMap.get(desktop).refresh();// UI刷新
+    activity.toaster.showToast(response.getMessage());
+    activity.map.get(desktop).showRestart();// UI刷新
   }
 }

@@ -16,8 +16,8 @@ class MachineRemoveConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // position is captured when the dialog is built and must still point to the same desk on
     // confirm.
-    activity.iraiService.removeDesk(activity.deskInfo.getDesk(position));
-    activity.viewMap.get(activity.deskInfo.getDesk(position)).remove();
+    activity.iraiService.restartSession(activity.deskListResponse.getDesktop(position));
+    activity.map.get(activity.deskListResponse.getDesktop(position)).showRestarting();
   }
 
 }

@@ -194,22 +194,22 @@ public class MainActivity extends ABinderActivity {
     public void openDesk(int index) {
         this.progressDialog.setMessage(ResourceUtil.getString2(R.string.wait_irai));
         this.progressDialog.show();
-        this.iraiService.openDesktop(this.currentDesk.getDesktop(index));
+        this.iraiService.startSession(this.currentDesk.getDesktop(index));
     }
 
     /**
      * Shows no progress dialog. The outcome goes to the given listener.
      */
     public void openDeskWithListener(int i, TaskListener reactStringListener) {
-        this.iraiService.openDesktopWithListener(this.currentDesk.getDesktop(i), reactStringListener);
+        this.iraiService.startSessionWithCallback(this.currentDesk.getDesktop(i), reactStringListener);
     }
 
     @Override
     public void onComponentAttached(ComponentName componentName) {
         Logger2.debug(TAG, "onServiceBinderDisconnected");
         // Removes the listeners registered under MainActivity.class in onComponentDetached.
-        this.iraiService.removeChangeListener(MainActivity.class);
-        this.iraiService.removeUpdateListener(MainActivity.class);
+        this.iraiService.unregisterStopListener(MainActivity.class);
+        this.iraiService.unregisterStartListener(MainActivity.class);
     }
 
     /**
@@ -243,17 +243,17 @@ public class MainActivity extends ABinderActivity {
         // armed however the request ends.
         this.isRestarting = true;
         this.mHandler.postDelayed(new MainRestartTimeoutTask(this), (long) this.restartTimeout);
-        this.iraiService.restartDesktop(this.currentDesk.getDesktop(position));
+        this.iraiService.restartSession(this.currentDesk.getDesktop(position));
     }
 
     @Override
     public void onComponentDetached(ComponentName componentName) {
         this.statusListener = new MainStatusListener(this);
-        this.iraiService.addChangeListener(MainActivity.class, (DeviceChangeListener) this.statusListener);
-        this.iraiService.addUpdateListener(MainActivity.class, (DeviceUpdateListener) this.statusListener);
-        BaseResponse response = this.iraiService.getLastResponse();
+        this.iraiService.registerStopListener(MainActivity.class, (DeviceChangeListener) this.statusListener);
+        this.iraiService.registerStartListener(MainActivity.class, (DeviceUpdateListener) this.statusListener);
+        BaseResponse response = this.iraiService.getLoginEvent();
         // A null response, or one that is not a desktop list, ends the app.
-        if (response == null || !response.getType().equalsIgnoreCase(DesktopListResponse.TYPE)) {
+        if (response == null || !response.getType().equalsIgnoreCase(DesktopListResponse.TAG7)) {
             exitApp();
             return;
         }
@@ -272,16 +272,16 @@ public class MainActivity extends ABinderActivity {
         // rebuilt.
         fileListHandler.setSelection((OperationType) null, (String) null);
         fileListHandler.reload();
-        List<BottomMenuAction> arrayList = new ArrayList<>();
-        NamedMenuAction action = new NamedMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_download), OperationType.DOWNLOAD);
-        NamedMenuAction action2 = new NamedMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_cut), OperationType.MOVE);
-        NamedMenuAction action3 = new NamedMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_copy), OperationType.COPY);
-        NamedMenuAction action4 = new NamedMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_delete), OperationType.DELE);
+        List<NamedMenuAction> arrayList = new ArrayList<>();
+        NamedMenuAction action = new BottomMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_download), OperationType.DOWNLOAD);
+        NamedMenuAction action2 = new BottomMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_cut), OperationType.MOVE);
+        NamedMenuAction action3 = new BottomMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_copy), OperationType.COPY);
+        NamedMenuAction action4 = new BottomMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_delete), OperationType.DELE);
         arrayList.add(action);
         arrayList.add(action2);
         arrayList.add(action3);
         arrayList.add(action4);
-        this.adapter.setActions(arrayList);
+        this.adapter.setItems(arrayList);
     }
 
     public void hideBottomBar() {
@@ -289,15 +289,15 @@ public class MainActivity extends ABinderActivity {
     }
 
     public void showPasteMenu(FileListHandler fileListHandler) {
-        List<BottomMenuAction> arrayList = new ArrayList<>();
+        List<NamedMenuAction> arrayList = new ArrayList<>();
         // None of the paste menu actions carries an operation type.
-        NamedMenuAction action = new NamedMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_past), null);
-        NamedMenuAction action2 = new NamedMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_create), null);
-        NamedMenuAction action3 = new NamedMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_cancle), null);
+        NamedMenuAction action = new BottomMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_past), null);
+        NamedMenuAction action2 = new BottomMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_create), null);
+        NamedMenuAction action3 = new BottomMenuAction(fileListHandler, this, getResources().getString(R.string.bottom_cancle), null);
         arrayList.add(action);
         arrayList.add(action2);
         arrayList.add(action3);
-        this.adapter.setActions(arrayList);
+        this.adapter.setItems(arrayList);
     }
 
     public void startSecurityService() {
@@ -354,8 +354,8 @@ public class MainActivity extends ABinderActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.iraiService.removeChangeListener(MainActivity.class);
-        this.iraiService.removeUpdateListener(MainActivity.class);
+        this.iraiService.unregisterStopListener(MainActivity.class);
+        this.iraiService.unregisterStartListener(MainActivity.class);
         stopSecurityService();
     }
 

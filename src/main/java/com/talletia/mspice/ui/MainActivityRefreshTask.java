@@ -16,7 +16,7 @@ class MainActivityRefreshTask implements Runnable {
       activity.progressDialog.dismiss();
     }
     // Both fragments get the same desk list; the raw List cast lets fileFragment accept it.
-    activity.desktopFragment.refresh(activity.currentDesk.getDeskList());
-    activity.fileFragment.refresh((List) activity.currentDesk.getDeskList());
+    activity.desktopFragment.setCards(activity.currentDesk.getDesktops());
+    activity.spaceFileFragment.setFileList((List) activity.currentDesk.getDesktops());
   }
 }

@@ -18,10 +18,10 @@ class MainLogoutConfirmListener implements DialogInterface.OnClickListener {
     // when its field is null.
     MyApplication.finishAllActivities();
     if (activity.iraiService != null) {
-      activity.iraiService.disconnect();
+      activity.iraiService.logout();
     }
-    if (activity.fileFragment != null) {
-      activity.fileFragment.release();
+    if (activity.spaceFileFragment != null) {
+      activity.spaceFileFragment.refreshFiles();
     }
 
     activity.getHandler();

@@ -18,7 +18,7 @@ class MainRestartTimeoutTask implements Runnable {
     if (activity.isRestarting) {
       activity.isRestarting = false;
       activity.progressDialog.dismiss();
-      activity.connector.showError(ResourceUtil
+      activity.toaster.showToast(ResourceUtil
           .getString2(R.string.restart_time_out));
     }
   }

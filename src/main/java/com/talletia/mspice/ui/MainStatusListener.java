@@ -22,7 +22,7 @@ class MainStatusListener implements DeviceChangeListener, DeviceUpdateListener {
     // away.
     activity.handler.postDelayed(new MainDelayedDismissTask(this), 500);
     if (!response.isSuccess()) {
-      activity.connector.showError(response.getMessage());
+      activity.toaster.showToast(response.getMessage());
     }
   }
 
@@ -35,7 +35,7 @@ class MainStatusListener implements DeviceChangeListener, DeviceUpdateListener {
     if (activity.isRestarting) {
       activity.isRestarting = false;
       activity.progressDialog.dismiss();
-      activity.connector.showError(response.getMessage());
+      activity.toaster.showToast(response.getMessage());
     }
   }
 }

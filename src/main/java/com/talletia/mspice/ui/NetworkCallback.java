@@ -17,7 +17,7 @@ class NetworkCallback implements NetCheckListener {
     }
 
     @Override
-    public void onSpeedResult(BaseResponse result) {
+    public void onDeviceInfo(BaseResponse result) {
 
         if (result != null) {
             Message _Message = new Message();
@@ -28,7 +28,7 @@ class NetworkCallback implements NetCheckListener {
     }
 
     @Override
-    public void onNetworkType(ConnectionState type) {
+    public void onConnectionState(ConnectionState type) {
         //判断是否局域网
         if (AppSettings.isVpnAdIpEmpty()) {
             activity.networkType = ConnectionState.LAN;

@@ -31,20 +31,20 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     // position leaves every tab reset.
     switch (position) {
     case 0:
-      activity.desktopText.setTextColor(activity.getResources().getColor(R.color.nav_at));
-      activity.desktopIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nav_desk_at));
+      activity.mirai0.setTextColor(activity.getResources().getColor(R.color.nav_at));
+      activity.desk.setImageDrawable(activity.getResources().getDrawable(R.drawable.nav_desk_at));
       break;
     case 1:
-      activity.cloudFileText.setTextColor(activity.getResources().getColor(R.color.nav_at));
-      activity.cloudFileIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nav_file_at));
+      activity.mirai3.setTextColor(activity.getResources().getColor(R.color.nav_at));
+      activity.settings.setImageDrawable(activity.getResources().getDrawable(R.drawable.nav_file_at));
       break;
     case 2:
-      activity.appStoreText.setTextColor(activity.getResources().getColor(R.color.nav_at));
-      activity.appStoreIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nav_apps_at));
+      activity.mirai1.setTextColor(activity.getResources().getColor(R.color.nav_at));
+      activity.file.setImageDrawable(activity.getResources().getDrawable(R.drawable.nav_apps_at));
       break;
     case 3:
-      activity.configText.setTextColor(activity.getResources().getColor(R.color.nav_at));
-      activity.configIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nav_set_at));
+      activity.mirai2.setTextColor(activity.getResources().getColor(R.color.nav_at));
+      activity.apps.setImageDrawable(activity.getResources().getDrawable(R.drawable.nav_set_at));
       break;
     }
   }

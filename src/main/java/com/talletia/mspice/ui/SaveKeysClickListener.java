@@ -24,12 +24,12 @@ class SaveKeysClickListener implements View.OnClickListener {
         // 添加选中的键
         List<Integer> extraKeysList = new ArrayList<Integer>();
         for (ExtraKeyItem k : activity.keyList) {
-            if (k.selected) { //已选择按键
-                extraKeysList.add(k.keyCode);
+            if (k.ifClick) { //已选择按键
+                extraKeysList.add(k.index);
             }
         }
 
-        activity.keyManager.saveExtraKeys(extraKeysList
+        activity.keyManager.saveEntries(extraKeysList
                 .toArray(new Integer[extraKeysList.size()]));
 
         activity.finish();

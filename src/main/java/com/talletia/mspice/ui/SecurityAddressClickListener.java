@@ -17,7 +17,7 @@ class SecurityAddressClickListener implements View.OnClickListener {
     // Marks the launch as coming from SecurityActivity under the "Activity" extra key.
     intent.putExtra("Activity", "SecurityActivity");
     activity.startActivity(intent);
-    activity.closeMenu();
+    activity.exitApp();
 
   }
 }

@@ -12,7 +12,7 @@ class SecurityClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Only closes the menu; no other state on the activity changes.
-    activity.closeMenu();
+    // Only closes the screen; no other state on the activity changes.
+    activity.exitApp();
   }
 }

@@ -15,7 +15,7 @@ class SecurityPasswordCancelListener implements View.OnClickListener {
     // The keyboard is hidden before dismissing, while the password field's window token is still
     // valid.
     parent.activity.inputMethodManager.hideSoftInputFromWindow(
-        parent.activity.loadingView.getPasswordEdit().getWindowToken(), 0);
-    parent.activity.loadingView.dismiss();
+        parent.activity.passwordDialog.getPasswordEdit().getWindowToken(), 0);
+    parent.activity.passwordDialog.dismiss();
   }
 }

@@ -17,13 +17,13 @@ class SecurityPasswordDialogListener implements View.OnClickListener {
     // A null or empty iraiName means no saved login, so an error shows instead of the dialog.
     if ((activity.iraiName != null) && !activity.iraiName.equals("")) {
         // Every click builds a new dialog and replaces loadingView.
-        activity.loadingView = new PasswordDialog(activity);
-        activity.loadingView.setOkClickListener(new SecurityPasswordOkListener(this));
-        activity.loadingView.setQuitClickListener(new SecurityPasswordCancelListener(this));
-        activity.loadingView.setContentText("请输入" + activity.iraiName + "的密码");
-        activity.loadingView.show();
+        activity.passwordDialog = new PasswordDialog(activity);
+        activity.passwordDialog.setOkClickListener(new SecurityPasswordOkListener(this));
+        activity.passwordDialog.setQuitClickListener(new SecurityPasswordCancelListener(this));
+        activity.passwordDialog.setContentText("请输入" + activity.iraiName + "的密码");
+        activity.passwordDialog.show();
     } else {
-        activity.connector.showError("未发现登录过的用户，请先登录");
+        activity.connector.showToast("未发现登录过的用户，请先登录");
     }
   }
 }

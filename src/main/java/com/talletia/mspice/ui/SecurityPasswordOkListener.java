@@ -14,11 +14,11 @@ class SecurityPasswordOkListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    String inputPassword = parent.activity.loadingView.getPassword();
+    String inputPassword = parent.activity.passwordDialog.getPassword();
     // sessionKey must not be null here; a wrong password keeps the dialog open so the user can
     // retry.
     if (!parent.activity.sessionKey.equals(inputPassword)) {
-        parent.activity.connector.showError("密码错误，请确认后重新输入。");
+        parent.activity.connector.showToast("密码错误，请确认后重新输入。");
     } else {
         Intent intent =
             new Intent(
@@ -29,8 +29,8 @@ class SecurityPasswordOkListener implements View.OnClickListener {
         parent.activity.startActivity(intent);
         // The dialog closes only after a correct password, once the gesture editor has been
         // started.
-        if (parent.activity.loadingView.isShowing()) {
-            parent.activity.loadingView.cancel();
+        if (parent.activity.passwordDialog.isShowing()) {
+            parent.activity.passwordDialog.cancel();
         }
     }
   }

@@ -15,12 +15,12 @@ class SecurityToggleListener implements View.OnClickListener {
     // The view's tag must be a Boolean; null or another type throws on the cast or unboxing.
     if ((Boolean) v.getTag())
     {
-        activity.items.add(activity.gestureUpdateItem);
+        activity.list.add(activity.gestureUpdateItem);
     }
     else
     {
-        activity.items.remove(activity.gestureUpdateItem);
+        activity.list.remove(activity.gestureUpdateItem);
     }
-    activity.settingsAdapter.setItems(activity.items);
+    activity.settingsAdapter.setItems(activity.list);
   }
 }

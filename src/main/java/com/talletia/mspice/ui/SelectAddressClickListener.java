@@ -13,6 +13,6 @@ class SelectAddressClickListener implements View.OnClickListener {
      * Only opens the help popup and passes it the clicked view.
      */
     public void onClick(View view) {
-        activity.showHelpPopup(view);
+        AddressIpSelectActivity.showHelpPopupFor(activity, view);
     }
 }

@@ -12,8 +12,8 @@ class SpeedBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Back only closes the menu; the speed setting is left unchanged.
-    activity.closeMenu();
+    // Back only closes the screen; the speed setting is left unchanged.
+    activity.exitApp();
   }
 
 }

@@ -17,7 +17,7 @@ class SpeedToggleClickListener implements View.OnClickListener {
     // Turning speed on shows a prompt first, turning it off does not; both paths store
     // appIsOpenSpeed.
     if (!activity.speedOpen) {
-      activity.showDialog(activity.getResources().getString(R.string.speed_prompt));
+      SpeedActivity.showMessage(activity, activity.getResources().getString(R.string.speed_prompt));
       activity.switchButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_open));
       activity.configStore.getConfigStore().putBoolean("appIsOpenSpeed", true);
       activity.speedOpen = true;

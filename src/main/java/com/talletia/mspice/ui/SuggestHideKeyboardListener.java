@@ -16,10 +16,10 @@ class SuggestHideKeyboardListener implements View.OnClickListener {
   public void onClick(View v) {
     InputMethodManager imm =
         (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-    // HIDE_NOT_ALWAYS keeps a keyboard the user opened explicitly; the menu closes either way.
+    // HIDE_NOT_ALWAYS keeps a keyboard the user opened explicitly; the screen closes either way.
     imm.hideSoftInputFromWindow(activity.suggestLayout.getWindowToken(),
         InputMethodManager.HIDE_NOT_ALWAYS);
-    activity.closeMenu();
+    activity.exitApp();
   }
 
 }

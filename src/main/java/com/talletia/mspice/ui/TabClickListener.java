@@ -21,6 +21,6 @@ public class TabClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
-    activity.viewPager.setCurrentItem(index);
+    activity.myViewPager.setCurrentItem(index);
   }
 };

@@ -17,7 +17,7 @@ class WelcomeProgressTask implements Runnable {
       try {
         activity.countdown = i;
 
-        Thread.sleep(WelcomeActivity.progressDelay);
+        Thread.sleep(WelcomeActivity.delayCount);
         if (i == 100) {
           Message message = new Message();
           message.what = 0;

@@ -27,13 +27,13 @@ class ZJConnectClickListener implements View.OnClickListener {
             }
             // Unlike the list screen, this stores the English name and also saves getIraiDomain()
             // as "adIp_port".
-            activity.configHelper.getPreferences().putString("idAddress", addressipsbean.getSimpleName());
-            activity.configHelper.getPreferences().putString("nameAddress", addressipsbean.getEnglishName());
-            activity.configHelper.getPreferences().putString("vpn_adIp", addressipsbean.getVpnIp());
-            activity.configHelper.getPreferences().putString("irai_adIp", addressipsbean.getIraiIp());
-            activity.configHelper.getPreferences().putString("adIp_port", addressipsbean.getIraiDomain());
+            activity.configHelper.getConfigStore().putString("idAddress", addressipsbean.getSimpleName());
+            activity.configHelper.getConfigStore().putString("nameAddress", addressipsbean.getEnglishName());
+            activity.configHelper.getConfigStore().putString("vpn_adIp", addressipsbean.getVpnIp());
+            activity.configHelper.getConfigStore().putString("irai_adIp", addressipsbean.getIraiIp());
+            activity.configHelper.getConfigStore().putString("adIp_port", addressipsbean.getIraiDomain());
             // The values are committed before login starts so it reads them.
-            activity.configHelper.getPreferences().commit();
+            activity.configHelper.getConfigStore().commit();
             activity.startActivity(intent);
             MyApplication.finishAllActivities();
         }

@@ -10,9 +10,9 @@ class ZJRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates straight to refresh() and ignores the view argument.
+     * The title back arrow: closes the screen; the view argument is ignored.
      */
     public void onClick(View view) {
-        activity.refresh();
+        activity.exitApp();
     }
 }

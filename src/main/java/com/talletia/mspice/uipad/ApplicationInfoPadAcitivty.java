@@ -171,7 +171,7 @@ public class ApplicationInfoPadAcitivty extends ABinderActivity implements Resul
                 .show();
     }
 
-    private void openApk(ServerBean bean) {
+    void openApk(ServerBean bean) {
         String fileDir = AppStoreManager.STORE_DIR + bean.getMac().substring(bean.getMac().lastIndexOf("/")+1);
         ApkUtils.deleteFile(fileDir);
         startActivity(ApkUtils.buildIntent(bean.getHostName()));

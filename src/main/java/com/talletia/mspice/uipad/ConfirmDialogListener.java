@@ -21,6 +21,6 @@ class ConfirmDialogListener
   {
     // The dialog closes before the delete runs, so it is gone whatever confirmDelete does.
     paramDialogInterface.cancel();
-    ApplicationInfoPadAcitivty.confirmDelete(this.activity, this.info);
+    this.activity.openApk(this.info);
   }
 }

@@ -130,11 +130,11 @@ public class GestureEditPadActivity extends ABinderActivity implements
 
     }
 
-    private void setIndicatorPattern(String pattern) {
-        lockIndicator.setPattern(pattern);
+    void setIndicatorPattern(String pattern) {
+        lockIndicator.setPath(pattern);
     }
 
-    private boolean isValidPattern(String pattern) {
+    boolean isValidPattern(String pattern) {
         return !TextUtils.isEmpty(pattern) && pattern.length() >= 4;
     }
 

@@ -32,7 +32,7 @@ class GestureSetListener
   {
     // A rejected pattern leaves firstInput unchanged, so a too-short first try is not taken as the
     // first pattern.
-    if (!GestureEditPadActivity.isValidPattern(this.activity, paramString))
+    if (!this.activity.isValidPattern(paramString))
     {
       this.activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>最少链接4个点, 请重新输入</font>"));
       this.activity.gestureContent.setResetDelay(1300L);
@@ -42,7 +42,7 @@ class GestureSetListener
       if (this.activity.firstInput)
       {
         this.activity.gesturePassword = paramString;
-        GestureEditPadActivity.setIndicatorPattern(this.activity, paramString);
+        this.activity.setIndicatorPattern(paramString);
         this.activity.gestureContent.setResetDelay(0L);
         this.activity.resetText.setClickable(true);
         this.activity.tipText.setText(this.activity.getString(R.string.setup_gesture_pattern_again));
@@ -53,7 +53,7 @@ class GestureSetListener
         // committed.
         Toast.makeText(this.activity, this.activity.getResources().getString(R.string.gesture_set_success_prompt), 0).show();
         this.activity.gestureContent.setResetDelay(0L);
-        this.activity.loginManager.saveGesturePassword(this.activity.userName, this.activity.ipAddress, paramString);
+        this.activity.loginManager.setValue(this.activity.userName, this.activity.ipAddress, paramString);
         this.activity.appSettings.getConfigStore().putBoolean("appIsOpenGesture", true);
         this.activity.appSettings.getConfigStore().commit();
         // In resetMode the screen only exits; otherwise the main screen is started first.

@@ -32,7 +32,7 @@ class GestureVerifyCallback
     }
 
     @Override
-    public void onIraiSpeed(BaseResponse paramBaseResponse) {
+    public void onDeviceInfo(BaseResponse paramBaseResponse) {
     	Logger2.debug(ABinderActivity.TAG, "onIraiSpeed " + ((IraiSpeedInfo)paramBaseResponse).toString());
 		// With no VPN AD address, the network is reported as LAN, the same as in onIraiType.
 		if(AppSettings.isVpnAdIpEmpty() && this.activity.connectCallback != null){
@@ -68,7 +68,7 @@ class GestureVerifyCallback
     }
 
     @Override
-    public void onIraiType(ConnectionState paramConnectionState) {
+    public void onConnectionState(ConnectionState paramConnectionState) {
     	Logger2.debug(ABinderActivity.TAG, "onIraiType " + paramConnectionState);
     	this.activity.tipText.setTextColor(this.activity.getResources().getColor(R.color.webok));
     	this.activity.tipImage.setBackgroundResource(R.drawable.iconlogin_webget);
@@ -120,7 +120,7 @@ class GestureVerifyCallback
     }
 
     @Override
-    public void onLogin(BaseResponse paramBaseResponse) {
+    public void onDeviceFound(BaseResponse paramBaseResponse) {
         Logger2.debug(ABinderActivity.TAG, "onLogin : " + paramBaseResponse.toString());
         // The progress dialog closes for every response type.
         this.activity.loginProgress.cancel();
@@ -143,7 +143,7 @@ class GestureVerifyCallback
    }
 
     @Override
-    public void onUserAscription(BaseResponse paramBaseResponse) {
+    public void onDeviceRemoved(BaseResponse paramBaseResponse) {
     	Logger2.debug(ABinderActivity.TAG, "GestureVerifyPad onUserAscription begin....");
     	// Nothing is stored or set while the screen is not visible.
     	if (!this.activity.isVisible) {
@@ -174,6 +174,6 @@ class GestureVerifyCallback
     	Logger2.debug(ABinderActivity.TAG, "GestureVerifyPad onUserAscription......login directly");
     	 // The inner IP comes from the saved selection, not from the list just received.
     	 String loginInnerip = AppSettings.getInnerIpSelected();
-    	 this.activity.iraiService.setInnerIp(loginInnerip);
+    	 this.activity.iraiService.updateConnectionName(loginInnerip);
     }
 }

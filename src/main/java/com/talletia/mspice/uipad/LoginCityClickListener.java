@@ -22,7 +22,7 @@ class LoginCityClickListener implements android.view.View.OnClickListener {
     {
         // Only the first bean with a matching city name is used. If none matches, nothing is saved
         // and the popup stays open.
-        Iterator iterator = activity.accountList.iterator();
+        Iterator iterator = activity.ipInfoList.iterator();
         do
         {
             if(!iterator.hasNext())
@@ -31,14 +31,14 @@ class LoginCityClickListener implements android.view.View.OnClickListener {
             // The selected spinner position indexes accountNames, so the two must stay in step.
             // The array entry is the receiver of equals, so a null getCityName() just fails to
             // match.
-            if(activity.accountNames[activity.domainSpinner.getSelectedItemPosition()].equals(ipinfobean.getCityName()))
+            if(activity.ipNames[activity.domainSpinner.getSelectedItemPosition()].equals(ipinfobean.getCityName()))
             {
-                Logger2.debug(LoginPadActivity.TAG, (new StringBuilder()).append("cityName:").append(activity.accountNames[activity.domainSpinner.getSelectedItemPosition()]).append(" innerIp:").append(ipinfobean.getInnerIp()).toString());
+                Logger2.debug(LoginPadActivity.TAG, (new StringBuilder()).append("cityName:").append(activity.ipNames[activity.domainSpinner.getSelectedItemPosition()]).append(" innerIp:").append(ipinfobean.getInnerIp()).toString());
                 // The city and IP are persisted first, then pushed to the running service, so both
                 // hold the same IP.
-                AppSettings.saveCityAndInnerIp(activity.accountNames[activity.domainSpinner.getSelectedItemPosition()], ipinfobean.getInnerIp());
-                activity.iraiService.setInnerIp(ipinfobean.getInnerIp());
-                activity.popupWindow.dismiss();
+                AppSettings.saveCityAndInnerIp(activity.ipNames[activity.domainSpinner.getSelectedItemPosition()], ipinfobean.getInnerIp());
+                activity.iraiService.updateConnectionName(ipinfobean.getInnerIp());
+                activity.unionDomainPopup.dismiss();
                 break;
             }
         } while(true);

@@ -15,8 +15,8 @@ class LoginClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.nameEdit.attachView(paramView);
-    this.activity.passwordEdit.attachView(paramView);
+    this.activity.nameEdit.onHide(paramView);
+    this.activity.passwordEdit.onHide(paramView);
     if (this.activity.nameListPopup.isShowing())
       this.activity.hideNameList();
     // Only valid input locks the button and both fields, so login cannot be resubmitted. Handler

@@ -73,7 +73,7 @@ class LoginHandler extends Handler
       break;
 
     case 3:
-      this.activity.initNetCallback();
+      this.activity.startLoadingAnimation();
       break;
 
     case 10:
@@ -94,7 +94,7 @@ class LoginHandler extends Handler
       break;
 
     case 11:
-      this.activity.nameListPopup.show(this.activity.domainList);
+      this.activity.nameListPopup.setItems(this.activity.domainList);
       break;
 
     case 12:
@@ -111,7 +111,7 @@ class LoginHandler extends Handler
     case 13:
     	this.activity.loginPending2=true;
     	// obj must be a List of IpInfoBean.
-    	this.activity.accountList = (List)paramMessage.obj;
+    	this.activity.ipInfoList = (List)paramMessage.obj;
     	
     	String logedCityName=AppSettings.getCityNameSelected();
 		String logedInnerIp=AppSettings.getInnerIpSelected();
@@ -119,19 +119,19 @@ class LoginHandler extends Handler
     	boolean serverisChanged =false;
     	// Sized to the whole list, but names are filled only up to a match. That is enough because
     	// a match skips the picker.
-    	this.activity.accountNames = new String[this.activity.accountList.size()];
+    	this.activity.ipNames = new String[this.activity.ipInfoList.size()];
         int i = 0;
-        for (Object city2 : this.activity.accountList) {
+        for (Object city2 : this.activity.ipInfoList) {
 			IpInfoBean city = (IpInfoBean) city2;
 			Logger2.debug(LoginPadActivity.TAG71, "cityname:" + city.getCityName() + " id:" + city.getId() + " innerIP:" + city.getInnerIp());
 			// A match needs both the saved city name and the saved inner IP.
 			if (logedCityName.equals(city.getCityName()) && logedInnerIp.equals(city.getInnerIp())) {
-				this.activity.iraiService.setInnerIp(city.getInnerIp());
+				this.activity.iraiService.updateConnectionName(city.getInnerIp());
 				serverisChanged = true;
 				// Leaves the loop only; the switch continues to the check below.
 				break;
 			}
-			this.activity.accountNames[i++] = city.getCityName();
+			this.activity.ipNames[i++] = city.getCityName();
 		}
 
         // previously chosen server is still offered: log in without asking
@@ -141,11 +141,11 @@ class LoginHandler extends Handler
 			 break;
 		}
         
-        ArrayAdapter <String> adapter = new ArrayAdapter<String>(this.activity, android.R.layout.simple_spinner_item, this.activity.accountNames);  
+        ArrayAdapter <String> adapter = new ArrayAdapter<String>(this.activity, android.R.layout.simple_spinner_item, this.activity.ipNames);  
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);   
         this.activity.domainSpinner.setAdapter(adapter);
 		
-        this.activity.popupWindow.showAtLocation(this.activity.loginContentLayout, Gravity.CENTER, 0, 0);
+        this.activity.unionDomainPopup.showAtLocation(this.activity.loginContentLayout, Gravity.CENTER, 0, 0);
     	break;
 
     case 16:
@@ -153,29 +153,29 @@ class LoginHandler extends Handler
     		IraiSpeedInfo iraiSpeed = (IraiSpeedInfo)paramMessage.obj;
     		// BAD shows the bad-net text alone, without savedName.
     		if(iraiSpeed.getIraiSpeed().equals(SignalQuality.BAD)){
-    			this.activity.qualityText = this.activity.getResources().getString(R.string.net_bad);
+    			this.activity.savedPassword = this.activity.getResources().getString(R.string.net_bad);
     			this.activity.netSpeedText.setTextColor(this.activity.getResources().getColor(R.color.weboff));
-    			this.activity.netSpeedText.setText(this.activity.qualityText);
+    			this.activity.netSpeedText.setText(this.activity.savedPassword);
     			break;
     		}else{
     			if(iraiSpeed.getIraiSpeed().equals(SignalQuality.GOOD)){
-        			this.activity.qualityText = this.activity.getResources().getString(R.string.net_well);   				
+        			this.activity.savedPassword = this.activity.getResources().getString(R.string.net_well);   				
         			this.activity.netSpeedText.setTextColor(this.activity.getResources().getColor(R.color.webok));
     			}else if(iraiSpeed.getIraiSpeed().equals(SignalQuality.MEDIUM)){
-        			this.activity.qualityText = this.activity.getResources().getString(R.string.net_not_well);        				
+        			this.activity.savedPassword = this.activity.getResources().getString(R.string.net_not_well);        				
         			this.activity.netSpeedText.setTextColor(this.activity.getResources().getColor(R.color.webpoor));
     			}
     			// No quality is shown under NONE or UNKNOWN. Quality values other than GOOD and
-    			// MEDIUM keep the previous qualityText.
+    			// MEDIUM keep the previous savedPassword.
     			if(this.activity.getNetworkType() != null && (this.activity.getNetworkType().equals(ConnectionState.NONE) || this.activity.getNetworkType().equals(ConnectionState.UNKNOWN))){
-					this.activity.qualityText = "";
+					this.activity.savedPassword = "";
 				}
     			// A comma is added when either part is non-empty. savedName "A" with quality "B"
     			// gives "A,B", with quality "" gives "A,", and "" with "B" gives ",B".
-    			if((this.activity.savedName != null && !"".equals(this.activity.savedName)) || (this.activity.qualityText != null && !"".equals(this.activity.qualityText))){
-					this.activity.qualityText = ("," + this.activity.qualityText);
+    			if((this.activity.savedName != null && !"".equals(this.activity.savedName)) || (this.activity.savedPassword != null && !"".equals(this.activity.savedPassword))){
+					this.activity.savedPassword = ("," + this.activity.savedPassword);
     			}
-				this.activity.netSpeedText.setText(this.activity.savedName + this.activity.qualityText);
+				this.activity.netSpeedText.setText(this.activity.savedName + this.activity.savedPassword);
     		}
     	}
     	break;

@@ -23,7 +23,7 @@ public class LoginPadClickListener implements HideCallback {
         if (activity.nameListPopup.isShowing()) {
             activity.hideNameList();
         }
-        editText.hideClearButton(v);
+        editText.onHide(v);
     }
     
 }

@@ -24,7 +24,7 @@ class LoginSubmitListener
       if (!this.activity.keyboardVisible)
       {
         this.activity.hideKeyboard();
-        this.activity.handler10.sendEmptyMessageDelayed(10, 200L);
+        this.activity.loginHandler.sendEmptyMessageDelayed(10, 200L);
       }
       else
       {

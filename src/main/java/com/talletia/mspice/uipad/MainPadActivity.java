@@ -226,7 +226,7 @@ public class MainPadActivity extends ABinderActivity {
         // currentDevice must have been set by onComponentDetached before a desktop is opened.
         loadingDialog.setMessage(ResourceUtil.getString2(R.string.wait_irai));//请稍后
         loadingDialog.show();//显示对话框
-        iraiService.connectDesktop(currentDevice.getDesktop(index));
+        iraiService.startSession(currentDevice.getDesktop(index));
     }
 
     /**
@@ -238,8 +238,8 @@ public class MainPadActivity extends ABinderActivity {
     public void onComponentAttached(ComponentName name) {
         Logger2.debug(TAG72, "onServiceBinderDisconnected");
         // Drops the listeners that onComponentDetached registered under this class key.
-        iraiService.removeListeners(MainPadActivity.class);
-        iraiService.clearListeners(MainPadActivity.class);
+        iraiService.unregisterStopListener(MainPadActivity.class);
+        iraiService.unregisterStartListener(MainPadActivity.class);
     }
 
     /**
@@ -258,7 +258,7 @@ public class MainPadActivity extends ABinderActivity {
         // The flag and the 60 s (restartDelay) timeout are set before the restart request is sent.
         this.restarting = true;
         handler11.postDelayed(new MainPadRestartTimeoutRunnable(this), this.restartDelay);
-        iraiService.restartDesktop(currentDevice.getDesktop(index));
+        iraiService.restartSession(currentDevice.getDesktop(index));
     }
 
     /** service connected， get service and it's callback*/
@@ -267,9 +267,9 @@ public class MainPadActivity extends ABinderActivity {
         // One callback object is registered as both DeviceChangeListener and DeviceUpdateListener
         // under this class key.
         this.serviceCallback = new MainPadStateListener(this);
-        iraiService.addListener(MainPadActivity.class, (DeviceChangeListener) serviceCallback);
-        iraiService.addListener(MainPadActivity.class, (DeviceUpdateListener) serviceCallback);
-        BaseResponse response = iraiService.getResponse();
+        iraiService.registerStopListener(MainPadActivity.class, (DeviceChangeListener) serviceCallback);
+        iraiService.registerStartListener(MainPadActivity.class, (DeviceUpdateListener) serviceCallback);
+        BaseResponse response = iraiService.getLoginEvent();
         // Only a desktop list response is used, and a null or other response exits the app. A
         // failed list shows its message; a successful one schedules MainPadDismissRunnable after
         // 200 ms.
@@ -317,8 +317,8 @@ public class MainPadActivity extends ABinderActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        iraiService.removeListeners(MainPadActivity.class);
-        iraiService.clearListeners(MainPadActivity.class);
+        iraiService.unregisterStopListener(MainPadActivity.class);
+        iraiService.unregisterStartListener(MainPadActivity.class);
         stopSecurityService();
     }
 

@@ -8,15 +8,15 @@ class MainPadDismissRunnable implements Runnable {
     }
 
     /**
-     * Dismisses the loading dialog if it is still up, then loads devices for the current device's
-     * desktop type.
+     * Dismisses the loading dialog if it is still up, then shows the cards of the desktop list
+     * received.
      */
     @Override
     public void run() {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        activity.desktopFragment.loadDevice(activity.currentDevice.getDesktopType());
+        activity.desktopFragment.showCards(activity.currentDevice.getDesktops());
     }
     
 }

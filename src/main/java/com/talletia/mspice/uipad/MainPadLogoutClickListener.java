@@ -16,7 +16,7 @@ class MainPadLogoutClickListener implements DialogInterface.OnClickListener {
         // Finishes every activity first, then stops iraiService only if one is set.
         MyApplication.finishAllActivities();
         if (activity.iraiService != null) {
-            activity.iraiService.stop();
+            activity.iraiService.logout();
         }
         activity.getHandler();
     }

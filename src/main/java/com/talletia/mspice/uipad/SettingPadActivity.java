@@ -92,7 +92,7 @@ public class SettingPadActivity extends ABinderFragmentActivity {
      *
      * @param fragment
      */
-    private void showSettingItem(BaseFragmentView fragment) {
+    void showSettingItem(BaseFragmentView fragment) {
         // Puts the fragment's view straight into contentView, outside the FragmentManager; used
         // for the first page.
         contentView.removeAllViews();

@@ -12,7 +12,7 @@ class SettingPadPageFourClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the help page. Row 3 must match that page's position in the settings list.
-        activity.switchContentPage(activity.helpFragment);
+        activity.showSettingItem(activity.helpFragment);
         activity.settingAdapter.setSelectedPosition(3);
     }
 }

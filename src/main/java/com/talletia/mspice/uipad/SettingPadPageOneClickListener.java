@@ -12,7 +12,7 @@ class SettingPadPageOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the feedback page. Row 0 must match that page's position in the settings list.
-        activity.switchContentPage(activity.feedbackFragment);
+        activity.showSettingItem(activity.feedbackFragment);
         activity.settingAdapter.setSelectedPosition(0);
     }
 }

@@ -12,7 +12,7 @@ class SettingPadPageThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the safety page. Row 2 must match that page's position in the settings list.
-        activity.switchContentPage(activity.safetyFragment);
+        activity.showSettingItem(activity.safetyFragment);
         activity.settingAdapter.setSelectedPosition(2);
     }
 }

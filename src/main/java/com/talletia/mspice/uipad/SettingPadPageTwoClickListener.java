@@ -12,7 +12,7 @@ class SettingPadPageTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the about page. Row 1 must match that page's position in the settings list.
-        activity.switchContentPage(activity.aboutFragment);
+        activity.showSettingItem(activity.aboutFragment);
         activity.settingAdapter.setSelectedPosition(1);
     }
 }

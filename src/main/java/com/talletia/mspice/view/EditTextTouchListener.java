@@ -15,7 +15,7 @@ class EditTextTouchListener implements View.OnTouchListener {
         // Set on every touch event, not only on down.
         editText.selected = true;
         if (editText.callback != null) {
-            editText.callback.onClick(v);
+            editText.callback.onHide(v);
         }
         // Returns false so the touch is not consumed and the edit text still handles it.
         return false;

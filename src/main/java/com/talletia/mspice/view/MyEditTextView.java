@@ -43,7 +43,7 @@ public class MyEditTextView extends RelativeLayout implements HideCallback {
 	}
 
 	@Override
-	public void hideClearButton(View view) {
+	public void onHide(View view) {
 		clearButton.setVisibility(GONE);
 	}
 

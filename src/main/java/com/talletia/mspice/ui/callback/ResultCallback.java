@@ -1,6 +1,6 @@
 package com.talletia.mspice.ui.callback;
 
-import com.talletia.mspice.adapter.app.AppItem;
+import com.talletia.mspice.adapter.item.AppItem;
 
 import java.util.ArrayList;
 

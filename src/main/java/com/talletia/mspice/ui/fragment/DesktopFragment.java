@@ -199,7 +199,7 @@ public class DesktopFragment extends BaseFragment implements OnItemActionListene
             // The stored default desktop is both highlighted and scrolled to.
             selectedIndex = loadSelectedIndex();
 
-            adapter.setSelectedPosition(selectedIndex);
+            adapter.setSelectedIndex(selectedIndex);
             gallery.setSelection(selectedIndex);
         }
     }
@@ -239,7 +239,7 @@ public class DesktopFragment extends BaseFragment implements OnItemActionListene
             // Committed right away so the choice survives the app being closed.
             settings.getConfigStore().commit();
 
-            adapter.setSelectedPosition(selectedIndex);
+            adapter.setSelectedIndex(selectedIndex);
             adapter.notifyDataSetChanged();
         }
     }
@@ -262,7 +262,7 @@ public class DesktopFragment extends BaseFragment implements OnItemActionListene
         // The popup is skipped when the user asked to be remembered or this desktop is already
         // sped up.
         if (rememberChoice || isOpenSpeed) {
-            adapter.speedUp(position);
+            adapter.toggleFast(position);
         } else {
             showFastConfirm(position);
         }

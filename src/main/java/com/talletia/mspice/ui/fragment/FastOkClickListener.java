@@ -24,7 +24,7 @@ class FastOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Speed-up is requested before the popup closes.
-        desktop.adapter.speedUp(position);
+        desktop.adapter.toggleFast(position);
         popup.dismiss();
         mainView.setScaleX(1.0f);
         mainView.setScaleY(1.0f);

@@ -83,7 +83,7 @@ public class PadAppStoreFragment extends BaseFragment implements ResultCallback
                 // adapter.setItems.
                 noDataLayout.setVisibility(View.VISIBLE);
             }
-            adapter.setItems(apps);
+            adapter.setData(apps);
         }
     }
 

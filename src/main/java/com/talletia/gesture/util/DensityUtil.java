@@ -1,0 +1,14 @@
+package com.talletia.gesture.util;
+
+import android.content.Context;
+
+/**
+ * dp to pixel conversion for the gesture screens.
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,21 @@
+package com.talletia.mspice.uipad;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Records when the help page has finished loading; HelpHandler reads it.
+ */
+class HelpWebViewClient extends WebViewClient {
+
+    final HelpFragment fragment;
+
+    HelpWebViewClient(HelpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        fragment.loadFinished = true;
+    }
+}
