@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public interface FileViewCallback 
 {
 	void onStart(int max);
-	void setProgress(int value);
+	void onProgress(int value);
 	void setMessage(String msg);
 	void onFinish();
 	void setItems(ArrayList<FileInfo> items);

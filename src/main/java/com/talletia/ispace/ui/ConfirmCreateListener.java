@@ -26,7 +26,7 @@ class ConfirmCreateListener implements View.OnClickListener {
 		}
 		// Only checks for existence first. CreateDirectoryHandler message 2 decides whether to
 		// create. dir must end with "/".
-		CreatDirectoryActivity.checkExists(activity, activity.dir + p + "/");
+		activity.checkExists(activity.dir + p + "/");
 		if (activity.progressDialog != null) {
 			activity.progressDialog.show();
 		}

@@ -40,7 +40,7 @@ public class CreatDirectoryActivity extends ABinderActivity {
 
     ProgressDialog progressDialog;
 
-    private void createDirectory(String path) {
+    void createDirectory(String path) {
         // Request codes 1 (create) and 2 (exists) go into the task keys. This is what tells the
         // two results apart when both are posted to handler2.
         TaskKey key = new TaskKey("CreatDirReq", TAG2, createRequestCode);
@@ -67,7 +67,7 @@ public class CreatDirectoryActivity extends ABinderActivity {
         okButton.setOnClickListener(new ConfirmCreateListener(this));
     }
 
-    private void checkExists(String name) {
+    void checkExists(String name) {
         // Kept on the activity because the exists check runs on its own thread, and this method
         // returns before the result comes back.
         pendingName = name;

@@ -60,7 +60,7 @@ class CreateDirectoryHandler extends Handler {
 								R.string.directory_filename_exist),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				CreatDirectoryActivity.createDirectory(activity,
+				activity.createDirectory(
 						activity.pendingName);
 			}
 			break;

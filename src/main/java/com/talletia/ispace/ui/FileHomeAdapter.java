@@ -21,21 +21,21 @@ public class FileHomeAdapter extends FileListAdapter {
 	}
 
 	@Override
-	public void bindView(int position, ItemViewHolder holder) {
+	public void bindRow(int position, ItemViewHolder holder) {
 		final FileInfo file = (FileInfo) getItem(position);
-		holder.nameText.setText(file.getFileName());
+		holder.name.setText(file.getFileName());
 		// Directories get the folder icon; other files get an icon chosen by file name.
 		if (file.isDirectory()) {
-			holder.iconView.setBackground(context.getResources().getDrawable(
+			holder.icon.setBackground(context.getResources().getDrawable(
 					R.drawable.file));
 		} else {
-			holder.iconView.setBackground(context.getResources().getDrawable(
-					FileIcons.getIconRes(file.getFileName())));
+			holder.icon.setBackground(context.getResources().getDrawable(
+					FileIcons.iconFor(file.getFileName())));
 		}
-		holder.checkBox.setVisibility(View.GONE);
-		holder.sizeText.setVisibility(View.GONE);
-		holder.timeText.setVisibility(View.GONE);
+		holder.check.setVisibility(View.GONE);
+		holder.size.setVisibility(View.GONE);
+		holder.time.setVisibility(View.GONE);
 		// A new listener on every bind, so each row captures its own file.
-		holder.itemView.setOnClickListener(new FileClickListener(this, file));
+		holder.layout.setOnClickListener(new FileClickListener(this, file));
 	}
 }

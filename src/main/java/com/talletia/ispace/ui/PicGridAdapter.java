@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zhejiang.mobile.R;
-import com.talletia.framework.image.core.DisplayImageOptions;
-import com.talletia.framework.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talletia.mspice.adapter.ListBaseAdapter;
 
 import java.util.List;

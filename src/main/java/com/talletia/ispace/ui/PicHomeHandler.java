@@ -20,9 +20,9 @@ class PicHomeHandler extends Handler {
 		// 36 marks a finished picture scan. The scanner's map and folder names are copied in
 		// before the grid is refreshed and progress is hidden.
 		case 36:
-			activity.dirMap = activity.picScanner.getDirMap();
+			activity.dirMap = activity.picScanner.getImagesByFolder();
 			activity.pics = (ArrayList<String>) activity.picScanner
-					.getDirNames();
+					.getFolderNames();
 			activity.adapter.setData(activity.pics);
 			activity.progressLayout.setVisibility(View.GONE);
 			break;

@@ -82,7 +82,7 @@ public class SpaceListActivity extends ABinderActivity implements FileViewCallba
      * up to the last "/" gives "/webdav/a/". If no "/" is left the result is "". An empty input
      * throws. The result is never null.
      */
-    private String getParentDir(String currentDir) {
+    String getParentDir(String currentDir) {
         String allDir = currentDir.substring(0, currentDir.length() - 1);
         int right = allDir.lastIndexOf("/");
         return (allDir.substring(0, right + 1));
@@ -240,7 +240,7 @@ public class SpaceListActivity extends ABinderActivity implements FileViewCallba
         actions.add(cut);
         actions.add(copy);
         actions.add(delete);
-        bottomAdapter.setData(actions);
+        bottomAdapter.setItems(actions);
     }
 
     private void showPasteBar() {
@@ -258,7 +258,7 @@ public class SpaceListActivity extends ABinderActivity implements FileViewCallba
         actions.add(pasterAction);
         actions.add(createAction);
         actions.add(cancleAction);
-        bottomAdapter.setData(actions);
+        bottomAdapter.setItems(actions);
     }
 
     private void initProgressDialog() {
@@ -377,7 +377,7 @@ public class SpaceListActivity extends ABinderActivity implements FileViewCallba
     }
 
     @Override
-    public void setProgress(int prog) {
+    public void onProgress(int prog) {
         int selectedSize = 0;
         if (prog == 3) {
             progressLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class SpaceListBackClickListener implements View.OnClickListener {
 		if (activity.isFormType || activity.indexScroll == null) {
 			activity.finish();
 		} else {
-			String parent = activity.getParentDir(activity.indexScroll.getCurrentDir());
+			String parent = activity.getParentDir(activity.indexScroll.getCurrentPath());
 			if (parent != null) {
 				activity.setMessage(parent);
 			}

@@ -12,7 +12,7 @@ class SpaceListDeselectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the whole selection, then redraws so the check marks disappear.
-		activity.dataManager.getFileManager().deselectAll();
+		activity.dataManager.getFileManager().clear();
 		activity.notifyAdapters();
 	}
 }

@@ -12,7 +12,7 @@ class SpaceListSelectAllClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Selects every current item, then redraws so the check marks appear.
-		activity.dataManager.getFileManager().selectAll(activity.dataManager.getItems());
+		activity.dataManager.getFileManager().addAll(activity.dataManager.getItems());
 		activity.notifyAdapters();
 	}
 }

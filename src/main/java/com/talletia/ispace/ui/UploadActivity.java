@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zhejiang.mobile.R;
-import com.talletia.framework.image.core.DisplayImageOptions;
-import com.talletia.framework.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talletia.ispace.model.FileInfo;
 import com.talletia.ispace.task.worker.DirectoryListTask;
 import com.talletia.ispace.ui.adapter.FileGridAdapter2;

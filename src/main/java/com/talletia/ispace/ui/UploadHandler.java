@@ -28,7 +28,7 @@ class UploadHandler extends Handler {
 			// Counter reads selected over total, e.g. 2 selected of 10 files shows 2/10.
 			activity.files = (ArrayList<FileInfo>) msg.obj;
 			activity.selectCountText.setText(activity.selected.size() + "/" + activity.files.size());
-			ArrayList<Object> objs = activity.wrapFiles(activity.files);
+			ArrayList<Object> objs = UploadActivity.wrapFilesOf(activity, activity.files);
 			activity.fileAdapter.setData(objs);
 			break;
 		default:

@@ -9,7 +9,7 @@ import com.talletia.mspice.adapter.ListBaseAdapter;
 /**
  * Grid whose check marks come from the upload listener, looked up by file path.
  */
-public abstract class BaseFileGridAdapter extends ListBaseAdapter<BaseFileGridHolder> {
+public abstract class BaseFileGridAdapter extends ListBaseAdapter<Object, BaseFileGridHolder> {
 	
 	UploadListener listener;
 
@@ -43,7 +43,7 @@ public abstract class BaseFileGridAdapter extends ListBaseAdapter<BaseFileGridHo
 	}
 	
 	@Override
-	public Object createHolder() {
+	public BaseFileGridHolder createHolder() {
 		return newHolder();
 	}
 	

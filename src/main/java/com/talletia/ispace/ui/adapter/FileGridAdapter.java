@@ -17,7 +17,7 @@ import com.talletia.mspice.adapter.ListBaseAdapter;
  * Browsing grid; listHandler drives selection and is set only by the two-argument constructor,
  * which binding needs.
  */
-public class FileGridAdapter extends ListBaseAdapter<FileGridHolder> {
+public class FileGridAdapter extends ListBaseAdapter<FileInfo, FileGridHolder> {
 
 	FileListHandler listHandler;
 
@@ -61,7 +61,7 @@ public class FileGridAdapter extends ListBaseAdapter<FileGridHolder> {
 	}
 
 	@Override
-	public Object createHolder() {
+	public FileGridHolder createHolder() {
 		return newHolder();
 	}
 

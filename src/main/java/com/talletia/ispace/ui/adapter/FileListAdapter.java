@@ -18,7 +18,7 @@ import com.talletia.mspice.util.DateUtils;
  * List form of the file browser with time and size columns; listHandler is set only by the
  * two-argument constructor, which binding needs.
  */
-public class FileListAdapter extends ListBaseAdapter<ItemViewHolder> {
+public class FileListAdapter extends ListBaseAdapter<FileInfo, ItemViewHolder> {
 
 	FileListHandler listHandler;
 
@@ -66,7 +66,7 @@ public class FileListAdapter extends ListBaseAdapter<ItemViewHolder> {
 	}
 
 	@Override
-	public Object createHolder() {
+	public ItemViewHolder createHolder() {
 		return newHolder();
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zhejiang.mobile.R;
 import com.talletia.ispace.FileIcons;
-import com.talletia.mspice.util.LayoutInflaterProvider;
+import android.view.LayoutInflater;
 
 /**
  * Adapter over an array of file names; each row shows the name and icon FileIcons picks for it.
@@ -57,7 +57,7 @@ public class FtpTypeAdapter extends BaseAdapter {
 		// Inflates and looks up the child views once, then reuses them from the tag on recycled
 		// rows.
 		if(convertView==null){
-			convertView = new LayoutInflaterProvider().getInflater().inflate(R.layout.adapter_ftp_type_fragemt_layout, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ftp_type_fragemt_layout, null);
 			holder= new FtpTypeHolder(this);
 			holder.text=(TextView)convertView.findViewById(R.id.adapter_content_tv);
 			holder.icon=(ImageView)convertView.findViewById(R.id.type_icon);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zhejiang.mobile.R;
+import com.talletia.mspice.bean.DesktopItem;
 import com.talletia.ispace.ui.filelist.FileListHandler;
 import com.talletia.mspice.adapter.ListBaseAdapter;
 
@@ -40,8 +41,8 @@ public class MachineListAdapter extends ListBaseAdapter {
 	}
 
 	public void bindHolder(int position, MachineHolder holder){
-		// position indexes data directly, and each element must provide getName().
-		holder.label.setText( data.get(position).getName());
+		// position indexes data directly, and each element must be a DesktopItem.
+		holder.label.setText(((DesktopItem) data.get(position)).getVdName());
 		holder.label.setOnClickListener(new MachineItemClickListener(this, position));
 	}
 

@@ -51,7 +51,7 @@ public class TopMenuAdapter extends ListBaseAdapter {
 		NamedMenuAction item = (NamedMenuAction) getItem(position);
 		// Items must be NamedMenuAction; their name selects both the icon and the label.
 		holder.icon.setBackground(context.getResources().getDrawable(iconForTitle(item.getName())));
-		holder.nameText.setText(item.getName());
+		holder.title.setText(item.getName());
 		// Rebuilt on every bind so a recycled row triggers its current action.
 		holder.layout.setOnClickListener(new TopMenuItemClickListener(this, item));
 	}
@@ -63,7 +63,7 @@ public class TopMenuAdapter extends ListBaseAdapter {
 
 	public void initHolder(View view, TopMenuHolder holder) {
 		holder.icon = (ImageView) view.findViewById(R.id.menu_item_icon);
-		holder.nameText = (TextView) view.findViewById(R.id.menu_item_name);
+		holder.title = (TextView) view.findViewById(R.id.menu_item_name);
 		holder.layout = (LinearLayout)view.findViewById(R.id.menu_item_layout);
 	}
 

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zhejiang.mobile.R;
-import com.talletia.framework.image.core.DisplayImageOptions;
-import com.talletia.framework.image.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
  * Lists local image paths, each with a check icon and a thumbnail loaded through ImageLoader.
  */
-public class UploadPicAdapter extends UploadBaseAdapter {
+public class UploadPicAdapter extends BaseFileGridAdapter {
 
 
 	public UploadPicAdapter(Context context, UploadListener listener) {
@@ -28,26 +28,25 @@ public class UploadPicAdapter extends UploadBaseAdapter {
 		return LayoutInflater.from(context).inflate(R.layout.adapter_upload_pic, null);
 	}
 
-	@Override
-	public UploadHolder createHolder2() {
-		return new UploadHolder(this);
+	public BaseFileGridHolder createHolder2() {
+		return new BaseFileGridHolder(this);
 	}
 
 	@Override
-	public void bindHolder(int position, UploadHolder holder) {
+	public void bindRow(int position, BaseFileGridHolder holder) {
 
 		String item = (String) getItem(position);
-		holder.checkIcon.setTag(item);
-		// initHolder here never looks up nameText, so this runs only if it was set elsewhere.
-		if(holder.nameText != null){
+		holder.check.setTag(item);
+		// initHolder here never looks up name, so this runs only if it was set elsewhere.
+		if(holder.name != null){
 			// Shows the text after the last slash: "/sdcard/a.jpg" gives "a.jpg"; with no slash,
 			// lastIndexOf is -1 and the whole path shows.
-			holder.nameText.setText(item.substring(item.lastIndexOf("/")+1));	
+			holder.name.setText(item.substring(item.lastIndexOf("/")+1));	
 		}
-		updateCheckState(item, holder.checkIcon);
+		updateCheckState(item, holder.check);
 		// The click listener is rebuilt per bind so a recycled row toggles its current item.
 		if(holder.layout != null)
-		holder.layout.setOnClickListener(new UploadItemClickListener(this, item, holder.checkIcon));
+		holder.layout.setOnClickListener(new BaseGridCheckListener(this, item, holder.check));
 		
 		DisplayImageOptions options;
 		// RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888; the black drawable covers
@@ -66,8 +65,8 @@ public class UploadPicAdapter extends UploadBaseAdapter {
 	}
 
 	@Override
-	public void initHolder(View view, UploadHolder holder) {
-		holder.checkIcon = (ImageView) view.findViewById(R.id.upload_pic_check);
+	public void initHolder(View view, BaseFileGridHolder holder) {
+		holder.check = (ImageView) view.findViewById(R.id.upload_pic_check);
 		holder.icon = (ImageView)view.findViewById(R.id.upload_pic_icon);
 		holder.layout = (RelativeLayout)view.findViewById(R.id.upload_layout);
 		
@@ -79,7 +78,7 @@ public class UploadPicAdapter extends UploadBaseAdapter {
 	}
 
 	@Override
-	public Object createHolder() {
+	public BaseFileGridHolder createHolder() {
 		return createHolder2();
 	}
 

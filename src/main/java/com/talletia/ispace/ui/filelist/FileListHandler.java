@@ -321,7 +321,7 @@ public class FileListHandler extends Handler implements TaskListener {
         switch (msg.what) {
             case MSG_REFRESH:
                 if (listener != null) {
-                    listener.setProgress(MSG_REFRESH);
+                    listener.onProgress(MSG_REFRESH);
                 }
                 break;
             case sortNameAsc:
@@ -334,7 +334,7 @@ public class FileListHandler extends Handler implements TaskListener {
                             SortDispatcher.dispatchSort(items, this);
                         } else {
                             // A failed list result is reported to the UI as MSG_ERROR_LOGIN.
-                            listener.setProgress(MSG_ERROR_LOGIN);
+                            listener.onProgress(MSG_ERROR_LOGIN);
                         }
                     }
                 }
@@ -360,38 +360,38 @@ public class FileListHandler extends Handler implements TaskListener {
                 // reads the new mode.
                 AppSettings.saveFileListMode(AppSettings.MODE_GRID);
                 if (listener != null) {
-                    listener.setProgress(MSG_OPTION_B);
+                    listener.onProgress(MSG_OPTION_B);
                 }
                 break;
             case MSG_OPTION_A:
                 AppSettings.saveFileListMode(AppSettings.MODE_LIST);
                 if (listener != null) {
-                    listener.setProgress(MSG_OPTION_A);
+                    listener.onProgress(MSG_OPTION_A);
                 }
                 break;
             case MSG_SYNC:
                 if (listener != null) {
-                    listener.setProgress(MSG_SYNC);
+                    listener.onProgress(MSG_SYNC);
                 }
                 break;
             case MSG_DELETE_DONE:
                 if (listener != null) {
-                    listener.setProgress(MSG_DELETE_DONE);
+                    listener.onProgress(MSG_DELETE_DONE);
                 }
                 break;
             case MSG_ORDER_CHANGED:
                 if (listener != null) {
-                    listener.setProgress(MSG_ORDER_CHANGED);
+                    listener.onProgress(MSG_ORDER_CHANGED);
                 }
                 break;
             case MSG_RENAME_DONE:
                 if (listener != null) {
-                    listener.setProgress(MSG_RENAME_DONE);
+                    listener.onProgress(MSG_RENAME_DONE);
                 }
                 break;
             case sortNameDesc:
                 if (listener != null) {
-                    listener.setProgress(sortNameDesc);
+                    listener.onProgress(sortNameDesc);
                 }
                 break;
             case sortTimeAsc:
@@ -426,7 +426,7 @@ public class FileListHandler extends Handler implements TaskListener {
                 break;
             case MSG_PREVIEW:
                 if (listener != null) {
-                    listener.setProgress(msg.what);
+                    listener.onProgress(msg.what);
                 }
                 break;
             case MSG_PATH_CHANGED:
@@ -454,7 +454,7 @@ public class FileListHandler extends Handler implements TaskListener {
             case MSG_LOADING_SHOW:
             case MSG_ERROR_LOGIN:
                 if (listener != null) {
-                    listener.setProgress(msg.what);
+                    listener.onProgress(msg.what);
                 }
                 break;
             case retryConnect:
@@ -465,7 +465,7 @@ public class FileListHandler extends Handler implements TaskListener {
             case MSG_CONNECTED:
                 connected = true;
                 if (listener != null) {
-                    listener.setProgress(MSG_CONNECTED);
+                    listener.onProgress(MSG_CONNECTED);
                 }
                 break;
             case MSG_END:
@@ -491,35 +491,35 @@ public class FileListHandler extends Handler implements TaskListener {
      * Replaces items with the query result; the cast requires the query to return an ArrayList.
      */
     public List<FileInfo> loadByName() {
-        items = (ArrayList<FileInfo>) settings.getFileListManager().queryByName(this, sortTimeAsc);
+        items = (ArrayList<FileInfo>) settings.getFileListManager().getFiles(this, sortTimeAsc);
         return items;
     }
 
     public List<FileInfo> loadBySize() {
-        items = (ArrayList<FileInfo>) settings.getFileListManager().queryBySize(this, sortTimeDesc);
+        items = (ArrayList<FileInfo>) settings.getFileListManager().getShared(this, sortTimeDesc);
         return items;
     }
 
     public List<FileInfo> loadByTime() {
-        items = (ArrayList<FileInfo>) settings.getFileListManager().queryByTime(this, sortSizeAsc);
+        items = (ArrayList<FileInfo>) settings.getFileListManager().getFavorites(this, sortSizeAsc);
         return items;
     }
 
 
     public List<FileInfo> loadByType() {
-        items = (ArrayList<FileInfo>) settings.getFileListManager().queryByType(this, sortSizeDesc);
+        items = (ArrayList<FileInfo>) settings.getFileListManager().getRecent(this, sortSizeDesc);
         return items;
     }
 
 
     public List<FileInfo> loadByOwner() {
-        items = (ArrayList<FileInfo>) settings.getFileListManager().queryByOwner(this, sortOwnerAsc);
+        items = (ArrayList<FileInfo>) settings.getFileListManager().getTrash(this, sortOwnerAsc);
         return items;
     }
 
 
     public List<FileInfo> loadByDate() {
-        items = (ArrayList<FileInfo>) settings.getFileListManager().queryByDate(this, sortTypeAsc);
+        items = (ArrayList<FileInfo>) settings.getFileListManager().getStarred(this, sortTypeAsc);
         return items;
     }
 
@@ -546,6 +546,6 @@ public class FileListHandler extends Handler implements TaskListener {
     }
 
     public boolean isServerReady() {
-        return settings.getFileListManager().isReady();
+        return settings.getFileListManager().isBusy();
     }
 }

@@ -12,7 +12,7 @@ class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Bound to the cancel button: it clears the selection, then redraws both adapters.
-        fragment.dataModel.getFileManager().clearSelection();
+        fragment.dataModel.getFileManager().clear();
         fragment.refreshFragments();
     }
 }

@@ -13,7 +13,7 @@ class PasteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Bound to the select-all button: it marks every current item selected, then redraws the
         // list.
-        fragment.dataModel.getFileManager().selectAll(fragment.dataModel.getItems());
+        fragment.dataModel.getFileManager().addAll(fragment.dataModel.getItems());
         fragment.refreshFragments();
     }
 }

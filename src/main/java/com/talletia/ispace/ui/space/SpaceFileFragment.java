@@ -328,7 +328,7 @@ public class SpaceFileFragment extends BaseFragment implements FileViewCallback
     	sortMenuAdapter = new TopMenuAdapter(getActivity());
     	listView.setAdapter(sortMenuAdapter);
     	// Built once here; setProgress rebuilds it when the view mode changes.
-    	sortMenuAdapter.setItems(buildSortItems());
+    	sortMenuAdapter.setData(buildSortItems());
     	
     	int width = (int) (130 * getResources().getDisplayMetrics().density);
 		sortMenu  = new PopupWindow(sortMenuView,width,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -490,7 +490,7 @@ public class SpaceFileFragment extends BaseFragment implements FileViewCallback
 		return dataModel;
 	}
 	@Override
-	public void setProgress(int type) {		
+	public void onProgress(int type) {		
 		// Only the selection-count branch uses count. Codes not listed below are ignored.
 		int count = 0;
 		
@@ -533,13 +533,13 @@ public class SpaceFileFragment extends BaseFragment implements FileViewCallback
 			if(listFragment != null)
 				listFragment.showListView();
 			// Rebuilt so the toggle entry now offers the other mode.
-			sortMenuAdapter.setItems(buildSortItems());
+			sortMenuAdapter.setData(buildSortItems());
 		}		
 		else if(type == 75)
 		{
 			if(listFragment != null)
 				listFragment.showGridView();
-			sortMenuAdapter.setItems(buildSortItems());
+			sortMenuAdapter.setData(buildSortItems());
 		}
 		else if(type == 9)
 		{
@@ -731,7 +731,7 @@ public class SpaceFileFragment extends BaseFragment implements FileViewCallback
         }else{
             this.fileList = fileList;
             // The cast requires the list passed in to be an ArrayList at runtime.
-            moreMenuAdapter.setItems((ArrayList<DesktopItem>) fileList);
+            moreMenuAdapter.setData((ArrayList<DesktopItem>) fileList);
             bindClickListeners();
            
             /*保存的是 tab选中位置*/

@@ -55,13 +55,13 @@ public class SpaceListFragment extends BaseFragment
 		{
 			gridView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
-			gridAdapter.setItems(dataSource.getItems());
+			gridAdapter.setData(dataSource.getItems());
 		}
 		else
 		{
 			gridView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
-			listAdapter.setItems(dataSource.getItems());
+			listAdapter.setData(dataSource.getItems());
 		}
 	}
 	
@@ -100,12 +100,12 @@ public class SpaceListFragment extends BaseFragment
 		if(AppSettings.getFileListMode().equals(AppSettings.MODE_GRID))
 		{
 			if(gridAdapter != null)
-				gridAdapter.setItems(ftpFiles);
+				gridAdapter.setData(ftpFiles);
 		}
 		else
 		{
 			if(listAdapter != null)
-				listAdapter.setItems(ftpFiles);
+				listAdapter.setData(ftpFiles);
 		}
 	}
 	
@@ -120,7 +120,7 @@ public class SpaceListFragment extends BaseFragment
 		// well.
 		if(listView != null)
 		{
-			listAdapter.setItems(dataSource.getItems());
+			listAdapter.setData(dataSource.getItems());
 			listView.setVisibility(View.VISIBLE);
 			gridView.setVisibility(View.GONE);
 		}
@@ -136,7 +136,7 @@ public class SpaceListFragment extends BaseFragment
 		// Same guard as showListView: gridView is set only after initViews.
 		if(gridView != null)
 		{
-			gridAdapter.setItems(dataSource.getItems());
+			gridAdapter.setData(dataSource.getItems());
 			listView.setVisibility(View.GONE);
 			gridView.setVisibility(View.VISIBLE);
 		}
