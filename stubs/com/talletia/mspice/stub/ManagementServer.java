@@ -211,13 +211,16 @@ public class ManagementServer {
 			}
 			r.put("serverList", list);
 		} else if (call.equals("cs_getToken")) {
-			Map<String, Object> user = asMap(asMap(data.get("users")).get(q.get("username")));
-			if (user == null || !String.valueOf(user.get("password")).equals(q.get("password"))) {
+			String name = asMap(data.get("users")).containsKey(q.get("username")) ? q.get("username")
+					: plain(q.get("username"));
+			Map<String, Object> user = asMap(asMap(data.get("users")).get(name));
+			if (user == null || !(String.valueOf(user.get("password")).equals(q.get("password"))
+					|| String.valueOf(user.get("password")).equals(plain(q.get("password"))))) {
 				return error(r, WRONG_PASSWORD, zh ? "用户名或密码错误" : "Wrong user name or password");
 			}
 			String token = hex(16);
 			long valid = num(sys, "tokenValidTime");
-			tokens.put(token, new Object[] { q.get("username"), System.currentTimeMillis() + valid * 1000 });
+			tokens.put(token, new Object[] { name, System.currentTimeMillis() + valid * 1000 });
 			result(r, OK, zh ? "成功" : "success");
 			r.put("accessToken", token);
 			r.put("validTime", String.valueOf(valid));
@@ -339,11 +342,28 @@ public class ManagementServer {
 	 * (the query decoding undoes one). Each known name is encoded the same way, with the project's
 	 * Encrypt when it is on the class path, else as Base64 of the plain name, and compared.
 	 */
+	/**
+	 * Undoes CryptoUtils.encryptToBase64 (Base64 of Encrypt.VarLenEncrypt(x, 20)): the saved connection
+	 * the client sends from holds user name and password that way. A value that is not Base64, or
+	 * Encrypt missing from the class path, gives the value back as it is.
+	 */
+	private static String plain(String sent) {
+		try {
+			String s = new String(Base64.getDecoder().decode(sent.replace(' ', '+')));
+			return (String) Class.forName("com.talletia.webos.encrypt.Encrypt")
+					.getMethod("VarLenEncrypt", String.class, int.class).invoke(null, s, -1);
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return sent;
+		}
+	}
+
 	private String ascriptionUser(String sent) {
 		if (sent == null) {
 			return null;
 		}
 		String b64 = decode(sent).replaceAll("\\s", "");
+		// the saved connection already holds the name encoded, so it may come encoded twice
+		String once = plain(b64);
 		for (String name : asMap(data.get("users")).keySet()) {
 			String s = name;
 			try {
@@ -352,7 +372,8 @@ public class ManagementServer {
 			} catch (ReflectiveOperationException e) {
 				// Encrypt not on the class path: plain name
 			}
-			if (Base64.getEncoder().encodeToString(s.getBytes()).equals(b64)) {
+			String e = Base64.getEncoder().encodeToString(s.getBytes());
+			if (e.equals(b64) || e.equals(once)) {
 				return name;
 			}
 		}

@@ -7,8 +7,8 @@ import android.os.Looper;
 import java.util.concurrent.Callable;
 
 /** Runs the main looper (where the replies of the worker threads arrive) until a condition holds. */
-final class Looper2 {
-    static void idleUntil(Callable<Boolean> done) throws Exception {
+public final class Looper2 {
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {

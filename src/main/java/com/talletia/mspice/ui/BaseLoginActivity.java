@@ -363,8 +363,8 @@ public abstract class BaseLoginActivity extends ABinderActivity
     {
         userStore = new AscriptionManager();
         // The cast requires getAscriptionNames to return an ArrayList; any other List type throws
-        // ClassCastException.
-        domainList = (ArrayList<String>) userStore.getAscriptionNames(AppSettings.getIdAddress(), AppSettings.getIraiAdIp());
+        // ClassCastException. The accounts saved for this server are found by its IRAI address.
+        domainList = (ArrayList<String>) userStore.getAscriptionNames(AppSettings.getIraiAdIp(), AppSettings.getIdAddress());
     }
 
     private void registerConnectListener()
