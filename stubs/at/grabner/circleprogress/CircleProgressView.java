@@ -19,6 +19,7 @@ import android.view.View;
 public class CircleProgressView extends View {
     public float currentValue;
     private e stateListener;
+    private ValueAnimator animator;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
@@ -33,15 +34,18 @@ public class CircleProgressView extends View {
         paint.setColor(Color.rgb(0x33, 0x99, 0xff));
     }
 
-    /** Sets the value at once. */
+    /** Sets the value at once, ending a running animation first. */
     public void i(int value) {
+        if (animator != null) {
+            animator.cancel();
+        }
         currentValue = value;
         invalidate();
     }
 
     /** Animates from the current value to the given one; the listener sees ANIMATING, then IDLE. */
     public void a(int value, int durationMs) {
-        ValueAnimator animator = ValueAnimator.ofFloat(currentValue, value);
+        animator = ValueAnimator.ofFloat(currentValue, value);
         animator.setDuration(durationMs);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -53,6 +57,7 @@ public class CircleProgressView extends View {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animator = null;
                 if (stateListener != null) {
                     stateListener.a(d.IDLE);
                 }

@@ -213,7 +213,7 @@ public class RemoteCanvasActivity extends Activity {
     }
 
     void showRemainTimeWarning() {
-        new Timer().schedule(new RepeatToastTask(this,
+        new Timer(true).schedule(new RepeatToastTask(this,
                 Toast.makeText(this, R.string.remain_time_warning, Toast.LENGTH_LONG)), 0);
     }
 

@@ -66,6 +66,15 @@ public class RemoteCanvasActivityTest {
 
     /** Fills the connection from the server's start reply as IraiService.onDeviceUpdated does, then starts the viewer. */
     RemoteCanvasActivity open(String remainTime) throws Exception {
+        start(remainTime);
+        session = desktop.accept();
+        session.setSoTimeout(10000);
+        lines = new BufferedReader(new InputStreamReader(session.getInputStream(), "UTF-8"));
+        assertEquals("SESSION s3ss10n", lines.readLine());
+        return controller.get();
+    }
+
+    void start(String remainTime) {
         VmConnectInfo reply = new VmConnectInfo();
         reply.setConnectStr("-h 127.0.0.1 -p " + desktop.getLocalPort() + " -k s3ss10n --guest-domain office.local --remaintime " + remainTime);
         q connection = new q();
@@ -77,11 +86,18 @@ public class RemoteCanvasActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteCanvasActivity.class);
         intent.putExtra("com.drasano.bVNC.CONNECTION", connection.Gen_getValues());
         controller = Robolectric.buildActivity(RemoteCanvasActivity.class, intent).setup();
-        session = desktop.accept();
-        session.setSoTimeout(10000);
-        lines = new BufferedReader(new InputStreamReader(session.getInputStream(), "UTF-8"));
-        assertEquals("SESSION s3ss10n", lines.readLine());
-        return controller.get();
+    }
+
+    /** Waits for the dialog that ConnectThread or the connection's end puts up. */
+    AlertDialog awaitMessage(RemoteCanvasActivity activity) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != activity.canvas.progressDialog) {
+                return (AlertDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        return null;
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -140,20 +156,23 @@ public class RemoteCanvasActivityTest {
     public void endsWhenTheDesktopCloses() throws Exception {
         RemoteCanvasActivity activity = open("480");
         session.close();
-        AlertDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() != activity.canvas.progressDialog) {
-                dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            }
-        }
+        AlertDialog dialog = awaitMessage(activity);
         assertNotNull(dialog);
         assertEquals(activity.getString(R.string.error_connection_interrupted),
                 shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saysWhyTheDesktopCouldNotBeReached() throws Exception {
+        desktop.close();
+        start("480");
+        AlertDialog dialog = awaitMessage(controller.get());
+        assertNotNull(dialog);
+        assertTrue(shadowOf(dialog).getMessage().toString()
+                .startsWith(controller.get().getString(R.string.error_connection_failed)));
     }
 
     @Test
