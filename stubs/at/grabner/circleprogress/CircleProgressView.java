@@ -1,3 +1,7 @@
+// Small replacement of the Circle-Progress-View library's view (at.grabner.circleprogress, not on
+// Maven Central): a ring filled up to the current value out of 100, set at once (i) or animated
+// (a), telling a listener when an animation starts and ends. Short names as the project's callers
+// use them.
 package at.grabner.circleprogress;
 
 import android.animation.Animator;
@@ -11,11 +15,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Small replacement of the Circle-Progress-View library's view (at.grabner.circleprogress, not on
- * Maven Central): a ring filled up to the current value out of 100, set at once (i) or animated (a),
- * telling a listener when an animation starts and ends. Short names as the project's callers use them.
- */
 public class CircleProgressView extends View {
     public float currentValue;
     private e stateListener;

@@ -1,9 +1,7 @@
+// Stands in for the animation state of the Circle-Progress-View library (at.grabner.circleprogress,
+// not on Maven Central); the short name is the one the project's imports use.
 package at.grabner.circleprogress;
 
-/**
- * Stands in for the animation state of the Circle-Progress-View library (at.grabner.circleprogress,
- * not on Maven Central); the short name is the one the project's imports use.
- */
 public enum d {
     IDLE,
     ANIMATING,

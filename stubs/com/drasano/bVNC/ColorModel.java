@@ -1,9 +1,7 @@
+// Stands in for the viewer library's colour depths (bVNC's ColorModel); the stand-in canvas only
+// records the choice.
 package com.drasano.bVNC;
 
-/**
- * Stands in for the viewer library's colour depths (bVNC's ColorModel); the stand-in canvas only
- * records the choice.
- */
 public enum ColorModel {
     C24bit("24-bit color"),
     C256("256 colors"),

@@ -1,3 +1,8 @@
+// Plain stand-in for the viewer's canvas (bVNC's RemoteCanvas, which renders a remote-desktop
+// protocol). It draws nothing: it opens a socket to the desktop's host and port, sends the session
+// key, writes each input event as one text line ("POINTER x y mask", "KEY code 1|0"), and reports
+// the end of the connection to ConnectionMessageHandler. Members are those the viewer's classes
+// call.
 package com.drasano.bVNC;
 
 import android.app.AlertDialog;
@@ -23,12 +28,6 @@ import java.security.cert.X509Certificate;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Plain stand-in for the viewer's canvas (bVNC's RemoteCanvas, which renders a remote-desktop
- * protocol). It draws nothing: it opens a socket to the desktop's host and port, sends the session
- * key, writes each input event as one text line ("POINTER x y mask", "KEY code 1|0"), and reports
- * the end of the connection to ConnectionMessageHandler. Members are those the viewer's classes call.
- */
 public class RemoteCanvas extends ImageView {
     public static final String TAG = "RemoteCanvas";
 

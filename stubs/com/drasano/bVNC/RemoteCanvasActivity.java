@@ -1,3 +1,8 @@
+// Plain stand-in for the remote-desktop viewer (bVNC's RemoteCanvasActivity, which renders a
+// remote-desktop protocol). It takes the connection that IraiService hands over (extra
+// com.drasano.bVNC.CONNECTION), connects through ConnectThread to the desktop's host and port,
+// hosts the viewer's input handlers, listeners and the saved extra keys, and ends on disconnect or
+// when the remain time (minutes) runs out. Members are those the viewer's classes call.
 package com.drasano.bVNC;
 
 import android.app.Activity;
@@ -29,13 +34,6 @@ import com.zhejiang.mobile.R;
 import java.util.List;
 import java.util.Timer;
 
-/**
- * Plain stand-in for the remote-desktop viewer (bVNC's RemoteCanvasActivity, which renders a
- * remote-desktop protocol). It takes the connection that IraiService hands over (extra
- * com.drasano.bVNC.CONNECTION), connects through ConnectThread to the desktop's host and port, hosts
- * the viewer's input handlers, listeners and the saved extra keys, and ends on disconnect or when the
- * remain time (minutes) runs out. Members are those the viewer's classes call.
- */
 public class RemoteCanvasActivity extends Activity {
     public static final String TAG = "RemoteCanvasActivity";
     public static final String CONNECTION_EXTRA = "com.drasano.bVNC.CONNECTION";

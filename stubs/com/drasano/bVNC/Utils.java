@@ -1,11 +1,9 @@
+// Stands in for the viewer library's helpers (bVNC's Utils) that the viewer's classes call.
 package com.drasano.bVNC;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
-/**
- * Stands in for the viewer library's helpers (bVNC's Utils) that the viewer's classes call.
- */
 public class Utils {
     /** A password setting other than 0 means: ask when none is stored. */
     public static boolean shouldAsk(int askPasswordSetting) {

@@ -1,3 +1,5 @@
+// Stands in for the key generator's entropy view (ConnectBot's pubkeygenerator): gathers one byte
+// from each finger move until 20 are in, then hands them to the listeners.
 package com.drasano.pubkeygenerator;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for the key generator's entropy view (ConnectBot's pubkeygenerator): gathers one byte
- * from each finger move until 20 are in, then hands them to the listeners.
- */
 public class EntropyView extends View {
     static final int SHA1_MAX_BYTES = 20;
     private final List<OnEntropyGatheredListener> listeners = new ArrayList<OnEntropyGatheredListener>();

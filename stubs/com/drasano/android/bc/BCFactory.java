@@ -1,12 +1,10 @@
+// Stands in for the viewer library's factory of version-dependent helpers (bVNC's
+// android.bc.BCFactory); only the haptic helper is called.
 package com.drasano.android.bc;
 
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
-/**
- * Stands in for the viewer library's factory of version-dependent helpers (bVNC's
- * android.bc.BCFactory); only the haptic helper is called.
- */
 public class BCFactory {
     private static final BCFactory instance = new BCFactory();
     private final BCHaptic haptic = new BCHaptic();

@@ -1,3 +1,6 @@
+// Stands in for the viewer library's base of the touch input modes (bVNC's gesture handler): holds
+// the gesture state the modes share, maps screen to remote coordinates, drags once a circle gesture
+// has started, and pans the canvas on a plain scroll.
 package com.drasano.bVNC.input;
 
 import android.view.GestureDetector;
@@ -6,11 +9,6 @@ import android.view.MotionEvent;
 import com.drasano.bVNC.RemoteCanvas;
 import com.drasano.bVNC.RemoteCanvasActivity;
 
-/**
- * Stands in for the viewer library's base of the touch input modes (bVNC's gesture handler): holds
- * the gesture state the modes share, maps screen to remote coordinates, drags once a circle gesture
- * has started, and pans the canvas on a plain scroll.
- */
 public abstract class GestureInputHandler {
     public final RemoteCanvasActivity activity;
     public final RemoteCanvas canvas;

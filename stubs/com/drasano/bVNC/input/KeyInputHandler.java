@@ -1,3 +1,5 @@
+// Stands in for the viewer library's keyboard handler (bVNC's KeyInputHandler): pressed keys go
+// down to the connection and stay held until releaseKey lets all of them go, last pressed first.
 package com.drasano.bVNC.input;
 
 import android.view.KeyEvent;
@@ -7,10 +9,6 @@ import com.drasano.bVNC.RemoteCanvas;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for the viewer library's keyboard handler (bVNC's KeyInputHandler): pressed keys go
- * down to the connection and stay held until releaseKey lets all of them go, last pressed first.
- */
 public class KeyInputHandler {
     final RemoteCanvas canvas;
     final List<Integer> heldKeys = new ArrayList<Integer>();

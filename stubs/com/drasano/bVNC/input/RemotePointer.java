@@ -1,13 +1,11 @@
+// Stands in for the viewer library's pointer (bVNC's RemotePointer): each event goes to the
+// connection as a position and a button mask (1 left, 2 middle, 4 right, 0 none held).
 package com.drasano.bVNC.input;
 
 import android.view.MotionEvent;
 
 import com.drasano.bVNC.RemoteCanvas;
 
-/**
- * Stands in for the viewer library's pointer (bVNC's RemotePointer): each event goes to the
- * connection as a position and a button mask (1 left, 2 middle, 4 right, 0 none held).
- */
 public class RemotePointer {
     final RemoteCanvas canvas;
     public int pointerX, pointerY;
