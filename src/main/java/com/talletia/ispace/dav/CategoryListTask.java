@@ -14,6 +14,7 @@ import com.talletia.mspice.util.DateUtils;
 import com.github.sardine.Sardine;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +154,12 @@ public class CategoryListTask implements Runnable {
 			info.setContentLength(-1);
 			info.setContentLengthStr("");
 			info.setCreateTime(DateUtils.currentTimeMillis());
-			info.setHref(URI.create(newPath));
+			try {
+				// newPath is not encoded: names with spaces or Chinese characters are common
+				info.setHref(new URI(null, null, newPath, null));
+			} catch (URISyntaxException e) {
+				throw new IllegalArgumentException(e);
+			}
 			info.setFileName(newPath.substring(newPath.lastIndexOf("/") + 1));
 			items.add(info);
 		}
