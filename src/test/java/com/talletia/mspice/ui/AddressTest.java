@@ -7,40 +7,19 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.drasano.bVNC.q;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.Looper2;
-import com.talletia.mspice.stub.ManagementServer;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 /** The address screen lists the shipped centres, saves the one chosen and goes on to login. */
-@RunWith(AppTestRunner.class)
-public class AddressTest {
-
-    private ManagementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppLauncher.freshProcess();
-        server = ManagementServer.start(q.DEFAULT_PORT);
-        AppLauncher.bindIraiService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AddressTest extends LauncherTestBase {
 
     @Test
     public void chosenCentreIsSavedAndLoginOpens() throws Exception {
-        Intent intent = AppLauncher.nextScreen(AppLauncher.launch());
-        final AddressIpZJActivity screen = AppLauncher.open(AddressIpZJActivity.class, intent);
+        Intent intent = nextScreen(launch());
+        final AddressIpZJActivity screen = open(AddressIpZJActivity.class, intent);
         final GridView grid = (GridView) screen.findViewById(R.id.addresslayout);
         Looper2.idleUntil(() -> grid.getAdapter().getCount() > 0);
         TextView first = (TextView) grid.getAdapter().getView(0, null, grid);

@@ -8,43 +8,26 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
 
-import com.drasano.bVNC.q;
 import com.talletia.gesture.widget.GestureContentView;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.AscriptionManager;
 import com.talletia.mspice.Looper2;
-import com.talletia.mspice.stub.ManagementServer;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Gesture lock: a pattern set twice after the first login, then unlocking with it from the launcher. */
-@RunWith(AppTestRunner.class)
-public class GestureTest {
-
-    private ManagementServer server;
+public class GestureTest extends LauncherTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        AppLauncher.freshProcess();
-        server = ManagementServer.start(q.DEFAULT_PORT);
-        AppLauncher.bindIraiService();
+    public void lanCentre() {
         AppSettings.saveVpnIraiAndId("", "127.0.0.1", "local");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Drags a finger over the points of code (1..9, row by row), as on the screen. */
@@ -61,13 +44,9 @@ public class GestureTest {
     }
 
     private GestureEditActivity loginToGestureSetup() throws Exception {
-        final LoginActivity login = AppLauncher.open(LoginActivity.class,
-                AppLauncher.nextScreen(AppLauncher.launch()));
-        Looper2.idleUntil(() -> login.getNetworkType() != null);
-        ((EditText) login.nameEdit.getChildAt(1)).setText("alice");
-        ((EditText) login.passwordEdit.getChildAt(1)).setText("alice123");
-        login.loginButton.performClick();
-        return AppLauncher.open(GestureEditActivity.class, AppLauncher.nextScreen(login));
+        LoginActivity login = openLogin();
+        submit(login, "alice", "alice123");
+        return open(GestureEditActivity.class, nextScreen(login));
     }
 
     @Test
@@ -78,17 +57,17 @@ public class GestureTest {
         draw(edit.gestureView, "1236");
         assertEquals(edit.getString(R.string.setup_gesture_pattern_again), edit.tipText.getText().toString());
         draw(edit.gestureView, "1236");
-        assertEquals(MainActivity.class.getName(), AppLauncher.nextScreen(edit).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(edit).getComponent().getClassName());
         assertEquals("1236", new AscriptionManager().getAlternateValue("alice", "local"));
 
-        final GestureVerifyActivity verify = AppLauncher.open(GestureVerifyActivity.class,
-                AppLauncher.nextScreen(AppLauncher.launch()));
+        final GestureVerifyActivity verify = open(GestureVerifyActivity.class,
+                nextScreen(launch()));
         Looper2.idleUntil(() -> verify.networkType != null);
         draw(verify.gestureView, "1478");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(verify).peekNextStartedActivity());
         draw(verify.gestureView, "1236");
-        assertEquals(MainActivity.class.getName(), AppLauncher.nextScreen(verify).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(verify).getComponent().getClassName());
     }
 
     @Test
@@ -97,12 +76,12 @@ public class GestureTest {
         draw(edit.gestureView, "1236");
         draw(edit.gestureView, "1236");
 
-        GestureVerifyActivity verify = AppLauncher.open(GestureVerifyActivity.class,
-                AppLauncher.nextScreen(AppLauncher.launch()));
+        GestureVerifyActivity verify = open(GestureVerifyActivity.class,
+                nextScreen(launch()));
         verify.findViewById(R.id.text_forget_gesture).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), AppLauncher.nextScreen(verify).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(verify).getComponent().getClassName());
     }
 }

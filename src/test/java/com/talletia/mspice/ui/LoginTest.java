@@ -4,62 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 
-import com.drasano.bVNC.q;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.Looper2;
-import com.talletia.mspice.stub.ManagementServer;
-import com.talletia.mspice.view.MyEditTextView;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login on a LAN from the launcher against the management-server stand-in. */
-@RunWith(AppTestRunner.class)
-public class LoginTest {
-
-    private ManagementServer server;
+public class LoginTest extends LauncherTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        AppLauncher.freshProcess();
-        server = ManagementServer.start(q.DEFAULT_PORT);
-        AppLauncher.bindIraiService();
+    public void lanCentre() {
         // as the address screen leaves it for a centre without a VPN gateway
         AppSettings.saveVpnIraiAndId("", "127.0.0.1", "local");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private LoginActivity openLogin() throws Exception {
-        final LoginActivity login = AppLauncher.open(LoginActivity.class,
-                AppLauncher.nextScreen(AppLauncher.launch()));
-        Looper2.idleUntil(() -> login.getNetworkType() != null);
-        return login;
-    }
-
-    private static void type(MyEditTextView field, String text) {
-        ((EditText) field.getChildAt(1)).setText(text);
-    }
-
     private static String login(LoginActivity login, String name, String password) throws Exception {
-        type(login.nameEdit, name);
-        type(login.passwordEdit, password);
-        login.loginButton.performClick();
-        return AppLauncher.nextScreen(login).getComponent().getClassName();
+        submit(login, name, password);
+        return nextScreen(login).getComponent().getClassName();
     }
 
     @Test
@@ -74,9 +43,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         LoginActivity login = openLogin();
-        type(login.nameEdit, "alice");
-        type(login.passwordEdit, "nope");
-        login.loginButton.performClick();
+        submit(login, "alice", "nope");
         Looper2.idleUntil(() -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
     }
@@ -108,15 +75,12 @@ public class LoginTest {
         server.set("sysConfig.startType", 1);
         server.set("sysConfig.authType", 1);
         final LoginActivity login = openLogin();
-        type(login.nameEdit, "alice");
-        type(login.passwordEdit, "alice123");
-        login.loginButton.performClick();
+        submit(login, "alice", "alice123");
         Looper2.idleUntil(() -> login.popupWindow.isShowing());
         Spinner cities = login.domainSpinner;
         assertEquals(2, cities.getCount());
         assertEquals("Hangzhou", cities.getItemAtPosition(0));
         cities.setSelection(1);
-        login.findViewById(R.id.union_domain_confirm_button);
         login.popupWindow.getContentView().findViewById(R.id.union_domain_confirm_button).performClick();
         assertEquals("Ningbo", AppSettings.getCityNameSelected());
         assertTrue(!login.popupWindow.isShowing());

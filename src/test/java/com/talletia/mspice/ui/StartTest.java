@@ -3,46 +3,24 @@ package com.talletia.mspice.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.drasano.bVNC.q;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.Looper2;
 import com.talletia.mspice.data.ConnectionDao;
 import com.talletia.mspice.data.ConnectionInfo;
 import com.talletia.mspice.service.VersionUpdataService;
-import com.talletia.mspice.stub.ManagementServer;
-import com.zhejiang.mobile.AppTestRunner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The launcher routes by what is stored, and its update check opens the update screen. */
-@RunWith(AppTestRunner.class)
-public class StartTest {
-
-    private ManagementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppLauncher.freshProcess();
-        server = ManagementServer.start(q.DEFAULT_PORT);
-        AppLauncher.bindIraiService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartTest extends LauncherTestBase {
 
     private String route() throws Exception {
-        return AppLauncher.nextScreen(AppLauncher.launch()).getComponent().getClassName();
+        return nextScreen(launch()).getComponent().getClassName();
     }
 
     @Test
