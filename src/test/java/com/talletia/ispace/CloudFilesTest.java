@@ -6,33 +6,53 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
-import com.github.sardine.Sardine;
 import com.talletia.ispace.core.TaskKey;
 import com.talletia.ispace.dav.DownloadTask;
-import com.talletia.ispace.dav.FileOperationTask;
 import com.talletia.ispace.dav.RequestRunnable;
 import com.talletia.ispace.dav.SearchTask;
 import com.talletia.ispace.dav.WebDavConfig;
-import com.talletia.ispace.dav.action.CopyAction;
 import com.talletia.ispace.dav.action.CreateDirAction;
 import com.talletia.ispace.dav.action.DavAction;
-import com.talletia.ispace.dav.action.DeleteAction;
 import com.talletia.ispace.dav.action.ExistsAction;
-import com.talletia.ispace.dav.action.MoveAction;
-import com.talletia.ispace.dav.action.UploadAction;
 import com.talletia.ispace.dav.result.ActionResult;
 import com.talletia.ispace.dav.result.ListResult;
 import com.talletia.ispace.model.FileInfo;
 import com.talletia.ispace.sort.SortDispatcher;
+import com.talletia.ispace.ui.FileHomePageActivity;
+import com.talletia.ispace.ui.PicHomePageActivity;
+import com.talletia.ispace.ui.SpaceListActivity;
+import com.talletia.ispace.ui.UploadActivity;
+import com.talletia.ispace.ui.UploadPopWindowActivity;
+import com.talletia.ispace.ui.action.NamedMenuAction;
+import com.talletia.ispace.ui.filelist.FileListHandler;
+import com.talletia.ispace.ui.space.SpaceFileFragment;
 import com.talletia.mspice.AppBootstrap;
 import com.talletia.mspice.AppSettings;
+import com.talletia.mspice.bean.VmConnectInfo;
+import com.talletia.mspice.ui.IraiService;
 import com.talletia.mspice.util.AppContext;
 import com.zhejiang.mobile.AppTestRunner;
+import com.zhejiang.mobile.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,16 +60,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The cloud-file jobs against a WebDAV server on 127.0.0.1, through the classes the screens call.
+ * The cloud-file jobs against a WebDAV server on 127.0.0.1, through the screens or the classes they call.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -75,6 +97,7 @@ public class CloudFilesTest {
                 .putString(WebDavConfig.ADDRESS_KEY, server.address()).commit();
         // as FileListHandler.onTaskResult does with the desktop's address; the setting replaces it
         WebDavManager.getInstance().init("http://vm.invalid:8080");
+        bindIraiService();
     }
 
     private static File put(String path, String text) throws Exception {
@@ -87,7 +110,8 @@ public class CloudFilesTest {
     private static void await(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // lets the screens lay out too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -191,103 +215,304 @@ public class CloudFilesTest {
         assertTrue(new File(server.root, "mk/new").isDirectory());
     }
 
-    /** A paste, delete or upload task as the screens' CopyTask, MoveTask, DeleteTask and UploadTask build it. */
-    private FileOperationTask operation(final String kind, ArrayList<FileInfo> items, final String destDir) {
-        return new FileOperationTask(screen, items, 68) {
-            @Override
-            public DavAction createRequest(FileInfo file, String destPathPrefix, int what) {
-                Sardine sardine = WebDavManager.getInstance().getSardine();
-                String href = kind.equals("upload") ? file.getFilePath() : file.getHref().getPath();
-                String name = href.substring(href.lastIndexOf("/") + 1);
-                if (kind.equals("copy")) {
-                    CopyAction action = new CopyAction(sardine, key(what));
-                    action.setSource(href);
-                    action.setDestination(destPathPrefix + name);
-                    return action;
-                } else if (kind.equals("move")) {
-                    MoveAction action = new MoveAction(sardine, key(what));
-                    action.setSource(href);
-                    action.setDestination(destPathPrefix + name);
-                    return action;
-                } else if (kind.equals("delete")) {
-                    DeleteAction action = new DeleteAction(sardine, key(what));
-                    action.setPath(href);
-                    return action;
-                }
-                UploadAction action = new UploadAction(sardine, key(what));
-                action.setLocalPath(href);
-                action.setDestination(destDir + name);
-                return action;
-            }
-
-            @Override
-            public void onResult(String fromPath, String toPath) {
-            }
-        };
+    /** Every screen binds IraiService in onCreate (ABinderActivity); the system hands them the one service. */
+    private static void bindIraiService() {
+        Application app = RuntimeEnvironment.getApplication();
+        IraiService service = Robolectric.setupService(IraiService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, IraiService.class), service.onBind(null));
     }
 
-    private void runToEnd(FileOperationTask task) throws Exception {
-        received.clear();
-        new Thread(task).start();
-        await(68);
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen that activity starts next. */
+    private static Intent started(Activity activity) throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Hands the result child finished with to the screen that started it. */
+    private static void back(Activity child, Activity parent, Intent started) throws Exception {
+        await(() -> child.isFinishing());
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** A folder as the tab opens it (SpaceFileFragment.setMessage). */
+    private static SpaceListActivity folder(String dir) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpaceListActivity.class);
+        intent.putExtra("dir", dir);
+        intent.putExtra("isFormType", false);
+        return open(SpaceListActivity.class, intent);
+    }
+
+    /** The file list or grid, whichever the screen shows. */
+    private static AdapterView<?> files(View screen) throws Exception {
+        await(() -> screen.findViewById(R.id.space_list_listview) != null);
+        View list = screen.findViewById(R.id.space_list_listview);
+        return (AdapterView<?>) (list.getVisibility() == View.VISIBLE ? list : screen.findViewById(R.id.space_list_gridview));
+    }
+
+    private static int indexOf(AdapterView<?> list, String name) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            String shown = item instanceof FileInfo ? ((FileInfo) item).getFileName()
+                    : item instanceof NamedMenuAction ? ((NamedMenuAction) item).getName() : String.valueOf(item);
+            if (name.equals(shown) || shown.endsWith("/" + name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The row that shows name, once it is there: on screen, or as the list would make it. */
+    private static View row(AdapterView<?> list, String name) throws Exception {
+        await(() -> indexOf(list, name) >= 0);
+        int index = indexOf(list, name);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getPositionForView(list.getChildAt(i)) == index) {
+                return list.getChildAt(i);
+            }
+        }
+        return list.getAdapter().getView(index, null, list);
+    }
+
+    private static View withListener(View view, boolean longClick) {
+        if (longClick ? view.hasOnLongClickListeners() : view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withListener(((ViewGroup) view).getChildAt(i), longClick);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the row that shows name: the row's own listener, else the list's. */
+    private static void tap(AdapterView<?> list, String name) throws Exception {
+        View row = row(list, name);
+        View target = withListener(row, false);
+        if (target != null) {
+            target.performClick();
+        } else {
+            list.performItemClick(row, indexOf(list, name), 0);
+        }
+    }
+
+    /** A long press on the first row and a tap on each row named, as a selection is made. */
+    private static void select(View screen, String... names) throws Exception {
+        withListener(row(files(screen), names[0]), true).performLongClick();
+        for (String name : names) {
+            tap(files(screen), name);
+        }
+    }
+
+    /** A tap on a view under root that shows text. */
+    private static void tapText(View root, String text) throws Exception {
+        await(() -> withText(root, text) != null);
+        withText(root, text).performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.hasOnClickListeners() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The more menu's upload entry: the upload chooser opens on the folder. */
+    private static Intent upload(SpaceListActivity folder) throws Exception {
+        folder.findViewById(R.id.activity_space_list_menu_layout).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap((AdapterView<?>) menu.findViewById(R.id.list_view), folder.getString(R.string.more_upload));
+        return started(folder);
     }
 
     @Test
-    public void uploadsFiles() throws Exception {
+    public void browsesFoldersAndGoesBack() throws Exception {
+        put("browse/a/inner.txt", "i");
+        // the cloud-files tab; once its desktop has started, IraiService hands the VM's address to the tab
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SpaceFileFragment tab = new SpaceFileFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        VmConnectInfo vm = new VmConnectInfo();
+        vm.setConnectStr("spice --ip vm.invalid --sd 0");
+        ((FileListHandler) tab.getHandler()).onTaskResult(vm);
+
+        tap(files(tab.getView()), "browse");
+        SpaceListActivity browse = open(SpaceListActivity.class, started(main));
+        tap(files(browse.getWindow().getDecorView()), "a");
+        row(files(browse.getWindow().getDecorView()), "inner.txt");
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        browse.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        row(files(browse.getWindow().getDecorView()), "a");
+        assertFalse(browse.isFinishing());
+        // back from the top folder returns to the tab
+        browse.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(browse.isFinishing());
+    }
+
+    @Test
+    public void uploadsAFile() throws Exception {
         new File(server.root, "up").mkdirs();
-        File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo 1.jpg");
-        Files.write(local.toPath(), "picture".getBytes("UTF-8"));
-        FileInfo picked = new FileInfo();
-        picked.setFilePath(local.getPath());
-        ArrayList<FileInfo> items = new ArrayList<FileInfo>();
-        items.add(picked);
+        File dir = Files.createTempDirectory("local").toFile();
+        Files.write(new File(dir, "notes 1.txt").toPath(), "notes".getBytes("UTF-8"));
+        SpaceListActivity up = folder("/webdav/up/");
 
-        runToEnd(operation("upload", items, "/webdav/up/"));
+        Intent chooser = upload(up);
+        UploadPopWindowActivity popup = open(UploadPopWindowActivity.class, chooser);
+        popup.findViewById(R.id.upload_file_iv).performClick();
+        Intent browse = started(popup);
+        FileHomePageActivity home = open(FileHomePageActivity.class, browse);
+        // from the device's root down to the file
+        String[] parts = dir.getPath().substring(1).split("/");
+        tap((AdapterView<?>) home.findViewById(R.id.file_homepage_listview), parts[0]);
+        Intent pick = started(home);
+        UploadActivity upload = open(UploadActivity.class, pick);
+        AdapterView<?> grid = (AdapterView<?>) upload.findViewById(R.id.upload_grid_view);
+        for (int i = 1; i < parts.length; i++) {
+            tap(grid, parts[i]);
+        }
+        tap(grid, "notes 1.txt");
+        upload.findViewById(R.id.ok_btn).performClick();
 
-        assertEquals("picture", read(new File(server.root, "up/photo 1.jpg")));
+        back(upload, home, pick);
+        back(home, popup, browse);
+        back(popup, up, chooser);
+        row(files(up.getWindow().getDecorView()), "notes 1.txt");
+        assertEquals("notes", read(new File(server.root, "up/notes 1.txt")));
+    }
+
+    /** The device's media store, as PicHomePageActivity's scan reads it. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static final List<String> pictures = new ArrayList<String>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : pictures) {
+                cursor.addRow(new Object[] {pictures.indexOf(path), new File(path).getName(), path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
-    public void copiesMovesAndDeletes() throws Exception {
-        put("ops/src/a.txt", "A");
-        put("ops/src/d/b.txt", "B");
-        new File(server.root, "ops/copy").mkdirs();
-        new File(server.root, "ops/cut").mkdirs();
+    public void uploadsPictures() throws Exception {
+        new File(server.root, "pics").mkdirs();
+        File camera = Files.createTempDirectory("camera").toFile();
+        for (String name : new String[] {"p1.jpg", "p2.jpg"}) {
+            Files.write(new File(camera, name).toPath(), name.getBytes("UTF-8"));
+            MediaStoreStandIn.pictures.add(new File(camera, name).getPath());
+        }
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        AppBootstrap.initImageLoader(RuntimeEnvironment.getApplication());
+        SpaceListActivity pics = folder("/webdav/pics/");
 
-        // copy then paste: the folder is made at the target and its files copied
-        FileOperationTask copy = operation("copy", list("/webdav/ops/src/"), null);
-        copy.setPaths("/webdav/ops/src/", "/webdav/ops/copy/");
-        runToEnd(copy);
-        assertEquals("A", read(new File(server.root, "ops/copy/a.txt")));
-        assertEquals("B", read(new File(server.root, "ops/copy/d/b.txt")));
+        Intent chooser = upload(pics);
+        UploadPopWindowActivity popup = open(UploadPopWindowActivity.class, chooser);
+        popup.findViewById(R.id.upload_pic_iv).performClick();
+        Intent albums = started(popup);
+        PicHomePageActivity home = open(PicHomePageActivity.class, albums);
+        tap((AdapterView<?>) home.findViewById(R.id.pic_homepage_gird_view), camera.getName());
+        Intent pick = started(home);
+        UploadActivity upload = open(UploadActivity.class, pick);
+        tap((AdapterView<?>) upload.findViewById(R.id.upload_grid_view), "p2.jpg");
+        upload.findViewById(R.id.ok_btn).performClick();
 
-        // cut then paste: the same, and the source is gone
-        FileOperationTask move = operation("move", list("/webdav/ops/src/"), null);
-        move.setOperation(OperationType.MOVE);
-        move.setPaths("/webdav/ops/src/", "/webdav/ops/cut/");
-        runToEnd(move);
-        assertEquals("B", read(new File(server.root, "ops/cut/d/b.txt")));
-        assertEquals(0, new File(server.root, "ops/src").list().length);
-
-        runToEnd(operation("delete", list("/webdav/ops/copy/"), null));
-        assertEquals(0, new File(server.root, "ops/copy").list().length);
+        back(upload, home, pick);
+        back(home, popup, albums);
+        back(popup, pics, chooser);
+        row(files(pics.getWindow().getDecorView()), "p2.jpg");
+        assertEquals("p2.jpg", read(new File(server.root, "pics/p2.jpg")));
+        assertFalse(new File(server.root, "pics/p1.jpg").exists());
     }
 
     @Test
     public void downloadsAFileAndOpensIt() throws Exception {
         put("down/report.txt", "report");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FileInfo file = list("/webdav/down/").get(0);
+        SpaceListActivity down = folder("/webdav/down/");
 
-        // as FileListHandler.openItem on a file
-        new DownloadHelper(activity, screen).download(activity, file, 0);
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        tap(files(down.getWindow().getDecorView()), "report.txt");
+        Intent view = started(down);
 
-        Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
         assertEquals("report", read(new File(view.getData().getPath())));
         assertEquals(AppBootstrap.getFileDir() + "Home/down/report.txt", view.getData().getPath());
+    }
+
+    @Test
+    public void copiesCutsPastesAndDeletes() throws Exception {
+        put("ops/src/a.txt", "A");
+        put("ops/src/d/b.txt", "B");
+        new File(server.root, "ops/copy").mkdirs();
+        new File(server.root, "ops/cut").mkdirs();
+        SpaceListActivity ops = folder("/webdav/ops/");
+        View screen = ops.getWindow().getDecorView();
+        View bar = ops.findViewById(R.id.activity_space_list_linear_bottom_layout);
+        View path = ops.findViewById(R.id.activity_space_list_index);
+
+        // copy, open the other folder, paste: the folder is made there and its files copied
+        select(screen, "src");
+        tapText(bar, ops.getString(R.string.bottom_copy));
+        tap(files(screen), "copy");
+        tapText(bar, ops.getString(R.string.bottom_past));
+        await(() -> new File(server.root, "ops/copy/src/d/b.txt").exists());
+        assertEquals("A", read(new File(server.root, "ops/copy/src/a.txt")));
+
+        // cut and paste: the same, and the source is gone
+        tapText(path, "ops");
+        select(screen, "src");
+        tapText(bar, ops.getString(R.string.bottom_cut));
+        tap(files(screen), "cut");
+        tapText(bar, ops.getString(R.string.bottom_past));
+        await(() -> !new File(server.root, "ops/src").exists());
+        assertEquals("B", read(new File(server.root, "ops/cut/src/d/b.txt")));
+
+        tapText(path, "ops");
+        select(screen, "copy");
+        tapText(bar, ops.getString(R.string.bottom_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !new File(server.root, "ops/copy").exists());
+        assertTrue(new File(server.root, "ops/cut/src/a.txt").exists());
     }
 
     @Test
