@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +43,14 @@ import com.talletia.ispace.ui.SpaceListActivity;
 import com.talletia.ispace.ui.UploadActivity;
 import com.talletia.ispace.ui.UploadPopWindowActivity;
 import com.talletia.ispace.ui.action.NamedMenuAction;
-import com.talletia.ispace.ui.filelist.FileListHandler;
-import com.talletia.ispace.ui.space.SpaceFileFragment;
 import com.talletia.mspice.AppBootstrap;
 import com.talletia.mspice.AppSettings;
-import com.talletia.mspice.bean.VmConnectInfo;
+import com.drasano.bVNC.q;
+import com.talletia.mspice.data.ConnectionDao;
+import com.talletia.mspice.data.ConnectionInfo;
+import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.ui.IraiService;
+import com.talletia.mspice.ui.MainActivity;
 import com.talletia.mspice.util.AppContext;
 import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
@@ -61,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,6 +79,7 @@ import java.util.function.BooleanSupplier;
 @Config(application = android.app.Application.class)
 public class CloudFilesTest {
     private static WebDavTestServer server;
+    private IraiService iraiService;
 
     /** Messages that reach the screen's handler, as (what, obj). */
     private final List<Message> received = new ArrayList<Message>();
@@ -216,11 +219,16 @@ public class CloudFilesTest {
     }
 
     /** Every screen binds IraiService in onCreate (ABinderActivity); the system hands them the one service. */
-    private static void bindIraiService() {
+    private void bindIraiService() {
+        // a fresh start of the app: no settings cache or saved-connection store of an earlier one
+        ReflectionHelpers.setStaticField(AppSettings.class, "cachedConfig", null);
+        ReflectionHelpers.setStaticField(ConnectionDao.class, "instance", null);
+        // as the address screen leaves it for a centre without a VPN gateway
+        AppSettings.saveVpnIraiAndId("", "127.0.0.1", "local");
         Application app = RuntimeEnvironment.getApplication();
-        IraiService service = Robolectric.setupService(IraiService.class);
+        iraiService = Robolectric.setupService(IraiService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, IraiService.class), service.onBind(null));
+                new ComponentName(app, IraiService.class), iraiService.onBind(null));
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -341,27 +349,33 @@ public class CloudFilesTest {
     @Test
     public void browsesFoldersAndGoesBack() throws Exception {
         put("browse/a/inner.txt", "i");
-        // the cloud-files tab; once its desktop has started, IraiService hands the VM's address to the tab
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SpaceFileFragment tab = new SpaceFileFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
-        main.getSupportFragmentManager().executePendingTransactions();
-        VmConnectInfo vm = new VmConnectInfo();
-        vm.setConnectStr("spice --ip vm.invalid --sd 0");
-        ((FileListHandler) tab.getHandler()).onTaskResult(vm);
+        ManagementServer manager = ManagementServer.start(q.DEFAULT_PORT);
+        try {
+            // logged in on a LAN, as the login screen does it
+            ConnectionInfo bob = new ConnectionInfo();
+            bob.setUserName("bob");
+            bob.setPassword("bob456");
+            bob.setIraiAddr("127.0.0.1");
+            iraiService.loginIrai(bob);
+            await(() -> iraiService.getLoginEvent() != null);
+            MainActivity main = open(MainActivity.class, new Intent());
+            // the cloud-files tab starts the first desktop and lists its WebDAV folder
+            main.findViewById(R.id.cloud_file_ll).performClick();
+            tap(files(main.getWindow().getDecorView()), "browse");
+            SpaceListActivity browse = open(SpaceListActivity.class, started(main));
+            tap(files(browse.getWindow().getDecorView()), "a");
+            row(files(browse.getWindow().getDecorView()), "inner.txt");
 
-        tap(files(tab.getView()), "browse");
-        SpaceListActivity browse = open(SpaceListActivity.class, started(main));
-        tap(files(browse.getWindow().getDecorView()), "a");
-        row(files(browse.getWindow().getDecorView()), "inner.txt");
-
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        browse.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        row(files(browse.getWindow().getDecorView()), "a");
-        assertFalse(browse.isFinishing());
-        // back from the top folder returns to the tab
-        browse.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertTrue(browse.isFinishing());
+            KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            browse.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            row(files(browse.getWindow().getDecorView()), "a");
+            assertFalse(browse.isFinishing());
+            // back from the top folder returns to the tab
+            browse.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertTrue(browse.isFinishing());
+        } finally {
+            manager.stop();
+        }
     }
 
     @Test

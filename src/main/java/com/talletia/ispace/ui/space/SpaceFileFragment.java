@@ -192,12 +192,13 @@ public class SpaceFileFragment extends BaseFragment implements FileViewCallback
 		fragmentAdapter = new FragmentListPagerAdapter(getActivity().getSupportFragmentManager());//fragmentAdapter 默认位置为0		
 		fragmentAdapter.addFragment(typeFragment);
 		fragmentAdapter.addFragment(listFragment);//默认位置为1
-		contentPager.setAdapter(fragmentAdapter);
 		// With two pages, a limit of 1 keeps both fragments alive, so the list adapters survive a
 		// swipe to the type page.
 		contentPager.setOffscreenPageLimit(1);		
 		contentPager.setOnPageChangeListener(new ContentPageChangeListener(this));
-		contentPager.setCurrentItem(1);
+		// Filled once MainActivity's pager has added this page: that pager measures a page while
+		// it adds it, inside its fragment transaction, where this pager's own cannot run.
+		contentPager.post(new ContentPagerStarter(contentPager, fragmentAdapter));
 		selectPage(1);
 		
 
