@@ -28,13 +28,11 @@ class VpnHandler extends Handler {
         if (owner.listener != null) {
             switch (msg.what) {
                 case 2001:
-                    break;
-                case 2002:
                     owner.listener.onVpnConnectSuccess();
                     break;
     
                 case 2004:
-                    owner.listener.onVpnReConnect();
+                    owner.listener.onVpnConnectIOError();
                     break;
     
                 // Vpn连接关闭状态，错误码由 vpnServiceManager.getErrorCode() 获取
@@ -51,7 +49,7 @@ class VpnHandler extends Handler {
                     break;
     
                 case 2005:
-                    owner.listener.onVpnConnectExit();
+                    owner.listener.onVpnReConnect();
                     break;
                 // This is the delayed message sent by VpnManager.startVpn.
                 case MSG_TIMEOUT:

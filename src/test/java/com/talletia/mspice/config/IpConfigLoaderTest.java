@@ -29,7 +29,7 @@ public class IpConfigLoaderTest {
         assertEquals("1", local.getId());
         assertEquals("local", local.getSimpleName());
         assertEquals("Local", local.getEnglishName());
-        assertEquals("443", local.getIraiDomain());
+        assertEquals("8443", local.getIraiDomain());
         assertEquals("", local.getModifyFlag());
     }
 }

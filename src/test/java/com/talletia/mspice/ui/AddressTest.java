@@ -35,6 +35,6 @@ public class AddressTest extends LauncherTestBase {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("local", AppSettings.getIdAddress());
         assertEquals("127.0.0.1", AppSettings.getIraiAdIp());
-        assertEquals("443", AppSettings.getAdIpPort());
+        assertEquals("8443", AppSettings.getAdIpPort());
     }
 }
