@@ -56,7 +56,7 @@ public class SSLVPNServiceTest {
 
     @Implements(VpnService.Builder.class)
     public static class ShadowTunBuilder {
-        static final List<String> settings = new ArrayList<String>();
+        public static final List<String> settings = new ArrayList<String>();
 
         @RealObject
         VpnService.Builder builder;
