@@ -98,7 +98,7 @@ class GestureVerifyIraiListener implements ConnectionListener, DeviceListener {
         if (type == ConnectionState.INTERNET || type == ConnectionState.TIMEOUT) {
             activity.tipMessage = activity.getResources().getString(R.string.outNet);
             activity.networkType = type;
-            // ready is cleared before logging in, so a login deferred by onVerifySuccess runs only
+            // ready is cleared before logging in, so a login deferred by onCheckedSuccess runs only
             // once.
             if(activity.ready){
                 activity.ready = false;

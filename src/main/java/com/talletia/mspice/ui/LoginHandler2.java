@@ -173,7 +173,7 @@ class LoginHandler2 extends Handler {
                 String cityNameSelected = AppSettings.getCityNameSelected();
                 String innerIpSelected = AppSettings.getInnerIpSelected();
                 Logger2.debug(LoginActivity.TAG, "loginActivity:logedCityName=" + cityNameSelected + ", logedInnerIp = " + innerIpSelected);
-                // On a match the loop stops early and cityNames is only partly filled. It is shown
+                // On a match the loop stops early and domainNames is only partly filled. It is shown
                 // only when nothing matched, and then every entry is filled.
                 activity.domainNames = new String[activity.domainList2.size()];
                 int i = 0;

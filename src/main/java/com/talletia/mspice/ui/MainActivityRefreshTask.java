@@ -15,7 +15,7 @@ class MainActivityRefreshTask implements Runnable {
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
     }
-    // Both fragments get the same desk list; the raw List cast lets fileFragment accept it.
+    // Both fragments get the same desk list; the raw List cast lets spaceFileFragment accept it.
     activity.desktopFragment.setCards(activity.currentDesk.getDesktops());
     activity.spaceFileFragment.setFileList((List) activity.currentDesk.getDesktops());
   }

@@ -19,7 +19,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         // The first CONNECTIVITY_CHANGE only raises retryCount to 1. Later ones clear networkType
-        // and show the checking state, so a gesture accepted now waits in onVerifySuccess for a
+        // and show the checking state, so a gesture accepted now waits in onCheckedSuccess for a
         // fresh connection state.
         if(action.equals("android.net.conn.CONNECTIVITY_CHANGE")){
             activity.retryCount++;

@@ -16,7 +16,7 @@ class SecurityPasswordDialogListener implements View.OnClickListener {
   public void onClick(View v) {
     // A null or empty iraiName means no saved login, so an error shows instead of the dialog.
     if ((activity.iraiName != null) && !activity.iraiName.equals("")) {
-        // Every click builds a new dialog and replaces loadingView.
+        // Every click builds a new dialog and replaces passwordDialog.
         activity.passwordDialog = new PasswordDialog(activity);
         activity.passwordDialog.setOkClickListener(new SecurityPasswordOkListener(this));
         activity.passwordDialog.setQuitClickListener(new SecurityPasswordCancelListener(this));
