@@ -48,8 +48,8 @@ public class MachineListPadActivity extends MachineListActivity {
      */
     @Override
     public void getHandler() {
-        welcomeText = (TextView) findViewById(R.id.activity_desktop_list_welcome);//欢迎
-        quitButton = (Button) findViewById(R.id.activity_desktop_list_quit);//退出界面按钮
+        welcomeTextView = (TextView) findViewById(R.id.activity_desktop_list_welcome);//欢迎
+        exitButton = (Button) findViewById(R.id.activity_desktop_list_quit);//退出界面按钮
         padLayout = (RelativeLayout) findViewById(R.id.activity_desktop_list_pad_layout);
         logoImage1 = (ImageView) findViewById(R.id.logbot11);
         logoImage2 = (ImageView) findViewById(R.id.logbot22);
@@ -115,7 +115,7 @@ public class MachineListPadActivity extends MachineListActivity {
             // RelativeLayout.
             deskViewBuiltView.setLayoutParams(layoutParams);
             //绑定视图
-            viewMap.put(deskList.get(i), deskView);
+            map.put(deskList.get(i), deskView);
             padLayout.addView(deskViewBuiltView);
         }
     }

@@ -77,7 +77,7 @@ public class AppsFragment extends BaseFragment implements ResultCallback
                 // adapter, so the adapter receives null in that case.
                 noDataLayout.setVisibility(View.VISIBLE);
             }
-            adapter.setItems(apps);
+            adapter.setData(apps);
         }
     }
 
