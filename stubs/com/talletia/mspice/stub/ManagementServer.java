@@ -211,13 +211,19 @@ public class ManagementServer {
 			}
 			r.put("serverList", list);
 		} else if (call.equals("cs_getToken")) {
-			Map<String, Object> user = asMap(asMap(data.get("users")).get(q.get("username")));
-			if (user == null || !String.valueOf(user.get("password")).equals(q.get("password"))) {
+			// The app sends name and password as it stores them (Base64 of Encrypt, see ascriptionUser;
+			// unescaped, so a '+' arrives as ' '); a plain pair is taken as well.
+			String sent = String.valueOf(q.get("username")).replace(' ', '+');
+			String name = asMap(data.get("users")).containsKey(q.get("username")) ? q.get("username") : userOf(sent);
+			Map<String, Object> user = asMap(asMap(data.get("users")).get(name));
+			String pw = user == null ? null : String.valueOf(user.get("password"));
+			if (user == null || !(pw.equals(q.get("password"))
+					|| encoded(pw).equals(String.valueOf(q.get("password")).replace(' ', '+')))) {
 				return error(r, WRONG_PASSWORD, zh ? "用户名或密码错误" : "Wrong user name or password");
 			}
 			String token = hex(16);
 			long valid = num(sys, "tokenValidTime");
-			tokens.put(token, new Object[] { q.get("username"), System.currentTimeMillis() + valid * 1000 });
+			tokens.put(token, new Object[] { name, System.currentTimeMillis() + valid * 1000 });
 			result(r, OK, zh ? "成功" : "success");
 			r.put("accessToken", token);
 			r.put("validTime", String.valueOf(valid));
@@ -343,20 +349,27 @@ public class ManagementServer {
 		if (sent == null) {
 			return null;
 		}
-		String b64 = decode(sent).replaceAll("\\s", "");
+		return userOf(decode(sent).replaceAll("\\s", ""));
+	}
+
+	private String userOf(String b64) {
 		for (String name : asMap(data.get("users")).keySet()) {
-			String s = name;
-			try {
-				s = (String) Class.forName("com.talletia.webos.encrypt.Encrypt")
-						.getMethod("VarLenEncrypt", String.class, int.class).invoke(null, name, 20);
-			} catch (ReflectiveOperationException e) {
-				// Encrypt not on the class path: plain name
-			}
-			if (Base64.getEncoder().encodeToString(s.getBytes()).equals(b64)) {
+			if (encoded(name).equals(b64)) {
 				return name;
 			}
 		}
 		return null;
+	}
+
+	private static String encoded(String plain) {
+		String s = plain;
+		try {
+			s = (String) Class.forName("com.talletia.webos.encrypt.Encrypt")
+					.getMethod("VarLenEncrypt", String.class, int.class).invoke(null, plain, 20);
+		} catch (ReflectiveOperationException e) {
+			// Encrypt not on the class path: plain name
+		}
+		return Base64.getEncoder().encodeToString(s.getBytes());
 	}
 
 	private synchronized String appList(String type) {

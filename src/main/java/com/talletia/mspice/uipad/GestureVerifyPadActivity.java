@@ -166,7 +166,7 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
 
     @Override
     protected void onDestroy() {
-        // The listener was registered under this class in onComponentAttached, so it is removed
+        // The listener was registered under this class in onComponentDetached, so it is removed
         // under the same key.
         iraiService.unregisterLoginListener(GestureVerifyPadActivity.class);
         unregisterReceiver(connectivityReceiver);
@@ -248,7 +248,7 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
     }
 
     @Override
-    public void onComponentAttached(ComponentName className) {
+    public void onComponentDetached(ComponentName className) {
         connectCallback = new GestureVerifyCallback(this);
         iraiService.registerLoginListener(GestureVerifyPadActivity.class, connectCallback);
         connectionManager.setListener(connectCallback);
@@ -261,7 +261,7 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
     }
 
     @Override
-    public void onComponentDetached(ComponentName className) {
+    public void onComponentAttached(ComponentName className) {
     }
 
     @Override

@@ -1,0 +1,83 @@
+package com.talletia.mspice.uipad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.talletia.gesture.util.DensityUtil;
+import com.talletia.mspice.stub.ManagementServer;
+import com.talletia.mspice.ui.IraiService;
+import com.talletia.mspice.ui.WelcomeActivity;
+import com.zhejiang.mobile.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Gesture set after the first login, then the next start unlocks with it and logs in. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class GesturePadTest {
+    private ManagementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LoginPadActivityTest.startServer();
+        LoginPadActivityTest.bindService();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Draws the points (1..9, row by row) on a pad of 318dp. */
+    static void draw(View pad, String code) {
+        float cell = DensityUtil.dip2px(pad.getContext(), 318.0f) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < code.length(); i++) {
+            int p = code.charAt(i) - '1';
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    cell * (p % 3 + 0.5f), cell * (p / 3 + 0.5f), 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void setThenUnlock() throws Exception {
+        LoginPadActivityTest.login("alice", "alice123");
+        Intent i = LoginPadActivityTest.next(15000);
+        assertEquals(GestureEditPadActivity.class.getName(), i.getComponent().getClassName());
+        GestureEditPadActivity edit = Robolectric.buildActivity(GestureEditPadActivity.class, i).setup().get();
+        draw(edit.gestureContent, "1235");
+        draw(edit.gestureContent, "1235");
+        assertEquals(MainPadActivity.class.getName(), LoginPadActivityTest.next(1000).getComponent().getClassName());
+
+        // the next start asks for the gesture
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        i = LoginPadActivityTest.next(10000);
+        assertEquals(GestureVerifyPadActivity.class.getName(), i.getComponent().getClassName());
+        GestureVerifyPadActivity verify = Robolectric.buildActivity(GestureVerifyPadActivity.class, i).setup().get();
+        draw(verify.gestureContent, "1593");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        draw(verify.gestureContent, "1235");
+        assertEquals(MainPadActivity.class.getName(), LoginPadActivityTest.next(15000).getComponent().getClassName());
+    }
+}
