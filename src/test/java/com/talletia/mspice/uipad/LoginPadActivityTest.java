@@ -15,6 +15,7 @@ import com.talletia.mspice.bean.DesktopItem;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.ui.IraiService;
 import com.talletia.mspice.ui.WelcomeActivity;
+import com.talletia.mspice.util.AppContext;
 import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
@@ -41,9 +42,13 @@ public class LoginPadActivityTest {
         bindService();
     }
 
-    /** The screens bind IraiService; the centre chosen before is the shipped local one (LAN, no VPN). */
+    /**
+     * The screens bind IraiService; the centre chosen before is the shipped local one (LAN, no VPN).
+     * AppContext keeps the first test's application otherwise.
+     */
     static void bindService() {
         Application app = RuntimeEnvironment.getApplication();
+        AppContext.setContext(app);
         IraiService service = Robolectric.buildService(IraiService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IraiService.class), service.onBind(null));
         AppSettings.saveVpnIraiAndId("", "127.0.0.1", "local");

@@ -1,0 +1,153 @@
+package com.talletia.mspice.uipad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talletia.mspice.AppSettings;
+import com.talletia.mspice.stub.ManagementServer;
+import com.zhejiang.mobile.AppTestRunner;
+import com.zhejiang.mobile.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import java.time.Duration;
+
+/** The pad main screen after a LAN login: desktops, app store, settings. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class MainPadTest {
+    private ManagementServer server;
+    private ActivityController<MainPadActivity> mainScreen;
+    private MainPadActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LoginPadActivityTest.startServer();
+        LoginPadActivityTest.bindService();
+        AppSettings.setGestureOpen(false);
+        LoginPadActivityTest.login("alice", "alice123");
+        mainScreen = Robolectric.buildActivity(MainPadActivity.class, LoginPadActivityTest.next(15000)).setup();
+        main = mainScreen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void goOpensTheDesktop() throws Exception {
+        Gallery cards = (Gallery) main.findViewById(R.id.gv_desktopcard);
+        cards.getSelectedView().findViewById(R.id.desktop_go_iv).performClick();
+        Intent viewer = LoginPadActivityTest.next(15000);
+        assertEquals("com.drasano.bVNC.RemoteCanvasActivity", viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void storeDownloadsInstallsAndOpens() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the downloads go to the SD card
+        main.findViewById(R.id.appstore_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView grid = (ListView) main.findViewById(R.id.grid_view);
+        main.findViewById(R.id.add_app_btn).performClick();
+        Intent i = LoginPadActivityTest.next(1000);
+        assertEquals(ApplicationInfoPadAcitivty.class.getName(), i.getComponent().getClassName());
+        ApplicationInfoPadAcitivty store = Robolectric.buildActivity(ApplicationInfoPadAcitivty.class, i).setup().get();
+        ListView list = (ListView) store.findViewById(R.id.list_view);
+        long end = System.currentTimeMillis() + 15000;
+        while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getCount()); // Scanner is not for tablets
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Notes", ((TextView) row.findViewById(R.id.info_text)).getText().toString());
+        row.findViewById(R.id.download_btn).performClick();
+        Intent install = LoginPadActivityTest.next(15000);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+
+        // the installer has put the package on the device: the store tab lists it and opens it
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "org.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        shadowOf(main.getPackageManager()).installPackage(notes);
+        ComponentName launcher = new ComponentName(notes.packageName, notes.packageName + ".Main");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        mainScreen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        end = System.currentTimeMillis() + 15000;
+        while (grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View apps = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Notes", ((TextView) apps.findViewById(R.id.appliaction_name_1)).getText().toString());
+        apps.findViewById(R.id.app_01).performClick();
+        assertEquals(launcher, LoginPadActivityTest.next(1000).getComponent());
+    }
+
+    @Test
+    public void settingsFeedbackAndExit() throws Exception {
+        server.setPutDir(new File(RuntimeEnvironment.getApplication().getCacheDir(), "puts"));
+        main.findViewById(R.id.config_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout page = (FrameLayout) main.findViewById(R.id.content_view);
+        assertNotNull(page.findViewById(R.id.webview)); // help first
+        ListView rows = (ListView) main.findViewById(R.id.setting_index);
+        rows.getAdapter().getView(1, null, rows).performClick();
+        ((EditText) page.findViewById(R.id.etphone1)).setText("0571-1");
+        ((EditText) page.findViewById(R.id.etSuggest)).setText("slow start");
+        page.findViewById(R.id.btnsubmit).performClick();
+        File sent = new File(server.getPutDir(), "put");
+        long end = System.currentTimeMillis() + 15000;
+        while (sent.list() == null || sent.list().length == 0) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        assertTrue(new String(Files.readAllBytes(sent.listFiles()[0].toPath())).contains("0571-1slow start"));
+        rows.getAdapter().getView(2, null, rows).performClick();
+        assertNotNull(page.findViewById(R.id.ver_values_tv)); // about
+
+        main.findViewById(R.id.exit_btn).performClick();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginPadActivity.class.getName(), LoginPadActivityTest.next(1000).getComponent().getClassName());
+    }
+}
