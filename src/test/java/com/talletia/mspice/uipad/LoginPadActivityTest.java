@@ -11,7 +11,9 @@ import android.widget.Gallery;
 
 import com.drasano.bVNC.q;
 import com.talletia.mspice.AppSettings;
+import com.talletia.mspice.NetCheckManager;
 import com.talletia.mspice.bean.DesktopItem;
+import com.talletia.mspice.data.ConnectionDao;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.ui.IraiService;
 import com.talletia.mspice.ui.WelcomeActivity;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Tablet start: the launcher routes to the pad login, which logs in over the LAN against the stand-in. */
@@ -43,12 +46,21 @@ public class LoginPadActivityTest {
     }
 
     /**
-     * The screens bind IraiService; the centre chosen before is the shipped local one (LAN, no VPN).
-     * AppContext keeps the first test's application otherwise.
+     * Each test is a new start of the app: the singletons that hold the last test's application
+     * (settings, saved connections, network check) start empty. The screens bind IraiService; the
+     * centre chosen before is the shipped local one (LAN, no VPN).
      */
-    static void bindService() {
+    static void bindService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
+        for (Field f : new Field[] { AppSettings.class.getDeclaredField("cachedConfig"),
+                ConnectionDao.class.getDeclaredField("instance"), NetCheckManager.class.getDeclaredField("instance") }) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field count = NetCheckManager.class.getDeclaredField("startCount");
+        count.setAccessible(true);
+        count.set(null, 0);
         IraiService service = Robolectric.buildService(IraiService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IraiService.class), service.onBind(null));
         AppSettings.saveVpnIraiAndId("", "127.0.0.1", "local");
