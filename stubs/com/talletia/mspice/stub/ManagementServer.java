@@ -211,14 +211,11 @@ public class ManagementServer {
 			}
 			r.put("serverList", list);
 		} else if (call.equals("cs_getToken")) {
-			// The app sends name and password as it stores them (Base64 of Encrypt, see ascriptionUser;
-			// unescaped, so a '+' arrives as ' '); a plain pair is taken as well.
-			String sent = String.valueOf(q.get("username")).replace(' ', '+');
-			String name = asMap(data.get("users")).containsKey(q.get("username")) ? q.get("username") : userOf(sent);
+			String name = asMap(data.get("users")).containsKey(q.get("username")) ? q.get("username")
+					: plain(q.get("username"));
 			Map<String, Object> user = asMap(asMap(data.get("users")).get(name));
-			String pw = user == null ? null : String.valueOf(user.get("password"));
-			if (user == null || !(pw.equals(q.get("password"))
-					|| encoded(pw).equals(String.valueOf(q.get("password")).replace(' ', '+')))) {
+			if (user == null || !(String.valueOf(user.get("password")).equals(q.get("password"))
+					|| String.valueOf(user.get("password")).equals(plain(q.get("password"))))) {
 				return error(r, WRONG_PASSWORD, zh ? "用户名或密码错误" : "Wrong user name or password");
 			}
 			String token = hex(16);
@@ -345,31 +342,42 @@ public class ManagementServer {
 	 * (the query decoding undoes one). Each known name is encoded the same way, with the project's
 	 * Encrypt when it is on the class path, else as Base64 of the plain name, and compared.
 	 */
+	/**
+	 * Undoes CryptoUtils.encryptToBase64 (Base64 of Encrypt.VarLenEncrypt(x, 20)): the saved connection
+	 * the client sends from holds user name and password that way. A value that is not Base64, or
+	 * Encrypt missing from the class path, gives the value back as it is.
+	 */
+	private static String plain(String sent) {
+		try {
+			String s = new String(Base64.getDecoder().decode(sent.replace(' ', '+')));
+			return (String) Class.forName("com.talletia.webos.encrypt.Encrypt")
+					.getMethod("VarLenEncrypt", String.class, int.class).invoke(null, s, -1);
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return sent;
+		}
+	}
+
 	private String ascriptionUser(String sent) {
 		if (sent == null) {
 			return null;
 		}
-		return userOf(decode(sent).replaceAll("\\s", ""));
-	}
-
-	private String userOf(String b64) {
+		String b64 = decode(sent).replaceAll("\\s", "");
+		// the saved connection already holds the name encoded, so it may come encoded twice
+		String once = plain(b64);
 		for (String name : asMap(data.get("users")).keySet()) {
-			if (encoded(name).equals(b64)) {
+			String s = name;
+			try {
+				s = (String) Class.forName("com.talletia.webos.encrypt.Encrypt")
+						.getMethod("VarLenEncrypt", String.class, int.class).invoke(null, name, 20);
+			} catch (ReflectiveOperationException e) {
+				// Encrypt not on the class path: plain name
+			}
+			String e = Base64.getEncoder().encodeToString(s.getBytes());
+			if (e.equals(b64) || e.equals(once)) {
 				return name;
 			}
 		}
 		return null;
-	}
-
-	private static String encoded(String plain) {
-		String s = plain;
-		try {
-			s = (String) Class.forName("com.talletia.webos.encrypt.Encrypt")
-					.getMethod("VarLenEncrypt", String.class, int.class).invoke(null, plain, 20);
-		} catch (ReflectiveOperationException e) {
-			// Encrypt not on the class path: plain name
-		}
-		return Base64.getEncoder().encodeToString(s.getBytes());
 	}
 
 	private synchronized String appList(String type) {
