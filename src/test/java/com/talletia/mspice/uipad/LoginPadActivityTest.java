@@ -1,13 +1,16 @@
 package com.talletia.mspice.uipad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Gallery;
+import android.widget.ListView;
 
 import com.drasano.bVNC.q;
 import com.talletia.mspice.AppSettings;
@@ -130,5 +133,39 @@ public class LoginPadActivityTest {
         }
         assertEquals("Wrong user name or password", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedAccountPicked() throws Exception {
+        AppSettings.setGestureOpen(false);
+        login("alice", "alice123");
+        next(15000); // the main screen
+        LoginPadActivity a = Robolectric.buildActivity(LoginPadActivity.class).setup().get();
+        a.nameEdit.setText("");
+        a.findViewById(R.id.login_name_list_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListView names = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        View row = names.getAdapter().getView(0, null, names);
+        row.findViewById(R.id.item_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("alice", a.nameEdit.getText());
+        assertFalse(a.nameListPopup.isShowing());
+    }
+
+    @Test
+    public void cityPickedContinuesTheLogin() throws Exception {
+        server.set("sysConfig.startType", 1); // the user picks the centre's city
+        AppSettings.setGestureOpen(false);
+        LoginPadActivity a = login("alice", "alice123");
+        long end = System.currentTimeMillis() + 15000;
+        while (!a.unionDomainPopup.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, a.domainSpinner.getAdapter().getCount());
+        a.domainSpinner.setSelection(1);
+        a.unionDomainPopup.getContentView().findViewById(R.id.union_domain_confirm_button).performClick();
+        assertEquals("Ningbo", AppSettings.getCityNameSelected());
+        assertEquals(MainPadActivity.class.getName(), next(15000).getComponent().getClassName());
     }
 }
