@@ -2,9 +2,10 @@ package com.talletia.mspice.uipad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,9 +14,9 @@ import android.view.View;
 
 import com.talletia.gesture.util.DensityUtil;
 import com.talletia.mspice.stub.ManagementServer;
-import com.talletia.mspice.ui.IraiService;
 import com.talletia.mspice.ui.WelcomeActivity;
 import com.zhejiang.mobile.AppTestRunner;
+import com.zhejiang.mobile.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Gesture set after the first login, then the next start unlocks with it and logs in. */
+/** Gesture set after the first login; the next start unlocks with it and logs in, or changes user, or forgets it. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class GesturePadTest {
@@ -73,11 +75,22 @@ public class GesturePadTest {
         i = LoginPadActivityTest.next(10000);
         assertEquals(GestureVerifyPadActivity.class.getName(), i.getComponent().getClassName());
         GestureVerifyPadActivity verify = Robolectric.buildActivity(GestureVerifyPadActivity.class, i).setup().get();
+        verify.findViewById(R.id.change_user_text).performClick();
+        i = LoginPadActivityTest.next(1000);
+        assertEquals(LoginPadActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("GestureVerifyPadActivity", i.getStringExtra("frome"));
         draw(verify.gestureContent, "1593");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         draw(verify.gestureContent, "1235");
         assertEquals(MainPadActivity.class.getName(), LoginPadActivityTest.next(15000).getComponent().getClassName());
+
+        // forgotten gesture: confirmed, back to the password login
+        verify.findViewById(R.id.text_forget_gesture).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginPadActivity.class.getName(), LoginPadActivityTest.next(1000).getComponent().getClassName());
+        assertTrue(verify.isFinishing());
     }
 }
