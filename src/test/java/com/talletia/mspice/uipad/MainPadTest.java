@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.stub.ManagementServer;
+import com.talletia.mspice.util.PreferenceStore;
 import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,11 +68,23 @@ public class MainPadTest {
     }
 
     @Test
-    public void goOpensTheDesktop() throws Exception {
-        Gallery cards = (Gallery) main.findViewById(R.id.gv_desktopcard);
-        cards.getSelectedView().findViewById(R.id.desktop_go_iv).performClick();
+    public void desktopFastOpenAndRestart() throws Exception {
+        View card = ((Gallery) main.findViewById(R.id.gv_desktopcard)).getSelectedView();
+        card.findViewById(R.id.desktop_fast_iv).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fast_ok_bt).performClick();
+        card.findViewById(R.id.desktop_go_iv).performClick();
         Intent viewer = LoginPadActivityTest.next(15000);
         assertEquals("com.drasano.bVNC.RemoteCanvasActivity", viewer.getComponent().getClassName());
+        assertTrue(new PreferenceStore(main.getString(R.string.config_app_simple_name)).getBoolean("appIsOpenSpeed", false));
+
+        card.findViewById(R.id.desktop_restart_iv).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.restart_ok_bt).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (main.restarting && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(main.getString(R.string.restart_desktop_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
