@@ -15,7 +15,6 @@ import android.view.View;
 import com.talletia.gesture.util.DensityUtil;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.ui.WelcomeActivity;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
 import org.junit.After;
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** Gesture set after the first login; the next start unlocks with it and logs in, or changes user, or forgets it. */
-@RunWith(AppTestRunner.class)
+@RunWith(PadTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class GesturePadTest {
     private ManagementServer server;

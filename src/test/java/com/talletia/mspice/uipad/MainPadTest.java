@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.util.PreferenceStore;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
 import org.junit.After;
@@ -44,7 +43,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /** The pad main screen after a LAN login: desktops, app store, settings. */
-@RunWith(AppTestRunner.class)
+@RunWith(PadTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class MainPadTest {
     private ManagementServer server;

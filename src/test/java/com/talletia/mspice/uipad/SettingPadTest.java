@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.view.PasswordDialog;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
 import org.junit.After;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen opened from the pad login: security page (gesture switch and update), the other pages, close. */
-@RunWith(AppTestRunner.class)
+@RunWith(PadTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class SettingPadTest {
     private ManagementServer server;
