@@ -20,6 +20,7 @@ import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drasano.bVNC.RemoteCanvasActivity;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.util.PreferenceStore;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-
 import java.time.Duration;
 
 /** The pad main screen after a LAN login: desktops, app store, settings. */
@@ -73,7 +73,7 @@ public class MainPadTest {
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fast_ok_bt).performClick();
         card.findViewById(R.id.desktop_go_iv).performClick();
         Intent viewer = LoginPadActivityTest.next(15000);
-        assertEquals("com.drasano.bVNC.RemoteCanvasActivity", viewer.getComponent().getClassName());
+        assertEquals(RemoteCanvasActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(new PreferenceStore(main.getString(R.string.config_app_simple_name)).getBoolean("appIsOpenSpeed", false));
 
         card.findViewById(R.id.desktop_restart_iv).performClick();
