@@ -15,6 +15,7 @@ import android.view.View;
 import com.talletia.gesture.util.DensityUtil;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.ui.WelcomeActivity;
+import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** Gesture set after the first login; the next start unlocks with it and logs in, or changes user, or forgets it. */
-@RunWith(PadTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class GesturePadTest {
     private ManagementServer server;

@@ -21,6 +21,7 @@ import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.ui.IraiService;
 import com.talletia.mspice.ui.WelcomeActivity;
 import com.talletia.mspice.util.AppContext;
+import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Tablet start: the launcher routes to the pad login, which logs in over the LAN against the stand-in. */
-@RunWith(PadTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class LoginPadActivityTest {
     private ManagementServer server;

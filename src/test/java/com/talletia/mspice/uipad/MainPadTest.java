@@ -24,6 +24,7 @@ import com.drasano.bVNC.RemoteCanvasActivity;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.util.PreferenceStore;
+import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /** The pad main screen after a LAN login: desktops, app store, settings. */
-@RunWith(PadTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class MainPadTest {
     private ManagementServer server;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.view.PasswordDialog;
+import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen opened from the pad login: security page (gesture switch and update), the other pages, close. */
-@RunWith(PadTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class SettingPadTest {
     private ManagementServer server;
