@@ -13,39 +13,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.talletia.gesture.util.DensityUtil;
-import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.ui.WelcomeActivity;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Gesture set after the first login; the next start unlocks with it and logs in, or changes user, or forgets it. */
-@RunWith(AppTestRunner.class)
-@Config(qualifiers = "xlarge-land")
-public class GesturePadTest {
-    private ManagementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LoginPadActivityTest.startServer();
-        LoginPadActivityTest.bindService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class GesturePadTest extends PadTestBase {
 
     /** Draws the points (1..9, row by row) on a pad of 318dp. */
     static void draw(View pad, String code) {
@@ -62,21 +42,21 @@ public class GesturePadTest {
 
     @Test
     public void setThenUnlock() throws Exception {
-        LoginPadActivityTest.login("alice", "alice123");
-        Intent i = LoginPadActivityTest.next(15000);
+        login("alice", "alice123");
+        Intent i = next();
         assertEquals(GestureEditPadActivity.class.getName(), i.getComponent().getClassName());
         GestureEditPadActivity edit = Robolectric.buildActivity(GestureEditPadActivity.class, i).setup().get();
         draw(edit.gestureContent, "1235");
         draw(edit.gestureContent, "1235");
-        assertEquals(MainPadActivity.class.getName(), LoginPadActivityTest.next(1000).getComponent().getClassName());
+        assertEquals(MainPadActivity.class.getName(), next().getComponent().getClassName());
 
         // the next start asks for the gesture
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        i = LoginPadActivityTest.next(10000);
+        i = next();
         assertEquals(GestureVerifyPadActivity.class.getName(), i.getComponent().getClassName());
         GestureVerifyPadActivity verify = Robolectric.buildActivity(GestureVerifyPadActivity.class, i).setup().get();
         verify.findViewById(R.id.change_user_text).performClick();
-        i = LoginPadActivityTest.next(1000);
+        i = next();
         assertEquals(LoginPadActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("GestureVerifyPadActivity", i.getStringExtra("frome"));
         draw(verify.gestureContent, "1593");
@@ -84,13 +64,13 @@ public class GesturePadTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         draw(verify.gestureContent, "1235");
-        assertEquals(MainPadActivity.class.getName(), LoginPadActivityTest.next(15000).getComponent().getClassName());
+        assertEquals(MainPadActivity.class.getName(), next().getComponent().getClassName());
 
         // forgotten gesture: confirmed, back to the password login
         verify.findViewById(R.id.text_forget_gesture).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginPadActivity.class.getName(), LoginPadActivityTest.next(1000).getComponent().getClassName());
+        assertEquals(LoginPadActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(verify.isFinishing());
     }
 }

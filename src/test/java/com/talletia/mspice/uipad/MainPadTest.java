@@ -22,19 +22,14 @@ import android.widget.TextView;
 
 import com.drasano.bVNC.RemoteCanvasActivity;
 import com.talletia.mspice.AppSettings;
-import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.util.PreferenceStore;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,27 +39,17 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /** The pad main screen after a LAN login: desktops, app store, settings. */
-@RunWith(AppTestRunner.class)
-@Config(qualifiers = "xlarge-land")
-public class MainPadTest {
-    private ManagementServer server;
+public class MainPadTest extends PadTestBase {
     private ActivityController<MainPadActivity> mainScreen;
     private MainPadActivity main;
 
     @Before
-    public void setUp() throws Exception {
-        server = LoginPadActivityTest.startServer();
-        LoginPadActivityTest.bindService();
+    public void openMain() throws Exception {
         AppSettings.setGestureOpen(false);
-        LoginPadActivityTest.login("alice", "alice123");
-        mainScreen = Robolectric.buildActivity(MainPadActivity.class, LoginPadActivityTest.next(15000)).setup();
+        login("alice", "alice123");
+        mainScreen = Robolectric.buildActivity(MainPadActivity.class, next()).setup();
         main = mainScreen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -73,7 +58,7 @@ public class MainPadTest {
         card.findViewById(R.id.desktop_fast_iv).performClick();
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fast_ok_bt).performClick();
         card.findViewById(R.id.desktop_go_iv).performClick();
-        Intent viewer = LoginPadActivityTest.next(15000);
+        Intent viewer = next();
         assertEquals(RemoteCanvasActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(new PreferenceStore(main.getString(R.string.config_app_simple_name)).getBoolean("appIsOpenSpeed", false));
 
@@ -94,7 +79,7 @@ public class MainPadTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView grid = (ListView) main.findViewById(R.id.grid_view);
         main.findViewById(R.id.add_app_btn).performClick();
-        Intent i = LoginPadActivityTest.next(1000);
+        Intent i = next();
         assertEquals(ApplicationInfoPadAcitivty.class.getName(), i.getComponent().getClassName());
         ApplicationInfoPadAcitivty store = Robolectric.buildActivity(ApplicationInfoPadAcitivty.class, i).setup().get();
         ListView list = (ListView) store.findViewById(R.id.list_view);
@@ -107,7 +92,7 @@ public class MainPadTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Notes", ((TextView) row.findViewById(R.id.info_text)).getText().toString());
         row.findViewById(R.id.download_btn).performClick();
-        Intent install = LoginPadActivityTest.next(15000);
+        Intent install = next();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
@@ -133,7 +118,7 @@ public class MainPadTest {
         View apps = grid.getAdapter().getView(0, null, grid);
         assertEquals("Notes", ((TextView) apps.findViewById(R.id.appliaction_name_1)).getText().toString());
         apps.findViewById(R.id.app_01).performClick();
-        assertEquals(launcher, LoginPadActivityTest.next(1000).getComponent());
+        assertEquals(launcher, next().getComponent());
     }
 
     @Test
@@ -162,6 +147,6 @@ public class MainPadTest {
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginPadActivity.class.getName(), LoginPadActivityTest.next(1000).getComponent().getClassName());
+        assertEquals(LoginPadActivity.class.getName(), next().getComponent().getClassName());
     }
 }

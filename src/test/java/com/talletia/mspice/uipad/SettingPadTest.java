@@ -11,44 +11,24 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.talletia.mspice.AppSettings;
-import com.talletia.mspice.stub.ManagementServer;
 import com.talletia.mspice.view.PasswordDialog;
-import com.zhejiang.mobile.AppTestRunner;
 import com.zhejiang.mobile.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen opened from the pad login: security page (gesture switch and update), the other pages, close. */
-@RunWith(AppTestRunner.class)
-@Config(qualifiers = "xlarge-land")
-public class SettingPadTest {
-    private ManagementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LoginPadActivityTest.startServer();
-        LoginPadActivityTest.bindService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingPadTest extends PadTestBase {
 
     @Test
     public void securityPagesAndClose() throws Exception {
         AppSettings.setGestureOpen(false);
-        LoginPadActivity login = LoginPadActivityTest.login("alice", "alice123");
-        LoginPadActivityTest.next(15000); // the main screen
+        LoginPadActivity login = login("alice", "alice123");
+        next(); // the main screen
         login.findViewById(R.id.seeting_btn).performClick();
-        Intent i = LoginPadActivityTest.next(1000);
+        Intent i = next();
         assertEquals(SettingPadActivity.class.getName(), i.getComponent().getClassName());
         SettingPadActivity settings = Robolectric.buildActivity(SettingPadActivity.class, i).setup().get();
         FrameLayout page = (FrameLayout) settings.findViewById(R.id.content_view);
@@ -66,7 +46,7 @@ public class SettingPadTest {
         assertEquals("密码错误，请确认后重新输入。", ShadowToast.getTextOfLatestToast());
         password.getPasswordEdit().setText("alice123");
         password.findViewById(R.id.ok_bt).performClick();
-        Intent reset = LoginPadActivityTest.next(1000);
+        Intent reset = next();
         assertEquals(GestureEditPadActivity.class.getName(), reset.getComponent().getClassName());
         assertTrue(reset.getBooleanExtra("isResetGestureCode", false));
 
@@ -82,6 +62,6 @@ public class SettingPadTest {
         // closed: no gesture stored yet, so back to the login
         settings.findViewById(R.id.setting_close_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginPadActivity.class.getName(), LoginPadActivityTest.next(1000).getComponent().getClassName());
+        assertEquals(LoginPadActivity.class.getName(), next().getComponent().getClassName());
     }
 }
