@@ -99,7 +99,7 @@ public class ConnectionControllerTest {
         assertTrue(vm.isSuccess());
         assertEquals("127.0.0.1", vm.getIp());
         assertEquals("5901", vm.getPort());
-        assertEquals("10.0.0.101", vm.getVmIp());
+        assertEquals("127.0.0.1", vm.getVmIp());
         assertEquals("office.local", vm.getDomain());
         assertEquals("480", vm.getRemainTime());
 

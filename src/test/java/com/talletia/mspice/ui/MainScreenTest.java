@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -89,5 +90,17 @@ public class MainScreenTest extends LauncherTestBase {
         card(main, 1).findViewById(R.id.desktop_default_ll).performClick();
         assertEquals(1, prefs.getInt("dfchoose_alice", 0));
         assertEquals(View.VISIBLE, card(main, 1).findViewById(R.id.desktop_default_icon_rl).getVisibility());
+    }
+
+    @Test
+    public void cloudFilesTabGetsTheDesktopList() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.cloud_file_ll).performClick();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_vp);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(main.spaceFileFragment.isAdded());
+        // the tab names the default desktop and starts it for its files
+        assertEquals("Office", ((TextView) main.findViewById(R.id.space_ip_tv)).getText().toString());
+        Looper2.idleUntil(() -> server.get("users.alice.desktops.101.sessionKey") != null);
     }
 }
