@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -12,6 +19,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.drasano.bVNC.RemoteCanvasActivity;
@@ -22,12 +31,20 @@ import com.zhejiang.mobile.R;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.time.Duration;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen after a LAN login as alice (gesture off), against the management-server stand-in. */
 public class MainScreenTest extends LauncherTestBase {
+
+    static ActivityController<MainActivity> controller;
 
     /** Logs in from the launcher and opens the main screen the login leads to, once the desktops are in. */
     static MainActivity openMain() throws Exception {
@@ -35,7 +52,8 @@ public class MainScreenTest extends LauncherTestBase {
         AppSettings.setGestureOpen(false);
         LoginActivity login = openLogin();
         submit(login, "alice", "alice123");
-        final MainActivity main = open(MainActivity.class, nextScreen(login));
+        controller = Robolectric.buildActivity(MainActivity.class, nextScreen(login)).setup();
+        final MainActivity main = controller.get();
         // the desktops reach the cards 200 ms after the service hands them over
         Looper2.idleUntil(() -> main.iraiService != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -102,5 +120,67 @@ public class MainScreenTest extends LauncherTestBase {
         // the tab names the default desktop and starts it for its files
         assertEquals("Office", ((TextView) main.findViewById(R.id.space_ip_tv)).getText().toString());
         Looper2.idleUntil(() -> server.get("users.alice.desktops.101.sessionKey") != null);
+    }
+
+    /** The first row of an activity's list, as the list shows it. */
+    private static View row(Activity screen, int listId, int position) {
+        ListView list = (ListView) screen.findViewById(listId);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void appsDownloadInstallOpenAndUninstall() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final MainActivity main = openMain();
+        Application app = RuntimeEnvironment.getApplication();
+        main.findViewById(R.id.appstore_ll).performClick();
+        // none of the store's apps is installed: the apps page is empty
+        Looper2.idleUntil(() -> main.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
+
+        // the add button: the store's three Android apps, each with its download button
+        main.findViewById(R.id.add_app_btn).performClick();
+        final ApplicationInfoAcitivty store = open(ApplicationInfoAcitivty.class, shadowOf(app).getNextStartedActivity());
+        Looper2.idleUntil(() -> ((ListView) store.findViewById(R.id.list_view)).getAdapter().getCount() == 3);
+        View notes = row(store, R.id.list_view, 0);
+        assertEquals("Notes", ((TextView) notes.findViewById(R.id.info_text)).getText());
+        notes.findViewById(R.id.download_btn).performClick();
+        final ProgressBar bar = (ProgressBar) notes.findViewById(R.id.progress_bar);
+        Looper2.idleUntil(() -> bar.getProgress() == 100 && shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals(20480, apk.length());
+
+        // the installer put the app on the device: the apps page lists it beside the add entry, a tap opens it
+        ComponentName notesMain = new ComponentName("org.example.notes", "org.example.notes.Main");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(notesMain);
+        pm.addIntentFilterForActivity(notesMain, new IntentFilter(Intent.ACTION_MAIN));
+        pm.getInternalMutablePackageInfo("org.example.notes").activities[0].exported = true;
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(notesMain, launcher);
+        store.finish();
+        controller.pause().resume();
+        Looper2.idleUntil(() -> main.findViewById(R.id.nodata_layout).getVisibility() == View.GONE);
+        View grid = row(main, R.id.grid_view, 0);
+        assertEquals("Notes", ((TextView) grid.findViewById(R.id.appliaction_name_1)).getText().toString());
+        grid.findViewById(R.id.app_01).performClick();
+        assertEquals(notesMain, shadowOf(app).getNextStartedActivity().getComponent());
+
+        // the manager: installed apps; a long press asks, then the APK goes and the uninstaller opens
+        main.findViewById(R.id.manager_iv).performClick();
+        final ApplicationInfoAcitivty manager = open(ApplicationInfoAcitivty.class, shadowOf(app).getNextStartedActivity());
+        Looper2.idleUntil(() -> ((ListView) manager.findViewById(R.id.list_view)).getAdapter().getCount() == 1);
+        View installed = row(manager, R.id.list_view, 0);
+        new FrameLayout(manager).addView(installed);
+        installed.findViewById(R.id.content_layout).performLongClick();
+        Looper2.idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:org.example.notes", uninstall.getDataString());
+        assertTrue(!apk.exists());
     }
 }
