@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talletia.mspice.AppSettings;
+import com.talletia.mspice.AscriptionManager;
 import com.talletia.mspice.Looper2;
 import com.talletia.mspice.view.PasswordDialog;
 import com.zhejiang.mobile.R;
@@ -72,7 +73,10 @@ public class SettingsTest extends LauncherTestBase {
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals(about.getString(R.string.config_app_update_addr), update.getDataString());
 
-        // log out: asks first, then closes the screens and goes back to the login
+        // log out (also the back key's question): asks first, then closes the screens and goes back to the login
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         main.findViewById(R.id.login_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,5 +139,23 @@ public class SettingsTest extends LauncherTestBase {
         // back from the settings: to the login, as the gesture is not set yet
         settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(LoginActivity.class.getName(), screenOf(shadowOf(APP).getNextStartedActivity()));
+    }
+
+    @Test
+    public void gestureScreenSettingsAndBack() throws Exception {
+        AppSettings.saveVpnIraiAndId("", "127.0.0.1", "local");
+        LoginActivity login = openLogin();
+        submit(login, "alice", "alice123");
+        nextScreen(login);
+        // the gesture as its setup screen saves it
+        new AscriptionManager().setValue("alice", "local", "1236");
+        AppSettings.setGestureOpen(true);
+
+        GestureVerifyActivity verify = open(GestureVerifyActivity.class, nextScreen(launch()));
+        verify.findViewById(R.id.text_setting).performClick();
+        SettingActivity settings = open(SettingActivity.class, shadowOf(APP).getNextStartedActivity());
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(GestureVerifyActivity.class.getName(), screenOf(shadowOf(APP).getNextStartedActivity()));
+        assertTrue(settings.isFinishing());
     }
 }
