@@ -10,13 +10,14 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.IntentFilter;
-import android.os.Environment;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -30,9 +31,6 @@ import com.talletia.mspice.Looper2;
 import com.zhejiang.mobile.R;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +38,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
 
 /** The main screen after a LAN login as alice (gesture off), against the management-server stand-in. */
 public class MainScreenTest extends LauncherTestBase {
@@ -61,9 +62,8 @@ public class MainScreenTest extends LauncherTestBase {
         return main;
     }
 
-    static android.widget.Adapter cards(MainActivity main) {
-        android.widget.AdapterView<?> gallery = (android.widget.AdapterView<?>) main.findViewById(R.id.gv_desktopcard);
-        return gallery.getAdapter();
+    static Adapter cards(MainActivity main) {
+        return ((AdapterView<?>) main.findViewById(R.id.gv_desktopcard)).getAdapter();
     }
 
     private static View card(MainActivity main, int position) {
@@ -122,7 +122,7 @@ public class MainScreenTest extends LauncherTestBase {
         Looper2.idleUntil(() -> server.get("users.alice.desktops.101.sessionKey") != null);
     }
 
-    /** The first row of an activity's list, as the list shows it. */
+    /** A row of an activity's list, as the list shows it. */
     private static View row(Activity screen, int listId, int position) {
         ListView list = (ListView) screen.findViewById(listId);
         return list.getAdapter().getView(position, null, list);
@@ -155,8 +155,6 @@ public class MainScreenTest extends LauncherTestBase {
         ComponentName notesMain = new ComponentName("org.example.notes", "org.example.notes.Main");
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.addActivityIfNotPresent(notesMain);
-        pm.addIntentFilterForActivity(notesMain, new IntentFilter(Intent.ACTION_MAIN));
-        pm.getInternalMutablePackageInfo("org.example.notes").activities[0].exported = true;
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(notesMain, launcher);
