@@ -21,6 +21,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -98,9 +99,15 @@ public class MainScreenTest extends LauncherTestBase {
 
         // fast mode, behind its popup, kept per user and desktop and handed on when the desktop opens
         card(main, 0).findViewById(R.id.desktop_fast_iv).performClick();
+        PopupWindow fastPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popupButton(R.id.fast_tips_rl).performClick();
         popupButton(R.id.fast_ok_bt).performClick();
         SharedPreferences prefs = main.getSharedPreferences(new AppConfig().getAppSimpleName(), 0);
         assertTrue(prefs.getBoolean("fast_alice0", false));
+        // "remember my choice" was ticked: the next desktop goes fast without asking
+        card(main, 1).findViewById(R.id.desktop_fast_iv).performClick();
+        assertTrue(prefs.getBoolean("fast_alice1", false));
+        assertTrue(fastPopup == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         card(main, 0).findViewById(R.id.desktop_go_iv).performClick();
         assertTrue(prefs.getBoolean("appIsOpenSpeed", false));
 
