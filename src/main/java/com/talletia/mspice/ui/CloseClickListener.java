@@ -1,11 +1,12 @@
 package com.talletia.mspice.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 class CloseClickListener implements View.OnClickListener {
-    final ExtraKeySettingActivity activity;
+    final Activity activity;
 
-    CloseClickListener(ExtraKeySettingActivity activity) {
+    CloseClickListener(Activity activity) {
         this.activity = activity;
     }
 

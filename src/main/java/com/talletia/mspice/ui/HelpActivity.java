@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageButton;
 
 import com.zhejiang.mobile.R;
-import com.talletia.mspice.adapter.GuidePagerAdapter;
+import com.talletia.mspice.adapter.FragmentListPagerAdapter;
 import com.talletia.mspice.view.IndexPointView;
 import com.talletia.rdp.view.GuidePage;
 
@@ -33,18 +33,18 @@ public class HelpActivity extends FragmentActivity {
 		page4.setPage(R.drawable.open04, true, new EnterAppListener(this));
 		page4.setButtonText(R.string.continue_use);
 		
-		GuidePagerAdapter pageAdapter = new GuidePagerAdapter(this.getSupportFragmentManager());
-		pageAdapter.addPage(page1);
-		pageAdapter.addPage(page2);
-		pageAdapter.addPage(page3);
-		pageAdapter.addPage(page4);
+		FragmentListPagerAdapter pageAdapter = new FragmentListPagerAdapter(this.getSupportFragmentManager());
+		pageAdapter.addFragment(page1);
+		pageAdapter.addFragment(page2);
+		pageAdapter.addFragment(page3);
+		pageAdapter.addFragment(page4);
 		
 		viewPager.setAdapter(pageAdapter);
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new HelpPageChangeListener(this));
 		
 		// Pages are added in display order, so the indicator starts on point 0 to match the first
 		// page.
-		indexPoint.setSelectedPoint(0);
+		indexPoint.setCurrentPoint(0);
 		
 		closeButton.setOnClickListener(new CloseClickListener(this));
 	}
