@@ -169,7 +169,7 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 	private int[] weatherTo = new int[] {R.id.listMainPageGridItemImage, R.id.nametag };
 
 	@Override
-	public void onTouchEvent() {
+	public void onTouched() {
 	}
 	
     private boolean bAnimRunning = false;
@@ -350,7 +350,7 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 	
 	//提示信息
 	private void showNetWorkDialog(){
-		int iNetworkType = NetworkUtil.getNetworkType(this);
+		int iNetworkType = NetworkUtil.getNetworkType();
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.upcase_config));
 		// Types 0 and 1 share the same tip. Type 2 gets the mobile-data tip. For any other type
@@ -382,9 +382,9 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void startCloud(){
-		cloud1.start();
-		cloud2.start();
-		cloud3.start();
+		cloud1.start2();
+		cloud2.start2();
+		cloud3.start2();
 	}
 	
 	private void stopCloud(){
@@ -573,7 +573,7 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 		popupWindows.setOnDismissListener(new PopWindowDismissListener(this));
 	}
 
-	private void showNetSpeed(long speed) {
+	void showNetSpeed(long speed) {
 		String textMsg = null;
 		int color;
 		// A negative speed gives level1 in red. 0 to 1999 gives level2 in green, and 2000 or more

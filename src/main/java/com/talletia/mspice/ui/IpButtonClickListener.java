@@ -1,0 +1,19 @@
+package com.talletia.mspice.ui;
+
+import android.view.View;
+
+import com.zhejiang.mobile.R;
+
+class IpButtonClickListener implements View.OnClickListener {
+
+    final SpiceLoginActivity activity;
+
+    IpButtonClickListener(SpiceLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showPopupwindow(activity.getLayoutInflater().inflate(R.layout.popupwindow_configaddress, null));
+    }
+}

@@ -1,0 +1,20 @@
+package com.talletia.mspice.ui;
+
+import android.view.View;
+
+class UsernameFocusChangeListener implements View.OnFocusChangeListener {
+
+    final SpiceLoginActivity activity;
+
+    UsernameFocusChangeListener(SpiceLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Moving into or out of the box closes the address list.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        activity.closePopupWindow();
+    }
+}

@@ -1,0 +1,13 @@
+package com.talletia.mspice.ui;
+
+class ViewOffset {
+
+    final SpiceLoginActivity activity;
+
+    ViewOffset(SpiceLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    float left;
+    float top;
+}
