@@ -114,6 +114,13 @@ public class q {
     public int getConnectionType() { return connectionType; }
     public int getAskPasswordSetting() { return askPassword; }
     public void setColorModel(String colorModel) { this.colorModel = colorModel; }
+    public void a(int connectionType) { this.connectionType = connectionType; }
+    public void k(int port) { this.port = port; }
+    /** Viewer switches the rdp login screen sets; held in memory only. */
+    private boolean optionL, optionM, optionA;
+    public void l(boolean on) { optionL = on; }
+    public void m(boolean on) { optionM = on; }
+    public void A(boolean on) { optionA = on; }
     /** Inserts the row, or updates it once it has an id. */
     public void save(SQLiteDatabase db) {
         if (id == 0) {

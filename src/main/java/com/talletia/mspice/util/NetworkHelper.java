@@ -64,6 +64,10 @@ public class NetworkHelper {
         }
     }
 
+    public List<q> queryAll() {
+        return query("1 = 1");
+    }
+
     public void delete(q connection) {
         helper.a().delete(q.GEN_TABLE_NAME, "_id = ?", new String[] { String.valueOf(connection.getId()) });
     }

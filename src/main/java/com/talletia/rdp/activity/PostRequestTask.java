@@ -26,6 +26,14 @@ class PostRequestTask implements TaskResultListener {
 		request.sendRequest(url, this);
 	}
 
+	PostRequestTask(Handler handler, String url, int what, String body) {
+		this.handler = handler;
+		this.what = what;
+		PostRequestHandler request = new PostRequestHandler();
+		request.setBody(body);
+		request.sendRequest(url, this);
+	}
+
 	@Override
 	public void onResult(Object result) {
 		handler.obtainMessage(what, result).sendToTarget();

@@ -116,7 +116,7 @@ public class RemoteDeskActivity extends BaseActivity
 	public String portString;
 	public String domainName;
 	MyApplication app;
-	VpnMessageHandler handler;
+	DeskVpnMessageHandler handler;
 	com.talletia.mspice.helper.ConnectionStore connectionStore;
 	MessageHelper messageHelper;
 	com.drasano.bVNC.q connectionBean;
@@ -478,7 +478,7 @@ public class RemoteDeskActivity extends BaseActivity
 		}
 	}
 
-	private void handleLoginResult(LoginResult loginResult) {
+	void handleLoginResult(LoginResult loginResult) {
 		/* Retrieve results from the response */
 		int loginStatus = loginResult.getLoginStatus();
 		int loginType = loginResult.getLoginType();
@@ -496,7 +496,7 @@ public class RemoteDeskActivity extends BaseActivity
 		}
 	}
 
-	private void recordNetSpeedFromAddress(String loginLog) {
+	void recordNetSpeedFromAddress(String loginLog) {
 		// An empty log counts as no reply (-1). Otherwise the elapsed time runs from
 		// requestStartTime, which the fetchConfig methods set. A request at 1000 and a reply at
 		// 1800 give 800 ms.
@@ -584,7 +584,7 @@ public class RemoteDeskActivity extends BaseActivity
 		return checkFlag;
 	}
 
-	private void recordNetSpeedFromVpn(String loginLog) {
+	void recordNetSpeedFromVpn(String loginLog) {
 		if ("".equals(loginLog)) {
 			showNetSpeed(-1);
 		} else {
@@ -722,10 +722,10 @@ public class RemoteDeskActivity extends BaseActivity
 		popupLayout.setOnTouchListener(new NetworkTouchListener(this));
 		popupWindow.setOnTouchListener(new NetworkPopupTouchListener(this, popupWindow));
 		closeImage.setOnClickListener(new NetworkCloseClickListener(this, popupWindow));
-		internetModeButton.setOnClickListener(new VpnOutCheckListener(this));
-		localModeButton.setOnClickListener(new VpnInCheckListener(this));
-		selectIraiImage.setOnClickListener(new IraiSelectClickListener(this));
-		selectVpnImage.setOnClickListener(new VpnSelectClickListener(this));
+		internetModeButton.setOnClickListener(new DeskVpnOutCheckListener(this));
+		localModeButton.setOnClickListener(new DeskVpnInCheckListener(this));
+		selectIraiImage.setOnClickListener(new DeskIraiSelectClickListener(this));
+		selectVpnImage.setOnClickListener(new DeskVpnSelectClickListener(this));
 		confirmImageView.setOnClickListener(new NetworkConfirmClickListener(this, popupWindow));
 		return popupWindow;
 	}
@@ -967,14 +967,14 @@ public class RemoteDeskActivity extends BaseActivity
 	}
 
 	@Override
-	public void onEditTextTouched() {
+	public void onTouched() {
 		if (dropdownOpen) {
 			closeDropdown();
 		}
 	}
 
 	@Override
-	public void onSoftInputShown() {
+	public void onImeBack() {
 	}
 
 	@Override
@@ -992,9 +992,9 @@ public class RemoteDeskActivity extends BaseActivity
 	}
 
 	public void startWeatherClouds() {
-		cloudView1.start();
-		cloudView2.start();
-		cloudView3.start();
+		cloudView1.start2();
+		cloudView2.start2();
+		cloudView3.start2();
 	}
 
 	public void stopWeatherClouds() {
@@ -1089,7 +1089,7 @@ public class RemoteDeskActivity extends BaseActivity
 		case 0:
 
 			int selIndex = data.getInt("selIndex");
-			nameEdit.setWatchEnabled(false);
+			nameEdit.setInputEnabled(false);
 			nameEdit.setText(userNames.get(selIndex));
 			connectionBean = connectionStore.findByName(userNames.get(selIndex));
 			if (rememberPasswordFlag) {
@@ -1199,7 +1199,7 @@ public class RemoteDeskActivity extends BaseActivity
         }
         
 		app = (MyApplication) getApplication();
-		handler = new VpnMessageHandler(this);
+		handler = new DeskVpnMessageHandler(this);
 		messageHelper = new MessageHelper();
 		versionInfo = new VersionInfo();
 		connectionStore = new com.talletia.mspice.helper.ConnectionStore();
@@ -1305,7 +1305,7 @@ public class RemoteDeskActivity extends BaseActivity
 		passwordEdit.setImeListener((Activity) this, (ImeListener) this);
 		passwordEdit.setTouchListener((Activity) this, (TouchListener) this);
 		// listen password change
-		passwordEdit.addTextChangedListener(new PwdChangeHandler(this));
+		passwordEdit.addTextChangedListener(new PwdTextWatcher(this));
 		// setNetModeHighlightFlag gets the negation of the stored irai_vpn value. onClick keeps
 		// the same pairing when it writes the preference.
 		if (prefs.getBoolean("irai_vpn", true)) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zhejiang.mobile.R;
-import com.talletia.mspice.adapter.GuidePagerAdapter;
+import com.talletia.mspice.adapter.FragmentListPagerAdapter;
 import com.talletia.mspice.view.IndexPointView;
 import com.talletia.rdp.util.AppConfig;
 import com.talletia.rdp.util.LanguageUtils;
@@ -94,26 +94,26 @@ public class WelcomeActivity extends FragmentActivity {
 			indexView.setVisibility(View.VISIBLE);
 			
 			GuidePage guidePage1 = new GuidePage();
-			guidePage1.setContent(R.drawable.open01, false, null);
+			guidePage1.setPage(R.drawable.open01, false, null);
 			GuidePage guidePage2 = new GuidePage();
-			guidePage2.setContent(R.drawable.open02, false, null);
+			guidePage2.setPage(R.drawable.open02, false, null);
 			GuidePage guidePage3 = new GuidePage();
-			guidePage3.setContent(R.drawable.open03, false, null);
+			guidePage3.setPage(R.drawable.open03, false, null);
 			GuidePage guidePage4 = new GuidePage();
 			// Only the last page gets a done listener, and it is given the preference file that
 			// holds isfirstenter.
-			guidePage4.setContent(R.drawable.open04, true, new GuideDoneListener(this,spf));
+			guidePage4.setPage(R.drawable.open04, true, new GuideDoneListener(this,spf));
 			
-			GuidePagerAdapter adapter = new GuidePagerAdapter(getSupportFragmentManager());
-			adapter.addPage(guidePage1);
-			adapter.addPage(guidePage2);
-			adapter.addPage(guidePage3);
-			adapter.addPage(guidePage4);
+			FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager());
+			adapter.addFragment(guidePage1);
+			adapter.addFragment(guidePage2);
+			adapter.addFragment(guidePage3);
+			adapter.addFragment(guidePage4);
 			
 			pager.setAdapter(adapter);
 			pager.setOnPageChangeListener(new GuidePageChangeListener(this));
 
-			indexView.setSelectedPoint(0);
+			indexView.setCurrentPoint(0);
 		}
 	}
 
