@@ -1,28 +1,13 @@
 package com.talletia.rdp.activity;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * A touch on the empty space around the network panel closes the popup.
  */
-class NetworkPopupTouchListener implements View.OnTouchListener {
-
-	final RemoteDeskActivity activity;
-	final View popup;
+class NetworkPopupTouchListener extends AboutPopupTouchListener {
 
 	NetworkPopupTouchListener(RemoteDeskActivity activity, View popup) {
-		this.activity = activity;
-		this.popup = popup;
-	}
-
-	@Override
-	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.rootLayout.removeView(popup);
-			activity.popupView = null;
-			activity.popupShowing = false;
-		}
-		return true;
+		super(activity, popup);
 	}
 }

@@ -21,6 +21,8 @@ public class AddressListAdapter extends BaseAdapter {
 	private Context context;
 	private Handler handler;
 	private ArrayList<String> list;
+	/** what of a row tap and of a delete tap */
+	int selectWhat = 1, deleteWhat = 2;
 
 	public AddressListAdapter(Context context, Handler handler, ArrayList<String> list) {
 		this.context = context;
@@ -52,13 +54,13 @@ public class AddressListAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				send(1, "selIndex", position);
+				send(selectWhat, "selIndex", position);
 			}
 		});
 		convertView.findViewById(R.id.delImage).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				send(2, "delIndex", position);
+				send(deleteWhat, "delIndex", position);
 			}
 		});
 		return convertView;
