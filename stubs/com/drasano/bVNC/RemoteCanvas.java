@@ -1,8 +1,8 @@
 // Plain stand-in for the viewer's canvas (bVNC's RemoteCanvas, which renders a remote-desktop
 // protocol). It draws nothing: it opens a socket to the desktop's host and port, sends the session
 // key, writes each input event as one text line ("POINTER x y mask", "KEY code 1|0"), and reports
-// the end of the connection to ConnectionMessageHandler. Members are those the viewer's classes
-// call.
+// the end of the connection to ConnectionMessageHandler. The soft keyboard types through the
+// project's PaddedInputConnection. Members are those the viewer's classes call.
 package com.drasano.bVNC;
 
 import android.app.AlertDialog;
@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.Html;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -58,6 +60,7 @@ public class RemoteCanvas extends ImageView {
         this.connection = connection;
         handler = new ConnectionMessageHandler(this);
         progressDialog = new ProgressDialog(activity);
+        setFocusableInTouchMode(true);
     }
 
     /** Connects to the desktop and reads until the other side closes. */
@@ -111,6 +114,12 @@ public class RemoteCanvas extends ImageView {
             }
         });
         return true;
+    }
+
+    /** The soft keyboard's keys come as key events, which the activity hands to the KeyInputHandler. */
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        return new PaddedInputConnection(this, this, false);
     }
 
     @Override

@@ -1,34 +1,37 @@
 // Plain stand-in for the remote-desktop viewer (bVNC's RemoteCanvasActivity, which renders a
 // remote-desktop protocol). It takes the connection that IraiService hands over (extra
 // com.drasano.bVNC.CONNECTION), connects through ConnectThread to the desktop's host and port,
-// hosts the viewer's input handlers, listeners and the saved extra keys, and ends on disconnect or
-// when the remain time (minutes) runs out. Members are those the viewer's classes call.
+// hosts the viewer's input handlers, listeners and the saved extra keys (the project's
+// ExtraKeyAdapter, reloaded on resume; its last key, KEY_ETC, opens ExtraKeySettingActivity), hands
+// typed keys to the canvas's KeyInputHandler, and ends on disconnect or when the remain time
+// (minutes) runs out. Members are those the viewer's classes call.
 package com.drasano.bVNC;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.drasano.bVNC.input.GestureInputHandler;
 import com.drasano.bVNC.input.KeyInputHandler;
 import com.drasano.bVNC.input.SingleHandedInputHandler;
+import com.talletia.mspice.adapter.ExtraKeyAdapter;
 import com.talletia.mspice.data.ExtraKeyItem;
 import com.talletia.mspice.data.KeyManager;
+import com.talletia.mspice.ui.ExtraKeySettingActivity;
 import com.zhejiang.mobile.R;
 
 import java.util.List;
@@ -50,7 +53,7 @@ public class RemoteCanvasActivity extends Activity {
     PopupWindow popupWindow;
     boolean keyboardToolbarShown, toolbarVisible = true, extraKeysVisible, switchedFromTouchpad, scrolling;
     GridView extraKeysGrid;
-    ExtraKeysAdapter extraKeysAdapter;
+    ExtraKeyAdapter extraKeysAdapter;
     public CircleMenu circleMenu;
     float displayDensity;
     int lastOffset, softKeyboardOffset;
@@ -78,11 +81,8 @@ public class RemoteCanvasActivity extends Activity {
 
         LinearLayout toolbar = new LinearLayout(this);
         toolbar.setOrientation(LinearLayout.VERTICAL);
-        KeyManager keyManager = new KeyManager();
-        extraKeysAdapter = new ExtraKeysAdapter(this, keyManager.getEntries(keyManager.loadKeyCodes()));
         extraKeysGrid = new GridView(this);
         extraKeysGrid.setNumColumns(4);
-        extraKeysGrid.setAdapter(extraKeysAdapter);
         extraKeysGrid.setOnTouchListener(new ItemTouchListener(this));
         extraKeysGrid.setVisibility(View.GONE);
         toolbar.addView(extraKeysGrid);
@@ -91,6 +91,8 @@ public class RemoteCanvasActivity extends Activity {
         keyboardButton.setOnTouchListener(new TouchGestureListener(this));
         keyboardButton.setOnLongClickListener(new LongPressListener(this));
         extraKeysToggle = addButton(buttons, R.drawable.keyset_add);
+        // TouchGestureListener tells it from the keyboard button by id.
+        extraKeysToggle.setId(View.generateViewId());
         extraKeysToggle.setOnTouchListener(new TouchGestureListener(this));
         extraKeysToggle.setOnLongClickListener(new LongPressListenerTwo(this));
         upKeyButton = addButton(buttons, R.drawable.keyup);
@@ -130,6 +132,31 @@ public class RemoteCanvasActivity extends Activity {
         button.setBackgroundResource(background);
         parent.addView(button);
         return button;
+    }
+
+    /** Shows the saved extra keys, again after ExtraKeySettingActivity; KEY_ETC, which opens it, last. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        KeyManager keyManager = new KeyManager();
+        List<ExtraKeyItem> keys = keyManager.getEntries(keyManager.loadKeyCodes());
+        keys.add(keyManager.getEntry(KeyManager.KEY_ETC));
+        extraKeysGrid.setAdapter(extraKeysAdapter = new ExtraKeyAdapter(keys));
+    }
+
+    /** Keys typed on the viewer (the canvas's PaddedInputConnection) go to the desktop, back excepted. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, event)
+                : canvas.getKeyboard().pressKey(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            canvas.getKeyboard().releaseKey();
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -175,8 +202,12 @@ public class RemoteCanvasActivity extends Activity {
         }
     }
 
-    /** Presses the item's keys in order; a key that is not held is let go at once. */
+    /** Presses the item's keys in order; a key that is not held is let go at once. KEY_ETC opens settings. */
     void sendExtraKey(ExtraKeyItem item) {
+        if (item.index == KeyManager.KEY_ETC) {
+            startActivity(new Intent(this, ExtraKeySettingActivity.class));
+            return;
+        }
         KeyInputHandler keyboard = canvas.getKeyboard();
         for (int code : item.keyEvents) {
             keyboard.pressKey(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
@@ -255,25 +286,6 @@ public class RemoteCanvasActivity extends Activity {
 
         public boolean isRightButtonMode() {
             return isChecked();
-        }
-    }
-
-    static class ExtraKeysAdapter extends ArrayAdapter<ExtraKeyItem> {
-        ExtraKeysAdapter(Context context, List<ExtraKeyItem> items) {
-            super(context, android.R.layout.simple_list_item_1, items);
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            TextView view = (TextView) super.getView(position, convertView, parent);
-            ExtraKeyItem item = getItem(position);
-            view.setText(item.titleRid);
-            view.setBackgroundResource(item.ifClick ? R.drawable.keybtn_at : R.drawable.keybtn);
-            return view;
-        }
-
-        void updateItem(int position) {
-            notifyDataSetChanged();
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,9 +15,15 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.talletia.mspice.bean.VmConnectInfo;
 import com.talletia.mspice.data.KeyManager;
+import com.talletia.mspice.ui.ExtraKeySettingActivity;
+import com.talletia.mspice.ui.IraiService;
 import com.talletia.mspice.util.AppContext;
 import com.zhejiang.mobile.R;
 
@@ -85,7 +92,8 @@ public class RemoteCanvasActivityTest {
         connection.I(reply.getRemainTime());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteCanvasActivity.class);
         intent.putExtra("com.drasano.bVNC.CONNECTION", connection.Gen_getValues());
-        controller = Robolectric.buildActivity(RemoteCanvasActivity.class, intent).setup();
+        // The shown window has the input focus, as on a device.
+        controller = Robolectric.buildActivity(RemoteCanvasActivity.class, intent).setup().windowFocusChanged(true);
     }
 
     /** Waits for the dialog that ConnectThread or the connection's end puts up. */
@@ -105,6 +113,19 @@ public class RemoteCanvasActivityTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Shows the extra keys with the toolbar's toggle and presses the one at the position. */
+    static void pressExtraKey(RemoteCanvasActivity activity, int position) {
+        if (!activity.extraKeysVisible) {
+            touch(activity.extraKeysToggle, MotionEvent.ACTION_DOWN, 1, 1);
+            touch(activity.extraKeysToggle, MotionEvent.ACTION_UP, 1, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View key = activity.extraKeysGrid.getChildAt(position);
+        float x = key.getLeft() + key.getWidth() / 2f, y = key.getTop() + key.getHeight() / 2f;
+        touch(activity.extraKeysGrid, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity.extraKeysGrid, MotionEvent.ACTION_UP, x, y);
     }
 
     @Test
@@ -131,25 +152,52 @@ public class RemoteCanvasActivityTest {
         assertEquals("KEY " + KeyEvent.KEYCODE_DPAD_UP + " 1", lines.readLine());
         assertEquals("KEY " + KeyEvent.KEYCODE_DPAD_UP + " 0", lines.readLine());
 
-        // The toggle shows the extra keys; the first saved key by default is Esc.
-        touch(activity.extraKeysToggle, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(activity.extraKeysToggle, MotionEvent.ACTION_UP, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View esc = activity.extraKeysGrid.getChildAt(0);
-        float x = esc.getLeft() + esc.getWidth() / 2f, y = esc.getTop() + esc.getHeight() / 2f;
-        touch(activity.extraKeysGrid, MotionEvent.ACTION_DOWN, x, y);
-        touch(activity.extraKeysGrid, MotionEvent.ACTION_UP, x, y);
+        // The first saved extra key by default is Esc.
+        pressExtraKey(activity, 0);
         assertEquals("KEY " + KeyEvent.KEYCODE_ESCAPE + " 1", lines.readLine());
         assertEquals("KEY " + KeyEvent.KEYCODE_ESCAPE + " 0", lines.readLine());
     }
 
     @Test
-    public void viewerShowsTheSavedExtraKeys() throws Exception {
-        new KeyManager().saveEntries(new Integer[] { KeyManager.KEY_F5, KeyManager.KEY_CTRL });
+    public void keyTypedOnTheSoftKeyboardReachesTheDesktop() throws Exception {
         RemoteCanvasActivity activity = open("480");
-        assertEquals(2, activity.extraKeysAdapter.getCount());
-        assertEquals(KeyManager.KEY_F5, activity.extraKeysAdapter.getItem(0).index);
-        assertEquals(KeyManager.KEY_CTRL, activity.extraKeysAdapter.getItem(1).index);
+        touch(activity.keyboardButton, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(activity.keyboardButton, MotionEvent.ACTION_UP, 1, 1);
+        assertTrue(activity.canvas.isFocused());
+        // The keyboard's connection to the focused canvas; a TYPE_NULL editor gets key events.
+        InputConnection input = activity.canvas.onCreateInputConnection(new EditorInfo());
+        input.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Q));
+        input.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_Q));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("KEY " + KeyEvent.KEYCODE_Q + " 1", lines.readLine());
+        assertEquals("KEY " + KeyEvent.KEYCODE_Q + " 0", lines.readLine());
+    }
+
+    @Test
+    public void etcKeyOpensTheKeySettingsWhoseChoiceTheGridThenShows() throws Exception {
+        RemoteCanvasActivity activity = open("480");
+        // Seven keys by default, then ETC.
+        pressExtraKey(activity, 7);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExtraKeySettingActivity.class.getName(), started.getComponent().getClassName());
+        controller.pause();
+        // IraiService, which started the viewer, is bound by the settings screen too.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IraiService.class),
+                Robolectric.setupService(IraiService.class).onBind(null));
+        ExtraKeySettingActivity settings = Robolectric.buildActivity(ExtraKeySettingActivity.class, started).setup().get();
+        GridView keys = settings.findViewById(R.id.function_key_show);
+        // Esc (4th of all keys) off, F5 (31st) on: seven again.
+        keys.performItemClick(null, KeyManager.KEY_ESC - 1, 0);
+        keys.performItemClick(null, KeyManager.KEY_F5 - 1, 0);
+        settings.findViewById(R.id.function_setting_ok_bt).performClick();
+        assertTrue(settings.isFinishing());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        View f5 = activity.extraKeysGrid.getChildAt(6);
+        assertEquals("F5", ((TextView) f5.findViewById(R.id.view_extra_key_title)).getText().toString());
+        assertEquals(KeyManager.KEY_COPY, activity.extraKeysAdapter.getItem(0).index);
+        assertEquals(KeyManager.KEY_ETC, activity.extraKeysAdapter.getItem(7).index);
     }
 
     @Test

@@ -98,4 +98,8 @@ public class ExtraKeyAdapter extends AbstractItemAdapter<ExtraKeyItem>{
 		currentView = (ExtraKeyView)convertView.getTag();
 	}
 
+	public void updateItem(int position) {
+		notifyDataSetChanged();
+	}
+
 }
