@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.drasano.bVNC.RemoteCanvasActivity;
 import com.talletia.mspice.AppSettings;
+import com.talletia.mspice.Looper2;
 import com.talletia.mspice.util.PreferenceStore;
 import com.zhejiang.mobile.R;
 
@@ -73,7 +74,7 @@ public class MainPadTest extends PadTestBase {
     }
 
     @Test
-    public void storeDownloadsInstallsAndOpens() throws Exception {
+    public void storeDownloadsInstallsOpensAndDeletes() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the downloads go to the SD card
         main.findViewById(R.id.appstore_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +120,21 @@ public class MainPadTest extends PadTestBase {
         assertEquals("Notes", ((TextView) apps.findViewById(R.id.appliaction_name_1)).getText().toString());
         apps.findViewById(R.id.app_01).performClick();
         assertEquals(launcher, next().getComponent());
+
+        // the manager lists it; a long press asks, then the APK goes and the uninstaller opens
+        main.findViewById(R.id.manager_iv).performClick();
+        ApplicationInfoPadAcitivty manager = Robolectric.buildActivity(ApplicationInfoPadAcitivty.class, next()).setup().get();
+        ListView installed = (ListView) manager.findViewById(R.id.list_view);
+        Looper2.idleUntil(() -> installed.getAdapter().getCount() == 1);
+        View mine = installed.getAdapter().getView(0, null, installed);
+        new FrameLayout(manager).addView(mine);
+        mine.findViewById(R.id.content_layout).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent uninstall = next();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:org.example.notes", uninstall.getDataString());
+        assertTrue(!new File(install.getData().getPath()).exists());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.zhejiang.mobile.R;
 import com.talletia.mspice.bean.ServerBean;
 import com.talletia.mspice.ui.ApplicationInfoAcitivty;
+import com.talletia.mspice.uipad.ApplicationInfoPadAcitivty;
 import com.talletia.mspice.util.AppContext;
 
 import java.io.File;
@@ -82,11 +83,14 @@ public class DownloadHandler extends Handler {
             {
                 Log.e("adaa", "unstallApkCode");
                 ServerBean addr = (ServerBean) message.obj;
-                // Uninstall, refresh and failure messages act only when the target is
-                // ApplicationInfoAcitivty. Other targets ignore them.
+                // Uninstall, refresh and failure messages act only when the target is the phone's
+                // ApplicationInfoAcitivty or the tablet's ApplicationInfoPadAcitivty. Other targets
+                // ignore them.
                 if (this.target instanceof ApplicationInfoAcitivty) {
                     Log.e("adaa", "ApplicationInfoAcitivty");
                     ((ApplicationInfoAcitivty) this.target).confirmDelete(addr);
+                } else if (this.target instanceof ApplicationInfoPadAcitivty) {
+                    ((ApplicationInfoPadAcitivty) this.target).confirmDelete(addr);
                 }
                 break;
             }
@@ -94,16 +98,18 @@ public class DownloadHandler extends Handler {
             {
                 if (this.target instanceof ApplicationInfoAcitivty) {
                     ((ApplicationInfoAcitivty) this.target).getHandler();
+                } else if (this.target instanceof ApplicationInfoPadAcitivty) {
+                    ((ApplicationInfoPadAcitivty) this.target).getHandler();
                 }
                 break;
             }
             case 6:
             {
                 // For any other target, the failure toast is not shown either.
-                if ((this.target instanceof ApplicationInfoAcitivty)) {
+                if (this.target instanceof ApplicationInfoAcitivty || this.target instanceof ApplicationInfoPadAcitivty) {
                     Toast.makeText(AppContext.getContext(), AppContext.getContext().getResources().getString(R.string.application_download_fail), 0)
                             .show();
-                    ((ApplicationInfoAcitivty) this.target).getHandler();
+                    sendEmptyMessage(MSG_REFRESH);
                 }
                 break;
             }
