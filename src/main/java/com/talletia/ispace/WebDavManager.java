@@ -1,7 +1,6 @@
 package com.talletia.ispace;
 
 import com.talletia.ispace.dav.WebDavConfig;
-import com.talletia.mspice.util.AppContext;
 
 import com.github.sardine.Sardine;
 import com.github.sardine.SardineFactory;
@@ -38,14 +37,9 @@ public class WebDavManager {
 
     /**
      * Sets the static server URL before the client and list manager are built; calling again
-     * replaces both. A "host:port" in the address setting takes the place of the given address.
+     * replaces both.
      */
     public void init(String webDavUrl) {
-        String address = AppContext.getContext().getSharedPreferences(WebDavConfig.PREFS_NAME, 0)
-                .getString(WebDavConfig.ADDRESS_KEY, "");
-        if (address.length() > 0) {
-            webDavUrl = "http://" + address;
-        }
         WebDavConfig.serverUrl = webDavUrl;
 
         sardine = SardineFactory.begin("webdav_user", "PASSWORD_PLACEHOLDER");

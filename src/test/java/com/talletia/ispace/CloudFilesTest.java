@@ -29,7 +29,6 @@ import com.talletia.ispace.core.TaskKey;
 import com.talletia.ispace.dav.DownloadTask;
 import com.talletia.ispace.dav.RequestRunnable;
 import com.talletia.ispace.dav.SearchTask;
-import com.talletia.ispace.dav.WebDavConfig;
 import com.talletia.ispace.dav.action.CreateDirAction;
 import com.talletia.ispace.dav.action.DavAction;
 import com.talletia.ispace.dav.action.ExistsAction;
@@ -73,7 +72,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The cloud-file jobs against a WebDAV server on 127.0.0.1, through the screens or the classes they call.
+ * The cloud-file jobs against a WebDAV server on the desktop's VM address, through the screens or the
+ * classes they call.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -96,10 +96,8 @@ public class CloudFilesTest {
             server = new WebDavTestServer();
         }
         AppContext.setContext(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences(WebDavConfig.PREFS_NAME, 0).edit()
-                .putString(WebDavConfig.ADDRESS_KEY, server.address()).commit();
-        // as FileListHandler.onTaskResult does with the desktop's address; the setting replaces it
-        WebDavManager.getInstance().init("http://vm.invalid:8080");
+        // as FileListHandler.onTaskResult does with the desktop's address
+        WebDavManager.getInstance().init("http://" + WebDavTestServer.VM_IP + ":8080");
         bindIraiService();
     }
 
@@ -189,7 +187,7 @@ public class CloudFilesTest {
         put("kinds/pic.jpg", "p");
         put("kinds/notes.txt", "t");
         // init walks the whole tree anew from /webdav/
-        WebDavManager.getInstance().init("http://vm.invalid:8080");
+        WebDavManager.getInstance().init("http://" + WebDavTestServer.VM_IP + ":8080");
         FileListManager files = WebDavManager.getInstance().getFileListManager();
         await(() -> files.isBusy());
 
@@ -511,6 +509,7 @@ public class CloudFilesTest {
         tapText(bar, ops.getString(R.string.bottom_past));
         await(() -> new File(server.root, "ops/copy/src/d/b.txt").exists());
         assertEquals("A", read(new File(server.root, "ops/copy/src/a.txt")));
+        row(files(screen), "src"); // the reload after the paste, before another folder is opened
 
         // cut and paste: the same, and the source is gone
         tapText(path, "ops");
@@ -520,6 +519,7 @@ public class CloudFilesTest {
         tapText(bar, ops.getString(R.string.bottom_past));
         await(() -> !new File(server.root, "ops/src").exists());
         assertEquals("B", read(new File(server.root, "ops/cut/src/d/b.txt")));
+        row(files(screen), "src");
 
         tapText(path, "ops");
         select(screen, "copy");

@@ -10,10 +10,12 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The WebDAV server of the cloud-file tests: Tomcat's WebdavServlet on 127.0.0.1 (any free port)
- * over a temporary folder, served at /webdav/ as on the desktop.
+ * The WebDAV server of the cloud-file tests: Tomcat's WebdavServlet on the VM address of bob's
+ * desktop in management-data.json, port 8080, over a temporary folder, served at /webdav/ as on the
+ * desktop.
  */
 class WebDavTestServer {
+    static final String VM_IP = "127.0.0.2";
     final File root;
     private final Tomcat tomcat = new Tomcat();
 
@@ -23,8 +25,8 @@ class WebDavTestServer {
         root.mkdirs();
         tomcat.setBaseDir(base.getPath());
         Connector connector = new Connector();
-        connector.setPort(0);
-        connector.setProperty("address", "127.0.0.1");
+        connector.setPort(8080);
+        connector.setProperty("address", VM_IP);
         tomcat.setConnector(connector);
         Context context = tomcat.addContext("/webdav", root.getAbsolutePath());
         Wrapper dav = Tomcat.addServlet(context, "webdav", new WebdavServlet());
@@ -33,10 +35,5 @@ class WebDavTestServer {
         dav.addInitParameter("listings", "true");
         context.addServletMappingDecoded("/*", "webdav");
         tomcat.start();
-    }
-
-    /** "host:port", the form of the address setting. */
-    String address() {
-        return "127.0.0.1:" + tomcat.getConnector().getLocalPort();
     }
 }

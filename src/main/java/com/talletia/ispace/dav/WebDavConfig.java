@@ -9,10 +9,4 @@ public class WebDavConfig {
 	 * ROOT_PATH is "/webdav/", the start of every directory walk.
 	 */
 	public static final String ROOT_PATH = "/" + WEBDAV_DIR + "/";
-	/**
-	 * The setting that points the cloud files at another WebDAV server: "host:port" under
-	 * ADDRESS_KEY in the preferences PREFS_NAME, empty by default (the desktop's address is kept).
-	 */
-	public static final String PREFS_NAME = "webdav";
-	public static final String ADDRESS_KEY = "address";
 }
