@@ -68,15 +68,15 @@ public class IpConfigLoader {
                                     }
 
                                     if (parser.getAttributeName(i).equals("id")) {
-                                        addip.setId(parser.getAttributeValue(i).trim());
-                                    }
-
-                                    if (parser.getAttributeName(i).equals("simplename")) {
                                         addip.setSimpleName(parser.getAttributeValue(i).trim());
                                     }
 
-                                    if (parser.getAttributeName(i).equals("englishname")) {
+                                    if (parser.getAttributeName(i).equals("simplename")) {
                                         addip.setEnglishName(parser.getAttributeValue(i).trim());
+                                    }
+
+                                    if (parser.getAttributeName(i).equals("englishname")) {
+                                        addip.setDisplayName(parser.getAttributeValue(i).trim());
                                     }
 
                                     if (parser.getAttributeName(i).equals("vpndomain")) {
@@ -84,11 +84,11 @@ public class IpConfigLoader {
                                     }
 
                                     if (parser.getAttributeName(i).equals("iraidomain")) {
-                                        addip.setIraiDomain(parser.getAttributeValue(i).trim());
+                                        addip.setModifyFlag(parser.getAttributeValue(i).trim());
                                     }
 
-                                    if (parser.getAttributeName(i).equals("modifyflag")) {
-                                        addip.setModifyFlag(parser.getAttributeValue(i).trim());
+                                    if (parser.getAttributeName(i).equals("securitylevel")) {
+                                        addip.setIraiDomain(parser.getAttributeValue(i).trim());
                                     }
                                 }
                             }

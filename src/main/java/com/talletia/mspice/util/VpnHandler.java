@@ -30,6 +30,9 @@ class VpnHandler extends Handler {
                 case 2001:
                     owner.listener.onVpnConnectSuccess();
                     break;
+                case 2002:
+                    owner.listener.onVpnConnectExit();
+                    break;
     
                 case 2004:
                     owner.listener.onVpnConnectIOError();

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The shipped centre list: each attribute lands in its own field. */
+/** The shipped centre list: each attribute lands in the field its readers take it from. */
 @RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class IpConfigLoaderTest {
@@ -26,9 +26,9 @@ public class IpConfigLoaderTest {
         AddressIpsBean local = centres.get(0);
         assertEquals("Local centre", local.getName());
         assertEquals("127.0.0.1", local.getIraiIp());
-        assertEquals("1", local.getId());
-        assertEquals("local", local.getSimpleName());
+        assertEquals("1", local.getSimpleName());
         assertEquals("Local", local.getEnglishName());
+        assertEquals("Local centre", local.getDisplayName());
         assertEquals("8443", local.getIraiDomain());
         assertEquals("", local.getModifyFlag());
     }

@@ -33,7 +33,7 @@ public class AddressTest extends LauncherTestBase {
         screen.findViewById(R.id.confirm).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("local", AppSettings.getIdAddress());
+        assertEquals("1", AppSettings.getIdAddress());
         assertEquals("127.0.0.1", AppSettings.getIraiAdIp());
         assertEquals("8443", AppSettings.getAdIpPort());
     }

@@ -1,20 +1,32 @@
 package com.talletia.mspice.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
-import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.Looper2;
+import com.talletia.mspice.ui.callback.ConnectionState;
+import com.zhejiang.mobile.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the app from its launcher with the management-server stand-in running and prints the
- * screen reached and its texts; with -Duser= and -Dpassword= it logs in there (a centre on a LAN)
- * and prints the screen that follows. Run: mvn -B -ntp test -Dtest=RunApp [-Duser=.. -Dpassword=..]
+ * Starts the app from its launcher, the device on Wi-Fi and the management-server stand-in running,
+ * and prints the screen reached and its texts. With -Duser= and -Dpassword= it goes on as a user
+ * would: chooses the shipped centre on the address screen, waits on the login screen for the
+ * network check (LAN), logs in and prints the screen that follows, or the message the login screen
+ * shows. Run: mvn -B -ntp test -Dtest=RunApp [-Duser=.. -Dpassword=..]
  */
 public class RunApp extends LauncherTestBase {
 
@@ -38,16 +50,35 @@ public class RunApp extends LauncherTestBase {
 
     @Test
     public void run() throws Exception {
+        // the device on Wi-Fi, as this machine is (Robolectric's default is a mobile network)
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String user = System.getProperty("user", "");
-        if (!user.isEmpty()) {
-            AppSettings.saveVpnIraiAndId("", "127.0.0.1", "local");
-        }
         Activity screen = show(nextScreen(launch()));
+        if (!user.isEmpty() && screen instanceof AddressIpZJActivity) {
+            final GridView grid = (GridView) screen.findViewById(R.id.addresslayout);
+            Looper2.idleUntil(() -> grid.getAdapter().getCount() > 0);
+            View centre = grid.getAdapter().getView(0, null, grid);
+            System.out.println("Chosen: " + ((TextView) centre).getText());
+            grid.performItemClick(centre, 0, 0);
+            screen.findViewById(R.id.confirm).performClick();
+            screen = show(nextScreen(screen));
+        }
         if (!user.isEmpty() && screen instanceof LoginActivity) {
             final LoginActivity login = (LoginActivity) screen;
-            Looper2.idleUntil(() -> login.getNetworkType() != null);
+            Looper2.idleUntil(() -> login.getNetworkType() == ConnectionState.LAN);
+            System.out.println("Network: " + login.netText.getText());
+            final int toasts = ShadowToast.shownToastCount();
             submit(login, user, System.getProperty("password", ""));
-            show(nextScreen(login));
+            Looper2.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null
+                    || ShadowToast.shownToastCount() > toasts);
+            if (shadowOf(login).peekNextStartedActivity() != null) {
+                show(nextScreen(login));
+            } else {
+                System.out.println("Message: " + ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 }
