@@ -130,9 +130,10 @@ public class MainScreenTest extends LauncherTestBase {
     }
 
     /** A row of an activity's list, as the list shows it. */
-    private static View row(Activity screen, int listId, int position) {
-        ListView list = (ListView) screen.findViewById(listId);
-        return list.getAdapter().getView(position, null, list);
+    private static View row(Activity screen, int listId, final int position) throws Exception {
+        final ListView list = (ListView) screen.findViewById(listId);
+        Looper2.idleUntil(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
     }
 
     @Test
@@ -178,7 +179,6 @@ public class MainScreenTest extends LauncherTestBase {
         final ApplicationInfoAcitivty manager = open(ApplicationInfoAcitivty.class, shadowOf(app).getNextStartedActivity());
         Looper2.idleUntil(() -> ((ListView) manager.findViewById(R.id.list_view)).getAdapter().getCount() == 1);
         View installed = row(manager, R.id.list_view, 0);
-        new FrameLayout(manager).addView(installed);
         installed.findViewById(R.id.content_layout).performLongClick();
         Looper2.idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
