@@ -3,7 +3,7 @@ package com.talletia.rdp.activity;
 import android.view.View;
 
 /**
- * Close mark of the about popup: takes the popup off the screen.
+ * Close mark of the about popup, and of the popups whose close listeners extend it: takes the popup off the screen.
  */
 class AboutCloseClickListener implements View.OnClickListener {
 

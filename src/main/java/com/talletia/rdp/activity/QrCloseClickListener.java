@@ -5,20 +5,9 @@ import android.view.View;
 /**
  * Close mark of the qr popup: takes the popup off the screen.
  */
-class QrCloseClickListener implements View.OnClickListener {
-
-	final RemoteDeskActivity activity;
-	final View popup;
+class QrCloseClickListener extends AboutCloseClickListener {
 
 	QrCloseClickListener(RemoteDeskActivity activity, View popup) {
-		this.activity = activity;
-		this.popup = popup;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.rootLayout.removeView(popup);
-		activity.popupView = null;
-		activity.popupShowing = false;
+		super(activity, popup);
 	}
 }

@@ -5,20 +5,9 @@ import android.view.View;
 /**
  * Close mark of the suggest popup: takes the popup off the screen.
  */
-class SuggestCloseClickListener implements View.OnClickListener {
-
-	final RemoteDeskActivity activity;
-	final View popup;
+class SuggestCloseClickListener extends AboutCloseClickListener {
 
 	SuggestCloseClickListener(RemoteDeskActivity activity, View popup) {
-		this.activity = activity;
-		this.popup = popup;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.rootLayout.removeView(popup);
-		activity.popupView = null;
-		activity.popupShowing = false;
+		super(activity, popup);
 	}
 }
