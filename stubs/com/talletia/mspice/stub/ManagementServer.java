@@ -36,7 +36,8 @@ import javax.imageio.ImageIO;
  * cs_getDesktopList, cs_userAscription, cs_startDesktop, cs_restartDesktop (".action" names), JSON
  * with result 0 on success;</li>
  * <li>GET /app/query/getFileInfo?type=T (the app list), /app/download/NAME (the APK), /app/logo/NAME;</li>
- * <li>GET /update/version.html (the update page), /speed/probe (the speed-test download);</li>
+ * <li>GET /update/version.html (the update page), /speed/probe (the speed-test download, sent at the
+ * data's speedProbeBytesPerSecond);</li>
  * <li>PUT /put/NAME (feedback) and /androidlog/NAME (logs), kept as files under getPutDir().</li>
  * </ul>
  * Run alone: java com.talletia.mspice.stub.ManagementServer [port [data file]] from the project root.
@@ -155,7 +156,7 @@ public class ManagementServer {
 				send(ex, 200, "text/html;charset=UTF-8", updatePage().getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/speed/probe")) {
 				ex.getResponseHeaders().set("Cache-Control", "no-cache");
-				send(ex, 200, "application/octet-stream", new byte[num(data, "speedProbeBytes")]);
+				sendAtRate(ex, new byte[num(data, "speedProbeBytes")], num(data, "speedProbeBytesPerSecond"));
 			} else {
 				send(ex, 404, "text/plain", new byte[0]);
 			}
@@ -183,6 +184,22 @@ public class ManagementServer {
 			try (OutputStream os = ex.getResponseBody()) {
 				os.write(body);
 			}
+		}
+	}
+
+	/** Sends body as a link of the given rate would: a tenth of a second's bytes every tenth of a second. */
+	private static void sendAtRate(HttpExchange ex, byte[] body, int bytesPerSecond) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+		ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+		int step = Math.max(1, bytesPerSecond / 10);
+		try (OutputStream os = ex.getResponseBody()) {
+			for (int off = 0; off < body.length; off += step) {
+				Thread.sleep(100);
+				os.write(body, off, Math.min(step, body.length - off));
+				os.flush();
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

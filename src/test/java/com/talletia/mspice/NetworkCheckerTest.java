@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Link type by ping and speed probe, and the link quality from the probe against the server stand-in. */
@@ -65,13 +66,17 @@ public class NetworkCheckerTest {
     @Test
     public void wifiPingAndProbeGiveTypeThenQuality() throws Exception {
         checker.startCheck("127.0.0.1", false);
-        // the ping of the internet address answers (INTERNET), the probe of the server is fast (LAN)
-        Looper2.idleUntil(() -> states.size() == 2);
-        assertTrue(states.contains(ConnectionState.INTERNET));
-        assertTrue(states.contains(ConnectionState.LAN));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Looper2.idleUntil(() -> !infos.isEmpty());
-        assertEquals(SignalQuality.GOOD, ((IraiSpeedInfo) infos.get(0)).getIraiSpeed());
+        for (int round = 1; round <= 3; round++) {
+            int n = 2 * round;
+            // the ping of the internet address answers first (INTERNET), the probe of the server after it (LAN)
+            Looper2.idleUntil(() -> states.size() == n);
+            assertEquals(Arrays.asList(ConnectionState.INTERNET, ConnectionState.LAN), states.subList(n - 2, n));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Looper2.idleUntil(() -> infos.size() == n / 2);
+            assertEquals(SignalQuality.GOOD, ((IraiSpeedInfo) infos.get(n / 2 - 1)).getIraiSpeed());
+            // the next round starts 12 s after the result
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        }
     }
 
     @Test
