@@ -82,7 +82,7 @@ public class SingleHandedInputHandler extends GestureInputHandler implements Tou
         	
         	// The runnable reads this event to start the circle gesture, and setting it to null
         	// stops that.
-        	lastTouchEvent = evt;
+        	lastTouchEvent = MotionEvent.obtain(evt);
         	// The long-press check runs 300 ms after the first finger goes down on this Handler's
         	// looper, unless an up or a large enough move removes it first.
         	handler.postDelayed(longPressRunnable, (long) 300);
@@ -103,7 +103,7 @@ public class SingleHandedInputHandler extends GestureInputHandler implements Tou
         // A move this far from the recorded press point drops the pending long press and the
         // stored down event.
         if (evt.getActionMasked() == MotionEvent.ACTION_MOVE
-                && (getRemoteX(evt) < motionX - 40 || getRemoteX(evt) > motionX + 40 && getRemoteY(evt) < motionY - 40
+                && (getRemoteX(evt) < motionX - 40 || getRemoteX(evt) > motionX + 40 || getRemoteY(evt) < motionY - 40
                         || getRemoteY(evt) > motionY + 40)) {
             Logger2.debug(TAG, "out , so remove it");
             lastTouchEvent = null;
@@ -165,7 +165,11 @@ public class SingleHandedInputHandler extends GestureInputHandler implements Tou
             if (!canvas.isScale()) {
                 // inScrolling is set to true on every single-pointer event while unscaled, so
                 // onScroll takes the swipe branch below instead of the superclass path.
+                int keptRemainder = scrollRemainder;
                 resetState();
+                if (evt.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                    scrollRemainder = keptRemainder;
+                }
                 if (evt.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     downX=evt.getX();
                     downY=evt.getY();
