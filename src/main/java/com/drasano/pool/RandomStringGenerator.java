@@ -25,7 +25,7 @@ import java.util.Random;
         public String randomLowerAlpha(int length) {
             StringBuilder b = new StringBuilder();
             for (int i = 0; i < length; i++) {
-                b.append((char) (random.nextInt(25) + 97));// 97=a
+                b.append((char) (random.nextInt(26) + 97));// 97=a
             }
             return b.toString();
         }
