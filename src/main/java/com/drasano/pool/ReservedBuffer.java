@@ -29,16 +29,16 @@ public class ReservedBuffer {
         if (length < 0 || capacity + length < 0)
             throw new IllegalArgumentException("Count must by greater than 0");
         // When full, the offsets array doubles, for example from 20 slots to 40.
-        if (depth == countCapacity) { // raise array capacity
+        if (depth + 1 == countCapacity) { // raise array capacity
             int newCountCapacity = countCapacity * 2; 
             int[] tmp = new int[newCountCapacity];
-            System.arraycopy(offsets, 0, tmp, 0, depth);
+            System.arraycopy(offsets, 0, tmp, 0, depth + 1);
             offsets = tmp;
             countCapacity = newCountCapacity;
         }
         int lastOffset = offsets[depth];
         int newLastOffset = lastOffset + length;
-        offsets[depth++] = newLastOffset;
+        offsets[++depth] = newLastOffset;
 
         if (newLastOffset > capacity) {
             // Storage grows to at least double or to an exact fit. For example, 1048 bytes needing
