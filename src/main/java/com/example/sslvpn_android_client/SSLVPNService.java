@@ -120,11 +120,6 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
             host = "https://" + IP + ":" + port;
             certificateHost = "https://" + IP + ":5443";
             
-            if (mDeviceStateReceiver != null) {
-				unregisterDeviceStateReceiver();
-			}
-			// register the broadcast receiver for device state
-			registerDeviceStateReceiver(mHandler);
 			// start a new thread for VPN connecting
             mThread = new Thread(this, "SSLVPNThread");
 			mThread.start();
@@ -238,6 +233,8 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 	public synchronized void run() 
 	{
 		LogTool.Log(Log.INFO, TAG, "run() Starting");
+		// register the broadcast receiver for device state
+		registerDeviceStateReceiver(mHandler);
 		try
 		{
 			// resolve the server address
@@ -583,6 +580,7 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 					if (tunnel.isConnected()) {
 						tunnel.disconnect();
 					}
+					tunnel.close();
 					// clear data
 					packet.clear();
 					packet.position(0);
@@ -812,6 +810,7 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 			} 
 			else
 			{
+				conn.disconnect();
 				return null;
 			}
 		} 
@@ -829,6 +828,14 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 		return null;
 	}
 
+	private void closeStream(InputStream ins) {
+		try {
+			ins.close();
+		} catch (IOException e) {
+			LogTool.printStackTrace(e);
+		}
+	}
+
 	private TapInfo getTapInfo() {
 		PullParseXml mPullParser = new PullParseXml();
 
@@ -838,7 +845,9 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 			mHandler.sendEmptyMessage(2012);
 			return null;
 		} else {
-			return mPullParser.parseTapInfo(ins);
+			TapInfo tapInfo = mPullParser.parseTapInfo(ins);
+			closeStream(ins);
+			return tapInfo;
 		}
 	}
 
@@ -857,6 +866,7 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 	    	  else
 	    	  {
 	  			ins.read(saBytes);
+	  			ins.close();
 	    	  }
 	  		  return saBytes;
 	      }
@@ -880,6 +890,7 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 			return null;
 		} else {
 			List<Res_IP> res_IPs = mPullParser.parseRes_IP(mInStream);
+			closeStream(mInStream);
 			vpnServiceManager.setRes_IPs(res_IPs);
 			return res_IPs;
 		}
@@ -899,6 +910,7 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 		} else {
 			List<Res_ShortCut> res_ShortCuts = mPullParser
 					.parseRes_ShortCut(mInStream);
+			closeStream(mInStream);
 			vpnServiceManager.setRes_ShortCuts(res_ShortCuts);
 			return res_ShortCuts;
 		}
@@ -921,6 +933,7 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 		else
 		{
 			List<Res_Web> res_Webs = mPullParser.parseRes_Web(mInStream);
+			closeStream(mInStream);
 			vpnServiceManager.setRes_Webs(res_Webs);
 
 			return res_Webs;
@@ -997,7 +1010,11 @@ public class SSLVPNService extends VpnService implements Handler.Callback, Runna
 			List<Res_ShortCut> res_ShortCuts = getRes_ShortCuts();
 			List<Res_Web> res_Webs = getRes_Webs();
 			
-			if (res_IPs.isEmpty() && res_ShortCuts.isEmpty() && res_Webs.isEmpty()) 
+			if (res_IPs == null || res_ShortCuts == null || res_Webs == null)
+			{
+				initFlag = false;
+			}
+			else if (res_IPs.isEmpty() && res_ShortCuts.isEmpty() && res_Webs.isEmpty()) 
 			{
 				// there is no right accessed resource exists
 				mHandler.sendEmptyMessage(23);
