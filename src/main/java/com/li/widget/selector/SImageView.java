@@ -31,6 +31,8 @@ public class SImageView extends ImageView implements OnSelector {
 	
 	public SImageView(Context context) {
 		super(context);
+		clickedDrawable = -1;
+		normalDrawable = -1;
 		init();
 	}
 	
