@@ -25,6 +25,9 @@ public class SRelativeLayout extends RelativeLayout implements OnSelector {
 	
 	public SRelativeLayout(Context context) {
 		super(context);
+		clickedDrawable = -1;
+		normalDrawable = -1;
+		init();
 	}
 	
 	public SRelativeLayout(Context context, AttributeSet attrs){
