@@ -31,6 +31,8 @@ public class STextView extends TextView implements OnSelector {
 	
 	public STextView(Context context) {
 		super(context);
+		clickedDrawable = normalDrawable = -1;
+		clickedColor = normalColor = -1;
 		init();
 	}
 	
