@@ -26,8 +26,9 @@ public class FileListManager {
         this.sardine = sardine;
         worker = new CategoryListTask(sardine);
         worker.setErrorWhat(errorWhat);
-        new Thread(worker).setPriority(Thread.MIN_PRIORITY);
-        new Thread(worker).start();
+        Thread workerThread = new Thread(worker);
+        workerThread.setPriority(Thread.MIN_PRIORITY);
+        workerThread.start();
     }
 
     public List<FileInfo> getFiles(Handler hanlder, int what) {
