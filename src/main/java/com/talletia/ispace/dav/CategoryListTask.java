@@ -126,8 +126,8 @@ public class CategoryListTask implements Runnable {
 	}
 
 	/**
-	 * Both paths set means a rename, a null oldPath an add, and a null newPath a removal. The list
-	 * comes from newPath's category when given, and oldPath is searched in that same list.
+	 * Both paths set means a rename, a null oldPath an add, and a null newPath a removal. The new
+	 * entry goes to newPath's category list, and oldPath is searched in its own category list.
 	 */
 	public void updateItem(String newPath, String oldPath) {
 		String path = newPath;
@@ -135,9 +135,11 @@ public class CategoryListTask implements Runnable {
 			path = oldPath;
 		}
 		List<FileInfo> items = listForPath(path);
+		List<FileInfo> oldItems = items;
 		FileInfo old = null;
 		if (oldPath != null) {
-			for (FileInfo item : items) {
+			oldItems = listForPath(oldPath);
+			for (FileInfo item : oldItems) {
 				if (item.getHref().getPath().equals(oldPath)) {
 					old = item;
 					break;
@@ -145,7 +147,7 @@ public class CategoryListTask implements Runnable {
 			}
 		}
 		if (old != null) {
-			items.remove(old);
+			oldItems.remove(old);
 		}
 		if (newPath != null) {
 			FileInfo info = new FileInfo();
