@@ -55,6 +55,8 @@ public class DownloadTask implements TransferListener, Runnable {
 
     private Handler resultHandler;
 
+    private volatile Looper workerLooper;
+
     public DownloadTask(FileInfo resource, TransferOptions options, Handler handler) {
         files = new ArrayList<FileInfo>();
         files.add(resource);
@@ -212,6 +214,9 @@ public class DownloadTask implements TransferListener, Runnable {
             }
             Message.obtain(resultHandler, resultWhat).sendToTarget();
         }
+        if (workerLooper != null) {
+            workerLooper.quit();
+        }
 
     }
 
@@ -274,6 +279,7 @@ public class DownloadTask implements TransferListener, Runnable {
         // processNext runs first on this thread. Looper.loop then blocks the thread until its
         // looper quits.
         Looper.prepare();
+        workerLooper = Looper.myLooper();
         processNext();
         Looper.loop();
     }
