@@ -50,6 +50,7 @@ public abstract class FileOperationTask implements Runnable {
 	private String baseDir = "";
 	private String currentDir = "";
 	private boolean pendingDelete = false;
+	private volatile Looper runLooper;
 	
 	public FileOperationTask(Handler resultHandler) {
 		this.resultHandler = resultHandler;
@@ -204,6 +205,9 @@ public abstract class FileOperationTask implements Runnable {
 			Message msg2 = Message.obtain(resultHandler, resultWhat);
 			msg2.sendToTarget();
 		}
+		if (runLooper != null) {
+			runLooper.quit();
+		}
 	}
 	
 	public abstract void onResult(String actionName, String errorInfo);
@@ -219,6 +223,7 @@ public abstract class FileOperationTask implements Runnable {
 		// Looper.prepare throws if this thread already has a looper. Looper.loop then blocks this
 		// thread while the looper runs.
 		Looper.prepare();
+		runLooper = Looper.myLooper();
 		processNext();
 		Looper.loop();
 	}
