@@ -55,7 +55,7 @@ public class TransferTask implements TransferListener, Runnable {
 	public void onFinish(boolean success, String message) {
 		Message msg = Message.obtain(handler);
 		if (task == null) {
-			msg.what = task.getTaskKey().getType();
+			msg.what = messageWhat;
 		} else {
 			msg.what = messageWhat;
 		}
