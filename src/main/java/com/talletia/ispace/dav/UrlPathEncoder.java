@@ -27,9 +27,11 @@ public class UrlPathEncoder {
 		for (String dirName : lst) {
 			if (dirName == null || "".equals(dirName))
 				continue;
+			if (!ret.endsWith("/"))
+				ret = ret + "/";
 			// A segment containing a dot is treated as a file: the part from the last dot stays
-			// unencoded and no slash follows. For example, "a b.txt" becomes "a%20b.txt", while a
-			// folder "x y" becomes "x%20y/".
+			// unencoded and no slash follows unless another segment comes after it. For example,
+			// "a b.txt" becomes "a%20b.txt", while a folder "x y" becomes "x%20y/".
 			if (dirName.contains(".")) {
 				String tmpPath = dirName.substring(0, dirName.lastIndexOf("."));
 				String type = dirName.substring(dirName.lastIndexOf("."));
