@@ -16,6 +16,7 @@ import com.github.sardine.Sardine;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class DownloadAction extends DavAction {
@@ -60,9 +61,11 @@ public class DownloadAction extends DavAction {
 
         String display_name = localPath.substring(localPath.lastIndexOf("/") + 1);
         result.setName(display_name);
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = sardine.get(WebDavConfig.serverUrl + UrlPathEncoder.encodePath(resource.getHref().getPath()));
-            FileOutputStream fos = new FileOutputStream(new File(localPath));
+            is = sardine.get(WebDavConfig.serverUrl + UrlPathEncoder.encodePath(resource.getHref().getPath()));
+            fos = new FileOutputStream(new File(localPath));
             int len = 0;
             byte[] b = new byte[1024];
             long progress = 0;
@@ -104,6 +107,19 @@ public class DownloadAction extends DavAction {
                 listener.onFinish(false, "下载失败");
             }
             result.setSuccess(false);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }
