@@ -44,8 +44,13 @@ public class UploadAction extends DavAction {
         try {
             // The local file is opened inside the try, so a missing file yields success false
             // instead of an exception.
-            sardine.put(WebDavConfig.serverUrl + UrlPathEncoder.encodePath(destination),
-                    new FileInputStream(localPath));
+            FileInputStream in = new FileInputStream(localPath);
+            try {
+                sardine.put(WebDavConfig.serverUrl + UrlPathEncoder.encodePath(destination),
+                        in);
+            } finally {
+                in.close();
+            }
 
             result.setSuccess(true);
         } catch (Exception e) {
