@@ -50,7 +50,7 @@ public class DownloadDao {
             while (cursor.moveToNext()) {
                 FileRecord record = new FileRecord();
                 FileInfo item = new FileInfo();
-                item.setHref(URI.create(cursor.getString(0)));
+                item.setHref(new URI(null, null, cursor.getString(0), null, null));
                 item.setFileName(cursor.getString(1));
                 // Any value other than "-1" counts as a directory.
                 item.setDirectory(!"-1".equals(cursor.getString(2)));
