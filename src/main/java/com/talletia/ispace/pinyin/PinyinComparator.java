@@ -64,8 +64,8 @@ public class PinyinComparator implements Comparator {
 				}
 			}
 			// When one name is a prefix of the other, the shorter name sorts first. Equal names
-			// give 1, never 0.
-			ret = (nameOne.length() < nameTwo.length()) ? -1 : 1;
+			// give 0.
+			ret = Integer.compare(nameOne.length(), nameTwo.length());
 		}
 		catch(Exception e){
 			
