@@ -62,6 +62,8 @@ public class SortUtil {
 			// A string that is a prefix of the other comes first.
 			if (string1.length() < string2.length()) {
 				com = -1;
+			} else if (string1.length() == string2.length()) {
+				com = 0;
 			}
 		} catch (Exception e) {
 			// Reached when str is null; natural String order is used instead.
