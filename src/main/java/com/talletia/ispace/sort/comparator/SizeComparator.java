@@ -16,7 +16,7 @@ public class SizeComparator implements Comparator {
 
 		if (object1.getModifyTime() < object2.getModifyTime()) {
 			com = 1;
-		} else {
+		} else if (object1.getModifyTime() > object2.getModifyTime()) {
 			com = -1;
 		}
 		// Any order other than "asc" or "desc" returns 0 for every pair, so Collections.sort keeps
