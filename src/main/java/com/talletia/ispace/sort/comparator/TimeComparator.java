@@ -16,7 +16,7 @@ public class TimeComparator implements Comparator {
 
 		if (object1.getContentLength() < object2.getContentLength()) {
 			com = 1;
-		} else {
+		} else if (object1.getContentLength() > object2.getContentLength()) {
 			com = -1;
 		}
 
