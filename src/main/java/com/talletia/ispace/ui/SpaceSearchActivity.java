@@ -106,6 +106,11 @@ public class SpaceSearchActivity extends ABinderActivity implements
 	 * The key is added to history and saved only if it is not already there.
 	 */
 	final void search(String key) {
+		if (searchTask != null && !searchTask.isFinished()) {
+			searchTask.cancel(MSG_THIRD);
+		}
+		handler5.removeMessages(MSG_FIRST);
+		handler5.removeMessages(MSG_SECOND);
 		results.clear();
 		results = new ArrayList<FileInfo>();
 		searchTask = new SearchTask(WebDavManager.getInstance()
