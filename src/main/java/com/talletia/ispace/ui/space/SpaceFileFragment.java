@@ -729,6 +729,7 @@ public class SpaceFileFragment extends BaseFragment implements FileViewCallback
             contentPager.setVisibility(View.GONE);
     		errorIcon.setBackground(getResources().getDrawable(R.drawable.fileinfo01));
     		errorText.setText(getResources().getString(R.string.error_2));
+    		progressLayout.setVisibility(View.GONE);
         }else{
             this.fileList = fileList;
             // The cast requires the list passed in to be an ArrayList at runtime.
@@ -739,9 +740,12 @@ public class SpaceFileFragment extends BaseFragment implements FileViewCallback
             if (fileList != null && fileList.size() > 0)
             {
                 // The saved index picks both the title and the desk to open.
-                pathText.setText(fileList.get(getSavedTabIndex()).getVdName()); 
+                int tabIndex = getSavedTabIndex();
+                if (tabIndex >= fileList.size())
+                    tabIndex = 0;
+                pathText.setText(fileList.get(tabIndex).getVdName()); 
                 if(getActivity() instanceof MainActivity)
- 	            	((MainActivity)getActivity()).openDeskWithListener(getSavedTabIndex(), dataModel);               
+ 	            	((MainActivity)getActivity()).openDeskWithListener(tabIndex, dataModel);               
             }
         }
         	
