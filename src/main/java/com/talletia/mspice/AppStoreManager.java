@@ -64,6 +64,7 @@ public class AppStoreManager {
 		json= new String(bos.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		
@@ -123,20 +124,28 @@ public class AppStoreManager {
 			return cachedItems;
 		}
 
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(ENDPOINT);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(8000);
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 			int responseCode = conn.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				InputStream in = conn.getInputStream();
-				parseResponse(in);
+				try {
+					parseResponse(in);
+				} finally {
+					in.close();
+				}
 			}
-			conn.disconnect();
 		} catch (Exception e) {
 			Log.e("ERROR", e.toString());
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return cachedItems;
@@ -184,7 +193,7 @@ public class AppStoreManager {
 	
 	public void loadItemsWithContext(int what, Context context) {
 		
-		this.context = context;
+		this.context = context.getApplicationContext();
 		
 		LocalListThread _list = new LocalListThread(this, what);
 		_list.start();
