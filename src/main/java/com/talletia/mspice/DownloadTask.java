@@ -70,16 +70,19 @@ public class DownloadTask extends
                 
 		}
 		if (filePath != null && filePath != "") {
+			HttpURLConnection conn = null;
+			InputStream inputStream = null;
+			OutputStream os = null;
 			try {
 				URL url = new URL(item.getMac());
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
-				InputStream inputStream = conn.getInputStream();
+				inputStream = conn.getInputStream();
 				if (conn.getContentLength() > 0) {
 					expectedSize = conn.getContentLength();
 				}
 				byte[] getData = new byte[1024];
-				OutputStream os = new FileOutputStream(filePath);
+				os = new FileOutputStream(filePath);
 				int len = 0;
 				publishProgress(0);
 				while (null != inputStream) {
@@ -91,9 +94,9 @@ public class DownloadTask extends
 					os.write(getData, 0, len);
 					count += len;
 					if(listener.getProgressBar() != null && listener.getProgressBar().getTag().equals(item.getHostName())){
-						publishProgress(count * 100 / expectedSize);
+						publishProgress((int) (count * 100L / expectedSize));
 						Message msg = Message.obtain(callbackHandler, 5);
-						msg.obj = count * 100 / expectedSize;
+						msg.obj = (int) (count * 100L / expectedSize);
 						msg.sendToTarget();
 					}					
 				}
@@ -104,6 +107,20 @@ public class DownloadTask extends
 			} catch (Exception e) {
 	             e.printStackTrace();
 				urls = "-1";
+			} finally {
+				try {
+					if (os != null) {
+						os.close();
+					}
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		} else {
 			urls = "-1";
