@@ -253,8 +253,8 @@ class MessageHandler extends Handler {
                 break;
             }
             case MSG_HTTP_CS_RESTART_DESKTOP: {
-                // This is set before run(), so isRestartInProgress reads true from here on.
-                controller.restartHelper.setRestarting(true);
+                // The restart has finished once this message arrives, so isRestartInProgress reads false from here on.
+                controller.restartHelper.setRestarting(false);
                 RestartDesktopResponse result = (RestartDesktopResponse) controller.restartHelper.run();
                 if (result != null) {
                     // The message is rebuilt from the result code, replacing the server's text.
