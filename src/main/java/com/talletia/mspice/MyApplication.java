@@ -45,7 +45,7 @@ public class MyApplication extends Application {
 
 	public static Activity getTopActivity() {
 		if(activities != null && activities.size() > 0){
-			return activities.get(0);
+			return activities.get(activities.size() - 1);
 		}
 		return null;
 	}
