@@ -62,6 +62,9 @@ public class NetCheckManager {
 		if (checker != null && checker.isRunning() && (startCount == 0)) {
 			checker.stopCheck();
 		}
+		if (startCount == 0) {
+			listener = null;
+		}
 	}
 
 }
