@@ -17,7 +17,9 @@ public class VersionChecker extends AppInfo {
 	 */
 	public boolean isVersionUpToDate() {
 		if (null != VersionHelper.serverVersion) {
-			String sv = VersionHelper.serverVersion.toLowerCase().split("v")[1]; // 转小写
+			String lower = VersionHelper.serverVersion.toLowerCase(); // 转小写
+			String[] parts = lower.split("v");
+			String sv = parts.length > 1 ? parts[1] : lower;
 			String cv = CURRENT_VERSION.toLowerCase(); // 转小写
 
 			return isNewerVersion(sv, cv);
