@@ -72,6 +72,7 @@ public class AppInfoAdapter extends ListBaseAdapter {
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.downloadButton.setVisibility(View.VISIBLE);
 			holder.latestVersion.setVisibility(View.GONE);
+			holder.contentLayout.setOnLongClickListener(null);
 			// While the app is downloading, the button shows the downloading text and ignores
 			// clicks. downloadApp receives the helper wired to this row's views.
 			if (AppStoreManager.getInstance().isDownloading(
