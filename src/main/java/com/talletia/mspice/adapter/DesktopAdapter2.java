@@ -150,8 +150,8 @@ public class DesktopAdapter2 extends BaseAdapter {
         // Every background set below is also handed to the fragment as a DynamicAttr list.
         List<DynamicAttr> dlist = new ArrayList<DynamicAttr>();
         
-        // OS codes 1 to 5 give XP, 7, 8, 10 and Linux. Any other code leaves the label and
-        // background of the recycled row as they were, and passes an empty list.
+        // OS codes 1 to 5 give XP, 7, 8, 10 and Linux. Any other code clears the label and
+        // gives the layout's own background, as a newly inflated row has.
         switch (item.getOsInfo()) {
             case 1:
                 holder.sysText.setText(context.getResources().getString(
@@ -212,6 +212,10 @@ public class DesktopAdapter2 extends BaseAdapter {
                 
                 break;
             default:
+                holder.sysText.setText("");
+                holder.loadingLayout.setBackgroundDrawable(context
+                        .getResources().getDrawable(R.drawable.pc_win7));
+                dlist.add(new DynamicAttr("background", R.drawable.pc_win7));
                 break;
         }
         
