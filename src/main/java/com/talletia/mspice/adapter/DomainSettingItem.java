@@ -60,6 +60,9 @@ public class DomainSettingItem extends SettingItem {
                 }
                 index++;
             }
+            if (index >= cities.size()) {
+                index = 0;
+            }
         }
         // cityNames keeps the order of cities, so a spinner position also indexes cities.
         cityNames = new String[cities.size()];
