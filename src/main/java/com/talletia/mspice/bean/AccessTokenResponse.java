@@ -12,7 +12,7 @@ public class AccessTokenResponse extends BaseResponse {
     public static final String KEY_ACCESS_TOKEN = "accessToken";
     public static final String KEY_VALID_TIME = "validTime";
 
-    public static final String TAG8 = CommonResponse.class.getSimpleName();
+    public static final String TAG8 = AccessTokenResponse.class.getSimpleName();
     public static final int SUCCESS_CODE = 0;
     
     private String accessToken;
