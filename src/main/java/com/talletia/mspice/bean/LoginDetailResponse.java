@@ -154,12 +154,12 @@ public class LoginDetailResponse extends BaseResponse {
         // alias, telephone and email are not printed.
         return REQUEST_NAME + "{" + super.toString() +
                 ",username:" + username +
-                "autoUpdate:" + autoUpdate +
+                ",autoUpdate:" + autoUpdate +
                 ",clientVersion:" + clientVersion +
                 ",strongPassword :" + strongPassword +
                 ",modifyPassword:" + modifyPassword +
                 ",passwordLeftValidDays:" + passwordLeftValidDays +
                 ",passwordNotifyDays:" + passwordNotifyDays +
-                ",passwordValidDays:" + passwordValidDays;
+                ",passwordValidDays:" + passwordValidDays + "}";
     }
 }
