@@ -68,9 +68,9 @@ public abstract class ConfigSource {
             InputStream inputStream = openStream();
             if (inputStream != null) {
                 Document document = builder.parse(inputStream);
-                // This is the document's first child, which is a comment or processing instruction
-                // if one precedes the root element.
-                root = document.getFirstChild();
+                // This is the document's root element, skipping any comment or processing
+                // instruction that precedes it.
+                root = document.getDocumentElement();
             }
         } catch (Exception e) {
 
