@@ -106,6 +106,14 @@ public class IpConfigLoader {
         } catch (Exception e) {
             // Any parse error is only logged; the entries read so far stay in the cache.
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return cache;
