@@ -59,7 +59,7 @@ public class TripleDesCipher {
             }
             File tPath = new File(targetDir);
             if (!tPath.exists()) {
-                tPath.mkdir();
+                tPath.mkdirs();
             }
             byte[] bs;
             bis = new BufferedInputStream(new FileInputStream(sFile));
@@ -99,7 +99,7 @@ public class TripleDesCipher {
         }
         cc = new byte[bts.length];
         for (int i = 0; i < bts.length; i++) {
-            cc[i] = bts[i] < 0 ? (byte) (bts[i] + 128) : bts[i];
+            cc[i] = bts[i] < 0 ? (byte) (bts[i] + 256) : bts[i];
         }
         return cc;
     }
