@@ -50,7 +50,7 @@ public class ConnectionDao {
     }
     
     private String buildKey(String userName, String iraiAddr) {
-        return iraiAddr.trim() + "+" + userName.trim();
+        return (iraiAddr == null ? "" : iraiAddr.trim()) + "+" + (userName == null ? "" : userName.trim());
     }
     
     /**
@@ -197,7 +197,7 @@ public class ConnectionDao {
         if (setting == null) {
             setting = store.newConnection();
         }
-        // buildKey needs a non-null user name and address here.
+        // buildKey treats a null user name or address as empty here.
         setting.a(buildKey(info.getUserName(), info.getIraiAddr()));
         setting.m(info.getIraiAddr());
         setting.H(info.getIraiId());
