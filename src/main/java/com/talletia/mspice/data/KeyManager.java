@@ -172,7 +172,7 @@ public class KeyManager {
             false, true, true, true,
             true, true, true, true,
             true, true, true, true, 
-            false, true, true, true,
+            true, true, true, true,
             true, true, true, true,
             true, true, true, true,
             true, true, true, true,
