@@ -46,6 +46,10 @@ abstract class AbstractFileManager
         {
             getUnit++;
         }
+        if ( getUnit == 0 )
+        {
+            return size + " B";
+        }
         return String.format( "%.1f %cB", ( float ) size / 1024, " KMGTPE"
                 .charAt( getUnit ) );
     }
