@@ -63,15 +63,22 @@ public class SuggestionSender extends Thread {
 			URL suggestUrl = new URL(PUT_URL_EXTERNAL + fileName);
 			HttpURLConnection conn = (HttpURLConnection) suggestUrl
 					.openConnection();
-			conn.setConnectTimeout(1000);
-			conn.setRequestMethod("PUT");
-			conn.setDoOutput(true);
-			DataOutputStream output = new DataOutputStream(
-					conn.getOutputStream());
-			output.write(buf);
-			output.flush();
-			output.close();
-			rc = conn.getResponseCode();
+			try {
+				conn.setConnectTimeout(1000);
+				conn.setRequestMethod("PUT");
+				conn.setDoOutput(true);
+				DataOutputStream output = new DataOutputStream(
+						conn.getOutputStream());
+				try {
+					output.write(buf);
+					output.flush();
+				} finally {
+					output.close();
+				}
+				rc = conn.getResponseCode();
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -82,15 +89,22 @@ public class SuggestionSender extends Thread {
 				URL suggestUrl = new URL(PUT_URL_INTERNAL + fileName);
 				HttpURLConnection conn = (HttpURLConnection) suggestUrl
 						.openConnection();
-				conn.setConnectTimeout(2000);
-				conn.setRequestMethod("PUT");
-				conn.setDoOutput(true);
-				DataOutputStream output = new DataOutputStream(
-						conn.getOutputStream());
-				output.write(buf);
-				output.flush();
-				output.close();
-				rc = conn.getResponseCode();
+				try {
+					conn.setConnectTimeout(2000);
+					conn.setRequestMethod("PUT");
+					conn.setDoOutput(true);
+					DataOutputStream output = new DataOutputStream(
+							conn.getOutputStream());
+					try {
+						output.write(buf);
+						output.flush();
+					} finally {
+						output.close();
+					}
+					rc = conn.getResponseCode();
+				} finally {
+					conn.disconnect();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
