@@ -1,5 +1,8 @@
 package com.talletia.mspice.net.request;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.drasano.bVNC.q;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.HttpActionTask;
@@ -25,8 +28,17 @@ public class LoginRequest extends HttpActionTask {
 	@Override
 	public String getDescription() {
 		return "http://" + settings.C() + ":" + settings.D()
-				+ "/cs/" + getName() + "?username=" + settings.ai() +
-				"&password=" + settings.I() + "&version=1.0";
+				+ "/cs/" + getName() + "?username=" + encode(settings.ai()) +
+				"&password=" + encode(settings.I()) + "&version=1.0";
+	}
+
+	private static String encode(Object value) {
+		String text = String.valueOf(value);
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return text;
+		}
 	}
 
 }
