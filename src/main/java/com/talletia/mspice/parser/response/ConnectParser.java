@@ -44,8 +44,8 @@ public class ConnectParser extends MessageResponseHandler {
             if (StringUtils.isNotEmpty((String) resultObject)) {
                 data = createData((String) resultObject);
                 if (data != null) {
-                    // Invalid JSON throws here after data is assigned, so data stays empty
-                    // connection info rather than null.
+                    // Invalid JSON throws here after data is assigned; the catch below then
+                    // resets data to null.
                     JSONObject json = new JSONObject((String) resultObject);
                     data.setResult(json.optInt("result"));
                     data.setMessage(json.optString("mesg"));
@@ -60,6 +60,7 @@ public class ConnectParser extends MessageResponseHandler {
             }
 
         } catch (Exception e) {
+            data = null;
             e.printStackTrace();
         }
 
