@@ -35,7 +35,7 @@ public class VersionHtmlParser extends MessageResponseHandler {
                     // Takes the first single-line <li> ending in a three-part dotted number, so
                     // "<li>v 1.2.3</li>" gives "1.2.3". Because '.' does not match line breaks, an
                     // item spread over several lines is not found.
-                    String pattern = "<li>.*(\\d+\\.\\d+\\.\\d+)</li>";
+                    String pattern = "<li>.*?(\\d+\\.\\d+\\.\\d+)</li>";
                     Pattern r = Pattern.compile(pattern);
                     Matcher m = r.matcher((String) resultObject);
                     // With no match the new bean is kept with no version name set.
