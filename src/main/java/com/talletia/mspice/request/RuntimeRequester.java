@@ -76,8 +76,14 @@ public class RuntimeRequester extends AsyncRequester {
                 if (in != null) {
                     in.close();
                 }
+                if (process != null) {
+                    process.getErrorStream().close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         // 记录日志
