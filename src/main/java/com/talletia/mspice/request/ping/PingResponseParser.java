@@ -21,7 +21,8 @@ public class PingResponseParser extends ResponseHandler {
         // catches the exception.
         String strArr = "received, ";
         String[] tmpStr = response.split(strArr);
-        loss = tmpStr[1].split("% packet loss")[0].trim();
+        String lossPart = tmpStr[1].split("% packet loss")[0].trim();
+        loss = lossPart.substring(lossPart.lastIndexOf(' ') + 1);
         return loss;
     }
 
@@ -42,9 +43,9 @@ public class PingResponseParser extends ResponseHandler {
 
     // 解析 response 结果
     public PingResult parseResult(String response) {
-        // 如果 ping 返回的 string 为空并且不包含 ping statistics
+        // 如果 ping 返回的 string 为空或者不包含 ping statistics
         if (response.isEmpty()
-                && !response.toLowerCase().contains("ping statistics")) {
+                || !response.toLowerCase().contains("ping statistics")) {
             return null;
         }
 
@@ -80,8 +81,10 @@ public class PingResponseParser extends ResponseHandler {
             e.printStackTrace();
         }
 
-        result.setLossPacket(loss);
-        result.setDelayTime(delay);
+        if (result != null) {
+            result.setLossPacket(loss);
+            result.setDelayTime(delay);
+        }
     }
 
     @Override
