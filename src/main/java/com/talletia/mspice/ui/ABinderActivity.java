@@ -121,7 +121,7 @@ public abstract class ABinderActivity extends BaseFragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (isAppInBackground(this)) {
+        if (isAppInBackground(this) || !isAppRunningForeground()) {
             isActive = false;
             getHandler();
         }
