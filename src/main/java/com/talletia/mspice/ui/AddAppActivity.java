@@ -120,9 +120,10 @@ public class AddAppActivity extends ABinderActivity{
             return;
         }
         
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             in = conn.getInputStream();
 
             byte[] temp =new byte[1024];
@@ -148,13 +149,18 @@ public class AddAppActivity extends ABinderActivity{
             
         } catch (Exception e) {
             e.printStackTrace();
+            new File(apkPath).delete();
+        } finally {
+            try { if (out != null) out.close(); } catch (Exception e) { }
+            try { if (in != null) in.close(); } catch (Exception e) { }
+            if (conn != null) conn.disconnect();
         }
     }
     
     static boolean isApkDownloaded() {
         File f = new File(STORE_DIR + SCANNER_APP_NAME);
         boolean ret = false;
-        if ( f.exists() && f.length() > (apkSizeKb * 3 / 4 )) {
+        if ( f.exists() && f.length() > (apkSizeKb * 1000L * 3 / 4 )) {
             ret = true;
         } else {
             ret = false;
