@@ -326,7 +326,9 @@ public class GestureVerifyActivity extends ABinderActivity implements View.OnCli
     @Override
     protected void onDestroy()
     {
-        this.iraiService.unregisterLoginListener(GestureVerifyActivity.class);
+        if (this.iraiService != null) {
+            this.iraiService.unregisterLoginListener(GestureVerifyActivity.class);
+        }
         // Pairs with the registration in getHandler. Unregistering a receiver that was never
         // registered throws.
         unregisterReceiver(this.connectivityReceiver);
