@@ -116,7 +116,7 @@ class GestureVerifyIraiListener implements ConnectionListener, DeviceListener {
             activity.tipMessage = activity.getResources().getString(R.string.net_bad);
             activity.tipText.setTextColor(activity.getResources().getColor(R.color.weboff));
             activity.tipIcon.setBackgroundResource(R.drawable.iconlogin_weboff);
-            activity.dynamicAddSkinEnableView(activity.tipIcon, "background", R.drawable.iconlogin_webget);
+            activity.dynamicAddSkinEnableView(activity.tipIcon, "background", R.drawable.iconlogin_weboff);
             activity.dynamicAddSkinEnableView(activity.tipText, "textColor", R.color.weboff);
             activity.tipIcon.clearAnimation();
             // A login waiting for the network fails here instead of waiting longer. Types not
