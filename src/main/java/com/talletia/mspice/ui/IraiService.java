@@ -69,6 +69,13 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
             Logger2.info(TAG, "toLoginIrai by Vpn, iraiUserEntity is not Valid");
             return false;
         }
+        int domain;
+        try {
+            domain = Integer.parseInt(bean.getDomain());
+        } catch (NumberFormatException e) {
+            Logger2.info(TAG, "toLoginIrai by Vpn, domain is not Valid");
+            return false;
+        }
         // Clearing loginEvent makes startSession and restartSession refuse until a new login
         // result arrives. userEntity is kept because onStateChanged code 0 reuses it for
         // loginIrai.
@@ -76,9 +83,9 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
         loginEvent = null;
         userEntity = bean;
         Logger2.info(TAG, "toLoginIrai by Vpn, username = " + userEntity.getUserName() + ", vpnAddr = " + userEntity.getVpnAddr() + ", iraiAddr = " + userEntity.getIraiAddr());
-        // The domain must hold a decimal integer. It is not checked above, and Integer.parseInt
-        // throws NumberFormatException on an empty or non-numeric value.
-        vpnManager.startVpn(context, userEntity.getVpnAddr(), userEntity.getUserName(), userEntity.getPassword(), Integer.parseInt(userEntity.getDomain()));
+        // The domain must hold a decimal integer. It is parsed above, before any state changes,
+        // and an empty or non-numeric value returns false.
+        vpnManager.startVpn(context, userEntity.getVpnAddr(), userEntity.getUserName(), userEntity.getPassword(), domain);
         return true;
     }
 
@@ -154,8 +161,8 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
                 }
                 break;
             case 0:
-                vpnEnabled = true;
                 loginIrai(userEntity);
+                vpnEnabled = true;
                 break;
             default:
                 break;
