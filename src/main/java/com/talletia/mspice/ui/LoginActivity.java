@@ -194,7 +194,7 @@ public class LoginActivity extends BaseLoginActivity {
                 // With the keyboard shown, the padding layouts get zero height and no weight so
                 // the form fits above it.
                 LinearLayout.LayoutParams contentLayoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
-                LinearLayout.LayoutParams contentImage1paramsr = (LinearLayout.LayoutParams) contentImage1.getLayoutParams();
+                LinearLayout.LayoutParams contentImage1paramsr = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) contentImage1.getLayoutParams());
                 contentImage1paramsr.topMargin = 0;
                 contentLayout1.setLayoutParams(contentLayoutparams);
                 contentLayout2.setLayoutParams(contentLayoutparams);
