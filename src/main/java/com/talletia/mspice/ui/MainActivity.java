@@ -357,6 +357,10 @@ public class MainActivity extends ABinderActivity {
         this.iraiService.unregisterStopListener(MainActivity.class);
         this.iraiService.unregisterStartListener(MainActivity.class);
         stopSecurityService();
+        this.mHandler.removeCallbacksAndMessages(null);
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -365,7 +369,7 @@ public class MainActivity extends ABinderActivity {
             case 4:
                 // The activity acts only when there is no file page or its onBackPressed returns
                 // true. It then closes the bottom bar and resets search if the bar is shown, and
-                // otherwise asks to log out. Every key is consumed.
+                // otherwise asks to log out. The back key is always consumed.
                 if (this.spaceFileFragment == null || this.spaceFileFragment.onBackPressed()) {
                     if (this.mylayout.isShown()) {
                         if (this.spaceFileFragment != null) {
@@ -379,6 +383,8 @@ public class MainActivity extends ABinderActivity {
                     }
                 }
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
