@@ -31,7 +31,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                 activity.tipIcon.startAnimation(activity.tipAnimation);
                 activity.tipText.setText(activity.getResources().getString(R.string.net_checking));
                 activity.tipText.setTextColor(activity.getResources().getColor(R.color.gesture_ignore_nomal));
-                activity.dynamicAddSkinEnableView(activity.tipIcon, "textColor", R.color.gesture_ignore_nomal);
+                activity.dynamicAddSkinEnableView(activity.tipText, "textColor", R.color.gesture_ignore_nomal);
             }
         }
     }
