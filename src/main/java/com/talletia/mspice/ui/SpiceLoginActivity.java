@@ -270,9 +270,9 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 		loginButton.setOnClickListener(this);
 		
 		initSmallPerson();
+		initListAdapter();
 		initFlipAnim();
 		initCloud();
-		initListAdapter();
 		initAnim();
 		initLogoAnim();
 		
@@ -378,6 +378,7 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 		density = getResources().getDisplayMetrics().density;
 		heightPixels = getResources().getDisplayMetrics().heightPixels;
 		widthPixels = getResources().getDisplayMetrics().widthPixels;
+		mHandler = new Handler();
 		mUpdateTimeTask = new NetSpeedRefreshTask(this);
 	}
 	
