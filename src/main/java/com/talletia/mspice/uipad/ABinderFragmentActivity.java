@@ -37,6 +37,7 @@ public abstract class ABinderFragmentActivity extends FragmentActivity {
         if (binderConnection != null) {
             unbindService(binderConnection);
         }
+        MyApplication.removeActivity(this);
         super.onDestroy();
     }
 
