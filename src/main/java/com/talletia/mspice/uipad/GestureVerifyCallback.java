@@ -72,8 +72,8 @@ class GestureVerifyCallback
     	Logger2.debug(ABinderActivity.TAG, "onIraiType " + paramConnectionState);
     	this.activity.tipText.setTextColor(this.activity.getResources().getColor(R.color.webok));
     	this.activity.tipImage.setBackgroundResource(R.drawable.iconlogin_webget);
-    	this.activity.dynamicAddSkinEnableView(this.activity.tipImage, "background", R.drawable.iconlogin_weboff);
-        this.activity.dynamicAddSkinEnableView(this.activity.tipText, "textColor", R.color.weboff);
+    	this.activity.dynamicAddSkinEnableView(this.activity.tipImage, "background", R.drawable.iconlogin_webget);
+        this.activity.dynamicAddSkinEnableView(this.activity.tipText, "textColor", R.color.webok);
     	this.activity.tipImage.startAnimation(this.activity.tipAnimation);
     	// An empty VPN AD address forces LAN, so login goes direct whatever type was reported.
     	if(AppSettings.isVpnAdIpEmpty()){
