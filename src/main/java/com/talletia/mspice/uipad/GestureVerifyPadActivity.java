@@ -52,6 +52,8 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
     ImageView tipImage;
     private TextView settingText;
     private float density;
+    private ObjectAnimator rotation;
+    private ObjectAnimator rotation2;
 
     /********************************** 上层业务 ***********************************/
     private String userName;
@@ -231,7 +233,7 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
         bottomLogo2 = (ImageView) findViewById(R.id.logbot2);
         bottomLogo1 = (ImageView) findViewById(R.id.logbot1);
 
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(bottomLogo1,
+        rotation = ObjectAnimator.ofFloat(bottomLogo1,
                 "translationY", 0f, 28 * density);
 
         rotation.setRepeatCount(ObjectAnimator.INFINITE);
@@ -239,7 +241,7 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
         rotation.setDuration(8000);
         rotation.start();
 
-        ObjectAnimator rotation2 = ObjectAnimator.ofFloat(bottomLogo2,
+        rotation2 = ObjectAnimator.ofFloat(bottomLogo2,
                 "translationY", 0f, -25 * density);
         rotation2.setDuration(10000);
         rotation2.setRepeatCount(ObjectAnimator.INFINITE);
@@ -342,6 +344,12 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
     protected void onPause() {
         super.onPause();
         isVisible = false;
+        if (rotation != null) {
+            rotation.cancel();
+        }
+        if (rotation2 != null) {
+            rotation2.cancel();
+        }
         Logger2.debug(TAG, "GestureVerifyPad gesturepad onPause");
     }
 
