@@ -89,9 +89,13 @@ public class DesktopFragment extends BaseFragment implements
             indexView.setVisibility(View.INVISIBLE);
         }
         adapter.setItems(items);
-        // Restores the stored default card, or 0 when none is stored. This runs after setItems so
-        // the position refers to the new items.
+        // Restores the stored default card, or 0 when none is stored or it is beyond the new list.
+        // This runs after setItems so the position refers to the new items.
         selected = getSavedSelection();
+        if (items == null || selected >= items.size())
+        {
+            selected = 0;
+        }
         adapter.setSelectedPosition(selected);
         gallery.setSelection(selected);
     }
