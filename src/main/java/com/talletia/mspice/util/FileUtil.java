@@ -47,8 +47,10 @@ public class FileUtil {
 			e.printStackTrace();
 		} finally {
 			try {
-				in.close();
-				out.close();
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
