@@ -38,6 +38,8 @@ public class PingManager
 		if (!StringUtils.isNotEmpty(host) && running)
 			return false;
 
+		if (pingTask != null)
+			return true;
 		if (timer == null)
 			timer = new Timer();
 		// An existing task is kept, so host and count from a later call are not used until
