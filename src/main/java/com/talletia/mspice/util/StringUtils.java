@@ -18,6 +18,9 @@ public class StringUtils {
         
         // open and close are passed to split, so they act as regular expressions.
         String[] tmpStrArr1 = str.split(open);
+        if(tmpStrArr1.length < 2) {
+            return null;
+        }
         String[] tmpStrArr2 = tmpStrArr1[1].split(close);
 
         return tmpStrArr2[0];
