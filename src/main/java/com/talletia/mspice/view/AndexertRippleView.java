@@ -64,6 +64,7 @@ public class AndexertRippleView extends RelativeLayout {
 
 	public AndexertRippleView(Context context) {
 		super(context);
+		initAttributes(context, null);
 	}
 
 	public AndexertRippleView(Context context, AttributeSet attrs) {
@@ -87,8 +88,8 @@ public class AndexertRippleView extends RelativeLayout {
 	 */
 	private void initAttributes(Context context, AttributeSet attrs) {
 
-		// Attributes are read by index from StyleableIds.ButtonAttrs. In edit mode, and with the
-		// one-argument constructor, paint, handler and gestureDetector stay null.
+		// Attributes are read by index from StyleableIds.ButtonAttrs. In edit mode, paint, handler
+		// and gestureDetector stay null.
 		if (!isInEditMode()) {
 			TypedArray attr = context.obtainStyledAttributes(attrs,
 					StyleableIds.ButtonAttrs);
@@ -458,7 +459,6 @@ public class AndexertRippleView extends RelativeLayout {
 				frame = 0;
 				fadeTime = -1;
 				fadeFrame = 0;
-				canvas.restore();
 				invalidate();
 				if(rippleListener != null)
 					rippleListener.onRipple(this);
@@ -496,6 +496,8 @@ public class AndexertRippleView extends RelativeLayout {
 				}
 				else
 					paint.setAlpha((int) (rippleAlpha - ((rippleAlpha*(((float) frame * frameInterval / duration))))));
+				if (frame == 0)
+					canvas.restore();
 				// The increment comes after drawing, so the first frame draws a zero radius.
 				frame++;
 			}
