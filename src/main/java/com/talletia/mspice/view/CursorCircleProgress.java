@@ -95,7 +95,7 @@ public class CursorCircleProgress extends CircleProgressView{
 
     public void recordPreEvent(MotionEvent event) {
         Logger2.debug(TAG, "preEvent=" + event);
-        lastEvent = event;
+        lastEvent = MotionEvent.obtain(event);
         downX = event.getX();
         downY = event.getY();
         // The view is offset by half the touch box so it centers on the press. With 200 px that is
