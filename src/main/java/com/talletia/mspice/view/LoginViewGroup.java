@@ -52,7 +52,10 @@ public class LoginViewGroup extends RelativeLayout {
 
 		y.start();
 		y2.start();
-		// This repeats forever and only stops when hideLogin cancels it.
+		// This repeats forever and only stops when it is replaced here or hideLogin cancels it.
+		if (breathAnimator != null) {
+			breathAnimator.cancel();
+		}
 		breathAnimator = createBreathAnimator();
 		breathAnimator.start();
 	}
