@@ -77,14 +77,16 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		int count = directories.length;
 		// A separator always goes before the first new label.
 		pathContainer.addView(createSeparator());
+		String parent = currentPath;
 		for (int i = 0; i < count; i++) {
 			if (directories[i] != null && !"".equals(directories[i])) {
 				String directory2;
-				if (currentPath.endsWith("/")) {
-					directory2 = currentPath + directories[i] + "/";
+				if (parent.endsWith("/")) {
+					directory2 = parent + directories[i] + "/";
 				} else {
-					directory2 = currentPath + "/" + directories[i];
+					directory2 = parent + "/" + directories[i];
 				}
+				parent = directory2;
 				TextView view = createPathView(directory2);
 				if (i < count - 1) {
 					pathContainer.addView(view);
@@ -111,9 +113,9 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
 	private void trimPath(String directory) {
 		Log.d("dd", "directory2 =" + directory);
-		// For example, "/a/b/" splits to ["", "a", "b"], giving (3-1)*2-1 = 3 children: root,
-		// separator, label. The floor of 1 keeps the root label.
-		int requireChildCount = (directory.split("/").length - 1) * 2 - 1;
+		// For example, root "/a/" and "/a/b/" differ by one segment, giving 1*2+1 = 3 children:
+		// root, separator, label. The floor of 1 keeps the root label.
+		int requireChildCount = (countSegments(directory) - countSegments(rootPath)) * 2 + 1;
 		if (requireChildCount < 1) {
 			requireChildCount = 1;
 		}
@@ -126,14 +128,24 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		updateTextColors();
 	}
 
+	private static int countSegments(String path) {
+		int n = 0;
+		for (String s : path.split("/")) {
+			if (!s.isEmpty()) {
+				n++;
+			}
+		}
+		return n;
+	}
+
 	private TextView createPathView(String directory) {
 		String label;
 		if (directory.equals(rootPath)) {
 			label = rootLabel;
 		} else {
-			// The directory is expected to end with "/". For example, "/a/b/" becomes "/a/b", and
+			// A trailing "/" is dropped first. For example, "/a/b/" becomes "/a/b", and
 			// the label is "b".
-			label = directory.substring(0,directory.length()-1);
+			label = directory.endsWith("/") ? directory.substring(0,directory.length()-1) : directory;
 			label = label.substring(label.lastIndexOf("/") + 1);
 		}
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
