@@ -50,6 +50,8 @@ public class OptionsPopupWindow  {
 		// which PopupWindow treats as MATCH_PARENT.
 		if(width == -1)
 			this.width = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
+		if (popupWindow != null && popupWindow.isShowing())
+			popupWindow.dismiss();
 		// Fewer than 3 items wrap their height. Three or more get a fixed height from
 		// helper.toPixels, and the list scrolls inside it.
 		if (items == null || items.size() < 3) {
@@ -73,6 +75,7 @@ public class OptionsPopupWindow  {
 	private void createAnimators() {
 		showAnimator = AnimUtil.createAnimator(-90.0f,0.0f);
 		hideAnimator = AnimUtil.createAnimator(0.0f,-90.0f);
+		hideAnimator.addListener(new OptionsDismissListener(this));
 	}
 
 	public void showBelow(View anchorView, int width, int height) {
@@ -88,7 +91,7 @@ public class OptionsPopupWindow  {
 			// density 2 gives -7 px.
 			popupWindow.showAsDropDown(anchorView, 0, (int) (-3.5 * dm.density));
 			// The pivot is at the top centre, so the animator's transform hinges on the top edge.
-			contentView.setPivotX(width/2);
+			contentView.setPivotX(this.width/2);
 			contentView.setPivotY(0.0f);
 			showAnimator.setTarget(contentView);
 			showAnimator.start();
@@ -130,7 +133,6 @@ public class OptionsPopupWindow  {
 		contentView.setPivotX(this.width/2);
 		contentView.setPivotY(0.0f);
 		hideAnimator.setTarget(contentView);
-		hideAnimator.addListener(new OptionsDismissListener(this));
 		hideAnimator.start();
 	}
 }
