@@ -17,14 +17,12 @@ import android.animation.ValueAnimator;
 	@Override 
 	public void onAnimationUpdate(ValueAnimator animation) {
 		
-		// getY() includes the current translation, so this distance is recomputed from the view's
-		// present position on every frame.
-		float translateTop = (button.centerView.getY() - button.topView.getY()) 
-				+ button.topView.getHeight() * 3;
+		// getTop() excludes the current translation, so the distance to the centre view stays the
+		// same on every frame and both views end on the centre view at fraction 1.
+		float translateTop = button.centerView.getY() - button.topView.getTop();
 		button.topView.setTranslationY((Float) animation.getAnimatedValue() * translateTop);
 		
-		float translateBottom = (button.centerView.getY() - button.bottomView.getY()) 
-				- button.bottomView.getHeight() * 2;
+		float translateBottom = button.centerView.getY() - button.bottomView.getTop();
 		button.bottomView.setTranslationY((Float) animation.getAnimatedValue() * translateBottom);
 		
 		// Both side views fade out as they move, fully transparent at fraction 1.
