@@ -124,7 +124,7 @@ public class ProgressButton extends TextView {
      * @param progress 
      */  
     public void setProgress(int progress) {  
-        if(this.progress<=this.max)  
+        if(progress<=this.max)  
         {  
         this.progress = progress;  
         postInvalidate();  
