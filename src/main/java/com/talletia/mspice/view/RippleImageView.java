@@ -38,6 +38,7 @@ public class RippleImageView extends ImageView {
 			AnimationDrawable section = (AnimationDrawable) getBackground();
 			section.stop();
 			section.start();
+			this.handler.removeCallbacks(this.hideRunnable);
 			this.handler.postDelayed(this.hideRunnable, 300L);
 		}
 
