@@ -198,7 +198,7 @@ public class ToolTipMenu extends RelativeLayout {
 
 				if (vertical) {
 					child.layout(getMeasuredWidth() / 2 - itemWidth / 2, 0,
-							getMeasuredWidth() / 2 + itemWidth / 2, itemWidth);
+							getMeasuredWidth() / 2 + itemWidth / 2, itemHeight);
 				} else {
 					child.layout(getMeasuredWidth() - itemWidth,
 							getMeasuredHeight() / 2 - itemHeight / 2,
