@@ -58,7 +58,7 @@ public class BaseActivity extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		SharedPreferences preferences = getSharedPreferences("zte_remote",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		Editor editor = preferences.edit();
 		switch (item.getItemId()) {
 		
