@@ -1055,7 +1055,7 @@ public class RemoteDeskActivity extends BaseActivity
 		boolean existFlag = false;
 		// Walks the stored beans from the last one downward. Newer entries come first, empty
 		// decoded names are skipped, and a repeated name keeps its first position.
-		for (int index = beans.length - 1; index > 0; index--) {
+		for (int index = beans.length - 1; index >= 0; index--) {
 			existFlag = false;
 
 			String iRAIString = beans[index].ai();
