@@ -20,16 +20,19 @@ public class PopAboutView extends View{
 	public PopAboutView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		initView();
 	}
 
 	public PopAboutView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		initView();
 	}
 
 	public PopAboutView(Context context) {
 		super(context);
 		this.context = context;
+		initView();
 	}
 	
 	private void initView(){
