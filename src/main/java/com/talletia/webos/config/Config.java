@@ -206,7 +206,7 @@ public class Config {
     //xpath查询获取单个节点(参数)值
     public static String getNodeStringValue(Node node, String paramName, String defaultValue) {
         String obj = node.valueOf("@" + paramName).trim();
-        if (obj == null) {
+        if (obj == null || obj.length() == 0) {
             obj = defaultValue;
         }
         return obj;
