@@ -1,11 +1,13 @@
 package com.talletia.webos.config;
 
 import java.io.File;
-import java.net.URL;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.dom4j.Document;
+import org.dom4j.DocumentException;
+import org.dom4j.io.SAXReader;
 import org.dom4j.util.NodeComparator;
 
 public class ConfigMonitor {
@@ -25,8 +27,7 @@ public class ConfigMonitor {
     {
         this.Listeners = new ArrayList<ConfigListener>();
         String filename=Config.getFilePath();
-        URL confURL = Config.class.getClassLoader().getResource(filename);
-        this.file=new File(confURL.getPath());
+        this.file=new File(URI.create("file:" + filename));
         modifiedTime=file.lastModified();
         this.oldDocument= Config.getInstance().getDocument();
     }
@@ -59,7 +60,12 @@ public class ConfigMonitor {
                     // The new timestamp is stored before listeners run, so each file change is
                     // handled once. Any difference counts, not only a newer time.
                     modifiedTime=file.lastModified();
-                    Document newDocument = Config.getInstance().getDocument();
+                    Document newDocument;
+                    try {
+                        newDocument = new SAXReader().read(file);
+                    } catch (DocumentException ex) {
+                        continue;
+                    }
                     // Holds the same lock as addListener and removeListener, so the list is not
                     // modified while it is being iterated.
                     synchronized(ConfigMonitor.this)
