@@ -4,6 +4,7 @@ import com.talletia.webos.logger.log;
 import com.talletia.webos.util.LogInterface;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.net.URL;
 import java.util.Hashtable;
@@ -35,7 +36,11 @@ public final class IniConfig {
 
         URL confURL = IniConfig.class.getClassLoader().getResource(defautFileName);
         if (confURL != null) {
-            this.file = confURL.getFile();
+            try {
+                this.file = new File(confURL.toURI()).getPath();
+            } catch (Exception e) {
+                this.file = confURL.getFile();
+            }
             LogInterface.LogWriter.notice("Read INI config file[" + this.file + "]", 442004);
             decodeProfileSection();
         }
