@@ -283,8 +283,8 @@ class ConfigUtil{
 		newp.addAttribute("max" , "" +pool.getMax());
 		newp.addAttribute("min" , "" +pool.getMin());
 
-		newp.addAttribute("timeout" , "" + pool.getTimeout());
-		newp.addAttribute("checkoutTimeout" , "" + pool.getCheckoutTimeout());
+		newp.addAttribute("timeout" , "" + pool.getTimeout()/1000);
+		newp.addAttribute("checkoutTimeout" , "" + pool.getCheckoutTimeout()/1000);
 
 		Element news = newp.addElement("sql");
 		news.addAttribute("printSQLTrace" ,"" + pool.isPrintSQLTrace());
