@@ -231,17 +231,19 @@ class ConnectionPoolImpl implements ConnectionPool {
                         recall = true;
                     } catch (InterruptedException ex) {
                         LogInterface.notice("ConnectionPoolImpl checkoutPooledConnection error", ex, 442017);
+                        Thread.currentThread().interrupt();
+                        throw new DBException("DB-001", "pool[" + this.name + "] is full.", ex);
                     }
                 }
-                if (extend) {
-                    pconn = extend();
-                    if (pconn == null) {
-                        check = false;
-                        recall = true;
-                    } else {
-                        check = false;
-                        recall = false;
-                    }
+            }
+            if (extend) {
+                pconn = extend();
+                if (pconn == null) {
+                    check = false;
+                    recall = true;
+                } else {
+                    check = false;
+                    recall = false;
                 }
             }
             // checkSelf runs after the block above, so a slow probe does not hold the pool. A
@@ -266,18 +268,28 @@ class ConnectionPoolImpl implements ConnectionPool {
         if (isSafe) {
             long startTime = System.currentTimeMillis();
             while (this.managed.size() > 0) {
-                if (System.currentTimeMillis() - startTime < this.checkoutTimeout + 1000L)
+                if (System.currentTimeMillis() - startTime >= this.checkoutTimeout + 1000L)
                     clearAllConn(false);
                 List<PooledConnectionImpl> rems = new ArrayList();
                 for (PooledConnectionImpl pconn : this.managed) {
                     if (pconn.isCheckin())
                         try {
+                            rems.add(pconn);
                             pconn.conn.close();
                         } catch (SQLException e) {
                         }
                 }
 
                 this.managed.removeAll(rems);
+                // Releases the lock while waiting, so checkinPooledConnection can put a
+                // connection back and notify.
+                if (this.managed.size() > 0)
+                    try {
+                        wait(100L);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        clearAllConn(false);
+                    }
             }
         } else {
             for (PooledConnectionImpl pconn : this.managed) {
@@ -325,15 +337,17 @@ class ConnectionPoolImpl implements ConnectionPool {
         }
 
         if (newconn != null) {
-            if (this.managed.size() < this.max) {
-                this.managed.add(newconn);
-                newconn.setCheckinTimeStamp(true);
+            synchronized (this) {
+                if (this.managed.size() < this.max) {
+                    this.managed.add(newconn);
+                    newconn.setCheckinTimeStamp(true);
 
-                this.order -= 1;
-            } else {
-                closeConn(newconn);
-                LogInterface.LogWriter.debug("pool[" + this.name + "]: conn close!! order[" + this.order + "]" + ", " + newconn.getLogStr(), 444005);
-                newconn = null;
+                    this.order -= 1;
+                } else {
+                    closeConn(newconn);
+                    LogInterface.LogWriter.debug("pool[" + this.name + "]: conn close!! order[" + this.order + "]" + ", " + newconn.getLogStr(), 444005);
+                    newconn = null;
+                }
             }
         }
         return newconn;
@@ -443,8 +457,8 @@ class ConnectionPoolImpl implements ConnectionPool {
         this._SQLAdapter = SQLAdapter.getDefaultConnTestSQL();
         synchronized (this) {
             this.order += 1;
-            putNewConnection();
         }
+        putNewConnection();
         startService();
 
         this.poolDetail = (this.name + ": max[" + this.max + "], min[" + this.min + "], " + "timeOut[" + this.timeout + "], " + "checkTimeOut[" + this.checkoutTimeout + "]");
@@ -498,13 +512,13 @@ class ConnectionPoolImpl implements ConnectionPool {
             } else if (this.order < 0) {
                 this.order = 0;
             }
-            if (put)
-                try {
-                    putNewConnection();
-                } catch (DBException ex) {
-                    LogInterface.error("ConnectionPoolImpl makesureSize error", ex, 441037);
-                }
         }
+        if (put)
+            try {
+                putNewConnection();
+            } catch (DBException ex) {
+                LogInterface.error("ConnectionPoolImpl makesureSize error", ex, 441037);
+            }
         return put;
     }
 
@@ -551,15 +565,17 @@ class ConnectionPoolImpl implements ConnectionPool {
         }
 
         if (newconn != null) {
-            if (this.managed.size() < this.max) {
-                this.managed.add(newconn);
-                this.freed.add(newconn);
-                newconn.setCheckinTimeStamp(true);
+            synchronized (this) {
+                if (this.managed.size() < this.max) {
+                    this.managed.add(newconn);
+                    this.freed.add(newconn);
+                    newconn.setCheckinTimeStamp(true);
 
-                this.order -= 1;
-            } else {
-                closeConn(newconn);
-                LogInterface.LogWriter.debug("pool[" + this.name + "]: conn close for managed.size is max, " + "order[" + this.order + "]" + ", " + newconn.getLogStr(), 444005);
+                    this.order -= 1;
+                } else {
+                    closeConn(newconn);
+                    LogInterface.LogWriter.debug("pool[" + this.name + "]: conn close for managed.size is max, " + "order[" + this.order + "]" + ", " + newconn.getLogStr(), 444005);
+                }
             }
         }
 
@@ -757,6 +773,10 @@ class ConnectionPoolImpl implements ConnectionPool {
 
     private void stopSreivce() {
         LogInterface.LogWriter.debug("stop check service in pool[" + this.name + "].", 443015);
+        if (this.checkTomeoutTask != null)
+            this.checkTomeoutTask.cancel();
+        if (this.checkValidTask != null)
+            this.checkValidTask.cancel();
         checkTomeoutTimer.purge();
         checkValidTimer.purge();
         holdTimer.purge();
