@@ -350,8 +350,13 @@ public class PoolManager {
     public static String getDefaultPwd(String driver, String url, int userType) throws SQLException {
         Connection conn = null;
         try {
-            Driver drivers = (Driver) Class.forName(driver).newInstance();
-            DriverManager.registerDriver(drivers);
+            Class.forName(driver);
+            try {
+                DriverManager.getDriver(url);
+            } catch (SQLException e) {
+                Driver drivers = (Driver) Class.forName(driver).newInstance();
+                DriverManager.registerDriver(drivers);
+            }
             DriverManager.setLoginTimeout(4);
             int dbType = parseDBType(url);   
             conn = DriverManager.getConnection(url, "zxlogin", "zxlogin");
@@ -446,6 +451,8 @@ public class PoolManager {
                 LogInterface.LogWriter.notice("changeOracleDBPwd user[" + rs.getString("username") + "].", 442006);
                 stmt = conn.prepareCall(sql);
                 stmt.execute();
+                stmt.close();
+                stmt = null;
             }
         } catch (Exception ex) {
             LogInterface.error("PoolManager changeOracleDBPwd error", ex, 441036);
@@ -482,6 +489,7 @@ public class PoolManager {
         }
         li = new ArrayList();
         for (int i = 0; i < dbInfo.length; i++) {
+            boolean changed = false;
             try {
                 url = dbInfo[i].url;
                 driver = dbInfo[i].driver; 
@@ -501,6 +509,7 @@ public class PoolManager {
                 } else {
                     changeDBPwd(conn, dbType, user, pwd, newPwd);
                 }
+                changed = true;
                 
                 //step 4 : change loginPwd in table oper_dbuser
                 changeLoginPwd(conn, dbType, user, pwd, newPwd, 0);
@@ -527,7 +536,7 @@ public class PoolManager {
             try {
             	// The DBInfo url must equal a pool's getDnsUrl string exactly for that pool to be
             	// updated. Only pools whose "user" property is zxin_smap receive the new password.
-            	if ((poolsUrl != null) && poolsUrl.containsKey(url)) {
+            	if (changed && (poolsUrl != null) && poolsUrl.containsKey(url)) {
             		ConnectionPool pool  = (ConnectionPool) poolsUrl.get(url);
             		Properties info = ((ConnectionPoolImpl)pool).modifyInfo();
             		// Locks the pool's property object while its password entry is replaced.
