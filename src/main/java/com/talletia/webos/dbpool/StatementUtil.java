@@ -98,8 +98,9 @@ abstract class StatementUtil {
     protected void addParameter(String parameterName, String parameter) {
         for (int i = 0; i < putedParameters.size(); i++) {
             String temp = (String) putedParameters.get(i);
-            if (temp.indexOf(parameterName) >= 0) {
+            if (temp.startsWith(parameterName + ":")) {
                 putedParameters.remove(i);
+                i--;
             }
         }
         // Named parameters are stored as "name:value" text. For example, id and 7 are stored as
