@@ -28,8 +28,9 @@ class TestPool implements Runnable {
 
 			try {
 				Connection conn = pool.getConection();
+				Statement stat = null;
 				try {
-					Statement stat = conn.createStatement();
+					stat = conn.createStatement();
 					ResultSet res = stat.executeQuery(sql);
 					res.close();
 					stat.close();
@@ -37,7 +38,11 @@ class TestPool implements Runnable {
 					LogInterface.LogWriter.debug(name + ": executeQuery end.");
 				} catch (Exception e) {
 					e.printStackTrace();
-					conn.close();
+					try {
+						if (stat != null) stat.close();
+					} finally {
+						conn.close();
+					}
 				}
 
 				Thread.sleep(500);
