@@ -20,10 +20,15 @@ public class socketServer implements Runnable {
 	
 		try{
 			ServerSocket ss = new ServerSocket(5000);
-			sc = ss.accept();
+			try{
+				sc = ss.accept();
+			}finally{
+				ss.close();
+			}
 			
 		}catch(Exception e){
 			LogWriter.error("socket error, ",e);
+			return;
 		}
 		LogWriter.debug("socketServer get a socket connect! ip: " + sc.getInetAddress().getHostAddress() +
 						", port: " + sc.getPort());
@@ -65,7 +70,8 @@ public class socketServer implements Runnable {
     				readbytes += nRet;
     			}catch (IOException e) {
     				LogWriter.error("r01 Socket Read Error --- IOException!!!",e);
-    				break;
+    				closeSocket(sc);
+    				return;
     			}
     		}
     		
@@ -86,7 +92,8 @@ public class socketServer implements Runnable {
     				readbytes += nRet;
     			} catch (IOException e) {
     				LogWriter.error("r01 Socket Read Error --- IOException!!!",e);
-    				break;
+    				closeSocket(sc);
+    				return;
     			}   			    		
     		}
     		if(readHead[14] == (byte)0xFF){	
