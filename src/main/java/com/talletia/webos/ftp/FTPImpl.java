@@ -132,6 +132,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.connect(hostIp, port, user, password, timeout);
 			}catch(Exception ex){
+				LogInterface.error("sftp server connect error: ", ex, 441031);
 			}
 		}else{
 			// The name is resolved through DnsUtility first; the resolved address is what gets
@@ -179,6 +180,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 				}
 			}catch(Exception ex){
 				LogInterface.error("ftp server connect error: ", ex, 441031);
+				if(isConnected()){
+					try{
+						disconnect();
+					}catch(IOException ex1){
+						LogInterface.error("ftp server connect error, disconnect error: ", ex1, 441035);
+					}
+				}
 				throw new IOException(ex.getMessage());
 			}
 		}
@@ -361,6 +369,9 @@ public class FTPImpl extends FTPClient implements FTPService{
 			// are created.
 			if(localName != null && localName.length() > 0){
 				localPath = createPath(localPath);					//create local path
+				if(localPath == null){
+					throw new IOException("create local path failed.");
+				}
 			}else{
 				localName = "";
 			}
@@ -524,9 +535,11 @@ public class FTPImpl extends FTPClient implements FTPService{
 			}
 			String[] names = this.listNames(remote);
 			// An existing but empty directory also lists no names, so it takes this branch too.
-			// That is harmless because existing segments are only re-entered. As a side effect the
-			// working directory is left at the last segment.
+			// That is harmless because existing segments are only re-entered. For an absolute path
+			// the working directory is left at the last segment; for a relative path the original
+			// working directory is restored.
 			if(names == null || names.length <= 0){		//remote not exist
+				String workDir = printWorkingDirectory();
 				if(remote.indexOf("/") == 0){			//start with "/"
 					if(!changeWorkingDirectory("/")){		//root
 						LogWriter.error("changeWorkingDirectory error!", 441032);
@@ -550,6 +563,12 @@ public class FTPImpl extends FTPClient implements FTPService{
 							return result;
 						}
 					}
+				}
+				if(remote.indexOf("/") != 0 && !changeWorkingDirectory(workDir)){
+					LogWriter.error("changeWorkingDirectory to " +
+							"[" + workDir + "] error.", 441032);
+
+					return result;
 				}
 				
 				// For an absolute path the returned value gains a second leading slash, e.g.
@@ -591,7 +610,8 @@ public class FTPImpl extends FTPClient implements FTPService{
 			if(begin == 0){
 				begin = filePath.indexOf(LOCAL_FILE_SEPARATOR, 1);
 			}
-			String retainPath = filePath;
+			String retainPath = filePath.startsWith(LOCAL_FILE_SEPARATOR) ? 
+					filePath.substring(LOCAL_FILE_SEPARATOR.length()) : filePath;
 			while(retainPath.indexOf(LOCAL_FILE_SEPARATOR) > 0){
 				String subPath = filePath.substring(0, begin+1);
 				File subFilePath = new File(subPath);
