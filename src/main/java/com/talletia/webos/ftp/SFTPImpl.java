@@ -83,6 +83,7 @@ public class SFTPImpl
 		try
 		{	
 			String remotePath = remote;
+			String startDir = sftp.pwd();
 			if(!remote.endsWith(FTP_SEPARATOR))
 			{
 				remotePath += FTP_SEPARATOR;
@@ -104,6 +105,7 @@ public class SFTPImpl
 					}					
 				}
 			}
+			changeWorkingDirectory(startDir);
 			return remotePath;
 		}
 		catch(Exception ex)
@@ -134,7 +136,7 @@ public class SFTPImpl
 			{
 				begin = filePath.indexOf(LOCAL_FILE_SEPARATOR,1);
 			}
-			String retainPath = filePath;			
+			String retainPath = filePath.startsWith(LOCAL_FILE_SEPARATOR) ? filePath.substring(1) : filePath;			
 			// The loop tests the remaining tail. begin, however, indexes into the full filePath.
 			while(retainPath.indexOf(LOCAL_FILE_SEPARATOR)>0)
 			{
@@ -306,7 +308,12 @@ public class SFTPImpl
 
 	public boolean downloadFile(String remotePath, String remoteName, String localPath, String localName) throws Exception 
 	{
-		OutputStream output = new FileOutputStream(createPath(localPath) + localName);
+		String localDir = createPath(localPath);
+		if(localDir == null)
+		{
+			throw new IOException("createPath failed: " + localPath);
+		}
+		OutputStream output = new FileOutputStream(localDir + localName);
 		try
 		{
 			return downloadFile(remotePath, remoteName, output);
@@ -343,12 +350,14 @@ public class SFTPImpl
 				
 				if(subFiles != null)
 				{					
+					String workDir = sftp.pwd();
 					for(int i=0;i<subFiles.length;i++)
 					{	
 						String remote = formatFTPPath(remotePath);					
 						boolean retVal = changeWorkingDirectory(remote + subFiles[i]);		
 						if(retVal)					
 						{
+							changeWorkingDirectory(workDir);
 							continue;
 						}
 						else
