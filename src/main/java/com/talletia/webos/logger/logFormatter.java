@@ -86,7 +86,7 @@ public class logFormatter extends SimpleLayout
                        logLevel.toLogLevel( l.getLevel() ).getLogCode() + 
                        "[" + ErrorNo + "] ";
         
-       String out = prefix + info.substring( (idx+1) ) + NewLine;
+       String out = prefix + ( info != null ? info.substring( (idx+1) ) : "" ) + NewLine;
                       
        String[] stack = l.getThrowableStrRep();
        
@@ -133,7 +133,7 @@ public class logFormatter extends SimpleLayout
                        logLevel.toLogLevel( l.getLevel() ).getLogCode() + 
                        "[" + ErrorNo + "] ";
         
-      return prefix + info.substring((idx+1)) + NewLine;
+      return prefix + ( info != null ? info.substring((idx+1)) : "" ) + NewLine;
               
     }
     
