@@ -433,7 +433,7 @@ public class AlarmServer implements TrapInformation {
 					// A rule applies when its len equals the value length, or when its len is 0
 					// (any length). The first rule that applies ends the loop, whether or not its
 					// key is found.
-					if (ruleObj.getLen() == len || ruleObj.getLen() == 0) {
+					if (ruleObj.getLen() == len || (ruleObj.getLen() == 0 && ruleObj.getEndIdx() <= len)) {
 						ruleValue = parseValue.substring(ruleObj.getBeginIdx(), ruleObj.getEndIdx());
 						// Example: value "01-WARN;02-CRIT:INFO" with key "02" gives "CRIT". The
 						// search is by substring, so a key can also match inside a longer key.
@@ -506,7 +506,7 @@ public class AlarmServer implements TrapInformation {
         
         AlarmListener lst;
         // Listeners run on this thread, one after another; one that throws stops the rest.
-        for (Iterator iter = regAlarmList.iterator(); iter.hasNext();) {
+        for (Iterator iter = new ArrayList<AlarmListener>(regAlarmList).iterator(); iter.hasNext();) {
         	lst = (AlarmListener) iter.next();
         	lst.receiveAlarmInfo(host, bean);
         }
