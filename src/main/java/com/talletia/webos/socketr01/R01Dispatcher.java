@@ -12,6 +12,8 @@ public class R01Dispatcher implements Runnable {
 	 */
 	private volatile boolean isStopped = false;
 
+	private Thread worker = null;
+
 	public LinkedList R01MsgArray = new LinkedList();
 	
 	private String name = null;
@@ -20,23 +22,35 @@ public class R01Dispatcher implements Runnable {
 		this.name = name;
 	}
 
-	public void startThread() {
+	public synchronized void startThread() {
 		isStopped = false;
-		(new Thread(this, name)).start();
+		worker = new Thread(this, name);
+		worker.start();
 	}
 	
 	public void stopThread() {
 		isStopped = true;
 	}
     
-    public void restartThread(){
+    public synchronized void restartThread(){
     	stopThread();
-    	startThread();
+    	if (worker != null) {
+    		isStopped = false;
+    	} else {
+    		startThread();
+    	}
     }
+
+	private synchronized boolean exitRequested() {
+		if (isStopped && worker == Thread.currentThread()) {
+			worker = null;
+		}
+		return isStopped;
+	}
 		
 	public void run() {
 		byte[] r01MsgString;
-		while (!isStopped) {
+		while (!exitRequested()) {
 			synchronized (R01MsgArray) {
 				// The loop rechecks after every wakeup. Code that adds to the list must call
 				// notify on R01MsgArray while holding it.
