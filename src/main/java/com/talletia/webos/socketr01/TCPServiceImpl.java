@@ -436,7 +436,10 @@ public class TCPServiceImpl implements TCPService
    */
   private byte[] getSyncMsgId() {
     byte[] msgId = new byte[12];
-    String date = df.format(new Date());
+    String date;
+    synchronized (df) {
+      date = df.format(new Date());
+    }
     System.arraycopy(date.getBytes(), 0, msgId, 0, 8);
     msgId[8] = (byte)msgSeqId;
     msgId[9] = (byte)(msgSeqId >>> 8);
@@ -497,12 +500,12 @@ public class TCPServiceImpl implements TCPService
   }
 
   /**
-   * Scans from node 1 upward; node 0 is never checked. The first node with a matching module
+   * Scans from node 0 upward. The first node with a matching module
    * decides. No match gives false.
    */
   public static boolean isSocketConnected(int module) {
     int socketStatus = -1;
-    for (int i = 1; i < socketManager.SocketNodeList.size(); i++) {
+    for (int i = 0; i < socketManager.SocketNodeList.size(); i++) {
       socketNode ssn = (socketNode)socketManager.SocketNodeList.get(i);
 
       if (module != ssn.peerModule)
