@@ -21,6 +21,7 @@ public class connHandler implements Runnable
 	public static int errorR01Num = 0;
     private boolean runFlag = false;
 	private R01Dispatcher dispatcher = null;
+	private r01MsgMonitorTask monitorTask = null;
 
 	private boolean isFirstError = true;
 
@@ -43,7 +44,7 @@ public class connHandler implements Runnable
     		this.dispatcher = dispatcher;
     	}
     	//消息队列的监控任务
-    	r01MsgMonitorTask monitorTask = new r01MsgMonitorTask();
+    	monitorTask = new r01MsgMonitorTask();
     	TCPServiceImpl.linkCheckTimer.schedule(monitorTask, 300000, 300000);
     }
 
@@ -54,6 +55,7 @@ public class connHandler implements Runnable
 	public void stopThd()
 	{
 		runFlag=false;
+		monitorTask.cancel();
 	}
 	
 	public R01Dispatcher getR01Dispatcher(){
@@ -131,7 +133,7 @@ public class connHandler implements Runnable
             }
             if(readbytes<29){
                 LogWriter.debug("R01 Head Read Error, Socket Index[" + idx + "]", 444019);
-                errorR01Num++;
+                synchronized (connHandler.class) { errorR01Num++; }
             }
             else{
             	int packageLength = methodUtility.changeShortToInt(methodUtility.combineByteToShort(readtmp[13], readtmp[12]));
@@ -162,10 +164,10 @@ public class connHandler implements Runnable
                 if(packageLength>8192){
                     LogWriter.debug("R01 Message Size Exceeded!!!", 444019);
                     ssn.rcvErrorCount++;
-                    errorR01Num++;
+                    synchronized (connHandler.class) { errorR01Num++; }
                 }else if(msgbodybytes<packageLength){
                     LogWriter.debug("R01 Body Read Error, Socket Index[" + idx+"]", 444019);
-                    errorR01Num++;
+                    synchronized (connHandler.class) { errorR01Num++; }
                 }
                 else
                 {
@@ -177,7 +179,7 @@ public class connHandler implements Runnable
                     	// step aside
                     } else{		   
                     	// transfer packet
-                    	dealR01Num++;
+                    	synchronized (connHandler.class) { dealR01Num++; }
 						// 交给分发线程处理
 						synchronized (dispatcher.R01MsgArray) {
 							dispatcher.R01MsgArray.add(readArray);
@@ -187,6 +189,7 @@ public class connHandler implements Runnable
                 }
             }
         }
+        monitorTask.cancel();
         LogWriter.notice("connHandler["+ idx +"] stopped!", 442010);
     }
     
@@ -204,7 +207,7 @@ public class connHandler implements Runnable
 
     	while(conn == true){
     		try{
-				if(!sc.isConnected()){
+				if(!sc.isClosed()){
 	    			sc.close();
 	    		}
 				ssn.linkStatus = 1;
