@@ -58,6 +58,8 @@ class reConnHandler implements Runnable
 					Thread.sleep(5000L);
 				} catch (InterruptedException ex) {
 					LogInterface.notice("reConnHandler thread sleep error" , ex, 442017);
+					Thread.currentThread().interrupt();
+					return;
 				}
 	    	}
     	}
