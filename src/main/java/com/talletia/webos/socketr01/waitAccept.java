@@ -40,7 +40,7 @@ public class waitAccept implements Runnable
     int peerPort = (thisSocket).getPort();
 
     // Slots are searched from index 1, so index 0 is never handed out.
-    for (int i = 1; i <= socketIdx; i++)
+    for (int i = 1; i < socketManager.SocketNodeList.size(); i++)
     {
       localSocketNode = (socketNode) socketManager.SocketNodeList.get(i);
 
@@ -97,10 +97,11 @@ public class waitAccept implements Runnable
         //当接收一个新连接时,更新映射集,并返回该映射集所对应的编号,异常返回为-1
         socketIdx = waitAccept.this.insertSocketArray(clientSocket);
 
-        // On -1, getConnection is skipped and the loop goes back to accept.
+        // On -1, the socket is closed, getConnection is skipped and the loop goes back to accept.
         if (socketIdx == -1)
         {
           LogWriter.debug("R01 listener get connection failed.", 444027);
+          clientSocket.close();
           continue;
         }
       }
