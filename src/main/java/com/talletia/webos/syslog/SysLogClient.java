@@ -57,7 +57,7 @@ public class SysLogClient {
      * 
      * @return SysLogClient
      */
-    public static SysLogClient getInstance() {
+    public static synchronized SysLogClient getInstance() {
         // The static block has already filled SocketNodeList by now, so TCP connections are opened
         // for all configured servers on the first call only.
         if (instance == null) {
@@ -95,10 +95,14 @@ public class SysLogClient {
     						+ peerIPAddr + "], peerPort[" + scn.peerPort + "]", e, 441024);
     			
     			// 初始化连接失败,启动重连线程
-    			if (!scn.hasReConn)
+    			synchronized (scn)
     			{
-    				ClientReConnect reConn = new ClientReConnect(i);
-    				reConn.start();
+    				if (!scn.hasReConn)
+    				{
+    					scn.hasReConn = true;
+    					ClientReConnect reConn = new ClientReConnect(i);
+    					reConn.start();
+    				}
     			}
     		}
     	}
@@ -213,10 +217,14 @@ public class SysLogClient {
                         + scn.getPeerIPAddr() + "], peerPort[" + scn.peerPort + "]", ex, 441024);
                 
                 // 发送失败,启动重连线程
-    			if (!scn.hasReConn)
+    			synchronized (scn)
     			{
-    				ClientReConnect reConn = new ClientReConnect(index);
-    				reConn.start();
+    				if (!scn.hasReConn)
+    				{
+    					scn.hasReConn = true;
+    					ClientReConnect reConn = new ClientReConnect(index);
+    					reConn.start();
+    				}
     			}
             }
         }
@@ -385,7 +393,7 @@ public class SysLogClient {
     			try
         		{
     				// 关闭原异常socket
-    				if (sc != null && !sc.isConnected())
+    				if (sc != null)
     					sc.close();
 
     				// A nonzero localPort binds the new socket to the node's local address and
@@ -436,7 +444,10 @@ public class SysLogClient {
         		}
     		}
     		
-    		scn.hasReConn = false;
+    		synchronized (scn)
+    		{
+    			scn.hasReConn = false;
+    		}
     	}
     }
     
