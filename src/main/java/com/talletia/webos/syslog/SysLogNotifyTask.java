@@ -55,7 +55,7 @@ public class SysLogNotifyTask implements WebOsTask {
             SysLogLevel logLevel = SysLogLevel.getSysLog(level);
             // Listeners get only the text after ">", without the PRI.
             msg = msg.substring(idx + 1);
-            for (SysLogListener listener : SysLogServer.regSyslogList)
+            for (SysLogListener listener : SysLogServer.regSyslogList.toArray(new SysLogListener[0]))
                 listener.syslogNotify(date, facilityType, logLevel, host, msg);
         } catch (Exception ex) {
             LogInterface.error("SysLogNotifyTask run error", ex, 441004);
