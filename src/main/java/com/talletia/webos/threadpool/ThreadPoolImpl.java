@@ -191,12 +191,12 @@ public class ThreadPoolImpl implements ThreadPool
 			// in order. Non-zero IDs spread over queues 0..poolSize-2, and the last queue gets
 			// only ID 0. Example with poolSize 10: ID 23 goes to 23 % 9 = 5, and ID 0 goes to
 			// queue 9.
-			seq = (i == 0) ? poolSize - 1 : i % (poolSize - 1);
+			seq = (i == 0 || poolSize == 1) ? poolSize - 1 : i % (poolSize - 1);
 		}
 		else
         {
 			// Other tasks rotate over queues 0..poolSize-2 by the running add count.
-			seq = addTaskCount % (poolSize - 1);
+			seq = (poolSize == 1) ? 0 : addTaskCount % (poolSize - 1);
 		}
 		
 		synchronized (taskList[seq])
@@ -249,9 +249,9 @@ public class ThreadPoolImpl implements ThreadPool
 			isRebuild[i] = -1;
 		}
 		checkTask.cancel();
-		// The timer is static and shared by every pool, so this stops every pool's monitor. A
-		// cancelled Timer also rejects any later schedule call.
-		poolMonitorTimer.cancel();
+		// The timer is static and shared by every pool, so only the cancelled task of this pool
+		// is purged from it.
+		poolMonitorTimer.purge();
 		
 		// 标志停止
 		isStopped = true;	
@@ -272,6 +272,7 @@ public class ThreadPoolImpl implements ThreadPool
 	public void shutdownImmediate()
     {
 		isStopped = true;
+		checkTask.cancel();
 		try
 		{
 			thdGroup.interrupt();
@@ -487,7 +488,7 @@ public class ThreadPoolImpl implements ThreadPool
 		public void run()
         {
 			// 用线程的ID作为判断标识
-			while (isRebuild[tid] == thdIdx)
+			while (isRebuild[tid] == thdIdx && !isStopped)
 			{
 				Task task = null;
 				
@@ -498,7 +499,7 @@ public class ThreadPoolImpl implements ThreadPool
 				{
 					// The loop re-checks after every wakeup, so a worker never takes from an empty
 					// queue.
-					while (taskList[tid].isEmpty())
+					while (taskList[tid].isEmpty() && !isStopped)
 					{
 						try
 						{
