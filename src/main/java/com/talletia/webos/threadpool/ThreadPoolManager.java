@@ -129,7 +129,7 @@ public class ThreadPoolManager
 	 * 获取线程池管理类实例，若没有创建则创建默认WebOS线程池
 	 *
 	 */
-	public static ThreadPoolManager getInstance()
+	public static synchronized ThreadPoolManager getInstance()
 	{
 		if (null == instance)
 		{
