@@ -339,7 +339,7 @@ public class DateUtility {
 		if (null == date) {
 			result = false;
 		} else {
-			String temp = toDate(date, format, locale);
+			String temp = toDate(date, format, locale == null ? Locale.getDefault() : locale);
 			result = temp.equalsIgnoreCase(dateInput);
 		}
 		return result;
@@ -441,15 +441,13 @@ public class DateUtility {
 		String month = oldDate.substring(4,6);
 		Integer tmpInt = 0;
 		int premon = Integer.parseInt(month.substring(0,1));
-		int behmon = Integer.parseInt(month.substring(1,2));
+		int behmon = premon*10+Integer.parseInt(month.substring(1,2));
 		if (behmon+valve <= 12) {
 			if (behmon+valve>=10) {
 				tmpInt  = Integer.parseInt(oldDate.substring(0,4));
-				tmpInt = tmpInt + 1;
 				newDate = String.valueOf(tmpInt)+"1"+String.valueOf(behmon+valve-10)+oldDate.substring(6,14);
 			}else {
 				tmpInt  = Integer.parseInt(oldDate.substring(0,4));
-				tmpInt = tmpInt + 1;
 				newDate = String.valueOf(tmpInt)+"0"+String.valueOf(behmon+valve)+oldDate.substring(6,14);
 			}
 		}else { //not same year
