@@ -40,7 +40,7 @@ public class FileFilter implements FilenameFilter {
 				System.out.println("sqlFile[" + fileList[i] + "].");
 				// Names embed yyyyMMddHHmm after a shared prefix, so string order is time order.
 				if(fileList[i].compareTo("132-sql-log-201005111518.txt") < 0) {
-					File file1 = new File("E:\\WEBOS\\WEBOS\\log" 
+					File file1 = new File("E:\\WEBOS\\WEBOS\\logs" 
 							+ FTPService.LOCAL_FILE_SEPARATOR + fileList[i]);
 			    	boolean ret = file1.delete();
 					System.out.println("delete sqlFile[" + fileList[i] + "], [" + ret + "].");
