@@ -5,6 +5,7 @@ import com.talletia.webos.sapi.ftp.FTPService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Date;
 import java.util.Timer;
@@ -83,6 +84,9 @@ public class FileOper {
                 if (pw != null) {
                     pw.print(msg + "\r\n");
                     pw.flush();
+                    if (pw.checkError()) {
+                        throw new IOException("write to file[" + fileName + "] failed");
+                    }
                 }
             } catch (Exception ex) {
             	LogInterface.error("writeFile[" + fileName + "] failed", ex, 441035);
