@@ -19,8 +19,8 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class XmlParase {
     /**
-     * Returns null for null input. On a parse error the trace is printed and the partly filled
-     * result is returned; responses are attached only at the closing multistatus tag.
+     * Returns null for null input. On a parse error the trace is printed and null is returned;
+     * responses are attached only at the closing multistatus tag.
      */
     public static Multistatus readXML(InputStream in) {
         Multistatus multis = null;
@@ -86,6 +86,7 @@ public class XmlParase {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                multis = null;
             }
         }
         return multis;
