@@ -26,6 +26,7 @@ class CategoryListHandler extends Handler {
 		case 1: // listing of one directory received
 			if (owner.cancelled) {
 				owner.finished = true;
+				owner.runLooper.quit();
 				if (owner.errorWhat > 0 && owner.handler != null) {
 					Message.obtain(owner.handler, owner.errorWhat)
 							.sendToTarget();
@@ -54,6 +55,7 @@ class CategoryListHandler extends Handler {
 		case 2: // list the next pending directory
 			if (owner.cancelled) {
 				owner.finished = true;
+				owner.runLooper.quit();
 				if (owner.errorWhat > 0 && owner.handler != null) {
 					Message.obtain(owner.handler, owner.errorWhat)
 							.sendToTarget();
@@ -65,6 +67,7 @@ class CategoryListHandler extends Handler {
 			} else {
 				// errorWhat also marks normal completion.
 				owner.finished = true;
+				owner.runLooper.quit();
 				if (owner.errorWhat > 0 && owner.handler != null) {
 					Message.obtain(owner.handler, owner.errorWhat)
 							.sendToTarget();

@@ -46,6 +46,7 @@ public class CategoryListTask implements Runnable {
 	int errorWhat = -1;
 	boolean cancelled = false;
 	boolean finished = false;
+	volatile Looper runLooper;
 	
 	public CategoryListTask(Sardine sardine) {
 		super();
@@ -237,6 +238,7 @@ public class CategoryListTask implements Runnable {
 		finished = false;
 		String nextDir = pendingDirs.get(0);
 		Looper.prepare();
+		runLooper = Looper.myLooper();
 		listDirectory(nextDir);
 		Looper.loop();
 	}

@@ -25,6 +25,7 @@ class DirectoryListHandler extends Handler {
 		case 1: // listing of one directory received
 			if (owner.cancelled) {
 				owner.finished = true;
+				owner.runLooper.quit();
 				if (owner.errorWhat > 0 && owner.handler != null) {
 					Message.obtain(owner.handler, owner.errorWhat).sendToTarget();
 				}
@@ -57,6 +58,7 @@ class DirectoryListHandler extends Handler {
 		case 2: // list the next pending directory
 			if (owner.cancelled) {
 				owner.finished = true;
+				owner.runLooper.quit();
 				if (owner.errorWhat > 0 && owner.handler != null) {
 					Message.obtain(owner.handler, owner.errorWhat).sendToTarget();
 				}
@@ -66,6 +68,7 @@ class DirectoryListHandler extends Handler {
 				owner.listDirectory(owner.pendingDirs.get(0));
 			} else {
 				owner.finished = true;
+				owner.runLooper.quit();
 				// errorWhat also marks normal completion, not only cancellation.
 				if (owner.errorWhat > 0 && owner.handler != null) {
 					Message.obtain(owner.handler, owner.errorWhat).sendToTarget();

@@ -30,6 +30,7 @@ public class SearchTask implements Runnable {
 	int errorWhat = -1;
 	boolean cancelled = false;
 	boolean finished = false;
+	volatile Looper runLooper;
 	String nameFilter = "";
 	
 	public SearchTask(Sardine sardine, String keyword, Handler handler) {
@@ -94,6 +95,7 @@ public class SearchTask implements Runnable {
 		// The constructor seeds pendingDirs with ROOT_PATH, so index 0 exists on the first run.
 		String path = pendingDirs.get(0);
 		Looper.prepare();
+		runLooper = Looper.myLooper();
 		listDirectory(path);
 		Looper.loop();
 	}
