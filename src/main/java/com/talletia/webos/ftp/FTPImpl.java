@@ -202,6 +202,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.uploadFile(localPath, localName, remotePath, remoteName);
 			}catch(Exception ex){
+				LogInterface.error("sftp uploadFile error: ", ex, 441035);
 			}
 		}else{
 			String localFileName = formatFilePath(localPath) + localName;		//local file name
@@ -232,6 +233,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.uploadFile(remotePath, remoteName, input);
 			}catch(Exception ex){
+				LogInterface.error("sftp uploadFile error: ", ex, 441035);
 			}
 		}else{
 			try {
@@ -266,6 +268,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.uploadDirectory(localPath, remotePath);
 			}catch(Exception ex){
+				LogInterface.error("sftp uploadDirectory error: ", ex, 441035);
 			}
 		}else{
 			try {
@@ -315,6 +318,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.uploadDirectory(localPath, remotePath);
 			}catch(Exception ex){
+				LogInterface.error("sftp uploadDirectory error: ", ex, 441035);
 			}
 		}else{
 			try {
@@ -363,6 +367,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.downloadFile(remotePath, remoteName, localPath, localName);
 			}catch(Exception ex){
+				LogInterface.error("sftp downloadFile error: ", ex, 441035);
 			}
 		}else{
 			// Without a local name the path itself is taken as the target file and no directories
@@ -406,6 +411,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.downloadFile(remotePath, remoteName, output);
 			}catch(Exception ex){
+				LogInterface.error("sftp downloadFile error: ", ex, 441035);
 			}
 		}else{
 			try {
@@ -432,6 +438,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.downloadDirectory(remotePath, localPath);
 			}catch(Exception ex){
+				LogInterface.error("sftp downloadDirectory error: ", ex, 441035);
 			}
 		}else{
 			try {
@@ -480,6 +487,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.downloadDirectory(remotePath, localPath);
 			}catch(Exception ex){
+				LogInterface.error("sftp downloadDirectory error: ", ex, 441035);
 			}
 		}else{
 			try {
@@ -676,6 +684,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				names = sftp.listFiles(pathname);
 			}catch(Exception ex){
+				LogInterface.error("sftp listNames error: ", ex, 441035);
 			}
 		}else{
 			try{
@@ -696,6 +705,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				names = sftp.listFiles();
 			}catch(Exception ex){
+				LogInterface.error("sftp listNames error: ", ex, 441035);
 			}
 		}else{
 			try{
