@@ -128,7 +128,7 @@ public class Config {
     public static boolean update(Document document) {
         boolean result = true;
         try {
-            XMLWriter writer = new XMLWriter(new FileWriter(new File(getInstance().confURL.getPath())), new OutputFormat());
+            XMLWriter writer = new XMLWriter(new FileWriter(new File(getInstance().confURL.toURI())), new OutputFormat());
 
             writer.write(document);
 

@@ -3,6 +3,8 @@ package com.talletia.webos.demo;
 import com.talletia.webos.config.Config;
 import com.talletia.webos.config.IniConfig;
 
+import java.io.File;
+
 import org.dom4j.Element;
 
 public class TestConfig{
@@ -14,7 +16,7 @@ public class TestConfig{
 		try {					
 			
 			//the methods are just used to get the class path
-			String filename = TestConfig.class.getClassLoader().getResource("webos.ini").getFile();
+			String filename = new File(TestConfig.class.getClassLoader().getResource("webos.ini").toURI()).getPath();
 	
 			IniConfig ini = new IniConfig(filename);
 			String[] sections = {"ThreadPool", "DBPools", "Pool1", "WinMgt", "SysLogServer", "SysLogClient", "Snmp", "Device1", "FTPService"};
