@@ -196,8 +196,12 @@ public class DesktopFragment extends BaseFragment implements OnItemActionListene
             }
 
             adapter.setItems(cards);
-            // The stored default desktop is both highlighted and scrolled to.
+            // The stored default desktop is both highlighted and scrolled to, or 0 when it is beyond
+            // the new list.
             selectedIndex = loadSelectedIndex();
+            if (cards == null || selectedIndex >= cards.size()) {
+                selectedIndex = 0;
+            }
 
             adapter.setSelectedIndex(selectedIndex);
             gallery.setSelection(selectedIndex);
