@@ -137,8 +137,8 @@ public class DesktopAdapter extends BaseAdapter {
         // Each background set below is also recorded as a DynamicAttr and passed to the fragment's
         // dynamicAddView.
         List<DynamicAttr> loadAttrs = new ArrayList<DynamicAttr>();
-        // Only osInfo values 1 to 5 are handled. Any other value leaves sysText and the loading
-        // background as the recycled row had them, and loadAttrs stays empty.
+        // osInfo values 1 to 5 are named. Any other value gives an empty sysText and the layout's own
+        // loading background, as on a new row.
         switch (item.getOsInfo()) {
             case 1:
                 //XP
@@ -180,7 +180,13 @@ public class DesktopAdapter extends BaseAdapter {
 
                 loadAttrs.add(new DynamicAttr("background", R.drawable.pc_linux));
                 break;
+            default:
+                viewHolder.sysText.setText("");
+                viewHolder.loadingLayout.setBackgroundDrawable(context.getResources().getDrawable(
+                        R.drawable.pc_win7));
 
+                loadAttrs.add(new DynamicAttr("background", R.drawable.pc_win7));
+                break;
         }
         // A fragment is optional; without setFragment, views are drawn but not registered through
         // dynamicAddView.
