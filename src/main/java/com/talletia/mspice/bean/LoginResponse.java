@@ -121,12 +121,12 @@ public class LoginResponse extends BaseResponse {
     public String toString() {
         return REQUEST_NAME + "{" + super.toString() +
                 ",username:" + username +
-                "autoUpdate:" + autoUpdate +
+                ",autoUpdate:" + autoUpdate +
                 ",clientVersion:" + clientVersion +
                 ",strongPassword :" + strongPassword +
                 ",modifyPassword:" + modifyPassword +
                 ",passwordLeftValidDays:" + passwordLeftValidDays +
                 ",passwordNotifyDays:" + passwordNotifyDays +
-                ",passwordValidDays:" + passwordValidDays;
+                ",passwordValidDays:" + passwordValidDays + "}";
     }
 }
