@@ -2,6 +2,7 @@ package com.talletia.mspice.config;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -55,6 +56,7 @@ public abstract class ConfigSource {
      */
     public Node parseRootNode() {
         Node root = null;
+        InputStream inputStream = null;
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             // Keep the parser from resolving external entities where supported
@@ -65,7 +67,7 @@ public abstract class ConfigSource {
             }
             DocumentBuilder builder = factory.newDocumentBuilder();
 
-            InputStream inputStream = openStream();
+            inputStream = openStream();
             if (inputStream != null) {
                 Document document = builder.parse(inputStream);
                 // This is the document's root element, skipping any comment or processing
@@ -74,6 +76,14 @@ public abstract class ConfigSource {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return root;
     }
