@@ -37,8 +37,8 @@ public class DesktopListParser extends MessageResponseHandler {
             if (StringUtils.isNotEmpty((String) resultObject)) {
                 data = createData((String) resultObject);
                 if (data != null) {
-                    // Invalid JSON throws here after data is assigned, so data stays an empty
-                    // response, not null.
+                    // Invalid JSON throws here after data is assigned; the catch below then
+                    // resets data to null.
                     JSONObject json = new JSONObject((String) resultObject);
                     data.setResult(json.optInt("result"));
                     data.setMessage(json.optString("mesg"));
@@ -53,6 +53,7 @@ public class DesktopListParser extends MessageResponseHandler {
             }
 
         } catch (Exception e) {
+            data = null;
             e.printStackTrace();
         }
     }

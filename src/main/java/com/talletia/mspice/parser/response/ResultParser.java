@@ -39,8 +39,8 @@ public class ResultParser extends MessageResponseHandler {
             if (StringUtils.isNotEmpty((String) resultObject)) {
                 data = createData((String) resultObject);
                 if (data != null) {
-                    // Invalid JSON throws here after data is already assigned, so data is an empty
-                    // response rather than null.
+                    // Invalid JSON throws here after data is assigned; the catch below then
+                    // resets data to null.
                     JSONObject json = new JSONObject((String) resultObject);
                     // A missing or non-numeric result becomes 0, and a missing mesg becomes an
                     // empty string.
@@ -49,6 +49,7 @@ public class ResultParser extends MessageResponseHandler {
                 }
             }
         } catch (Exception e) {
+            data = null;
             e.printStackTrace();
         }
 

@@ -39,8 +39,8 @@ public class ServerListParser extends MessageResponseHandler {
             if (StringUtils.isNotEmpty((String) resultObject)) {
                 data = createData((String) resultObject);
                 if (data != null) {
-                    // Invalid JSON throws here after data is assigned, so data stays an empty city
-                    // list rather than null.
+                    // Invalid JSON throws here after data is assigned; the catch below then
+                    // resets data to null.
                     JSONObject json = new JSONObject((String) resultObject);
                     data.setResult(json.optInt("result"));
                     data.setMessage(json.optString("mesg"));
@@ -53,6 +53,7 @@ public class ServerListParser extends MessageResponseHandler {
                 }
             }
         } catch (Exception e) {
+            data = null;
             e.printStackTrace();
         }
     }

@@ -38,8 +38,8 @@ public class TokenParser extends MessageResponseHandler {
             if (StringUtils.isNotEmpty((String) resultObject)) {
                 data = createData((String) resultObject);
                 if (data != null) {
-                    // Invalid JSON throws here after data is assigned, so data stays an empty
-                    // response, not null.
+                    // Invalid JSON throws here after data is assigned; the catch below then
+                    // resets data to null.
                     JSONObject json = new JSONObject((String) resultObject);
                     data.setResult(json.optInt("result"));
                     data.setMessage(json.optString("mesg"));
@@ -51,6 +51,7 @@ public class TokenParser extends MessageResponseHandler {
             }
 
         } catch (Exception e) {
+            data = null;
             e.printStackTrace();
         }
 

@@ -36,8 +36,8 @@ public class VersionParser extends MessageResponseHandler {
             if (StringUtils.isNotEmpty((String) resultObject)) {
                 data = createData((String) resultObject);
                 if (data != null) {
-                    // Invalid JSON throws here after data is assigned, so data stays an empty
-                    // response rather than null.
+                    // Invalid JSON throws here after data is assigned; the catch below then
+                    // resets data to null.
                     JSONObject json = new JSONObject((String) resultObject);
                     data.setResult(json.optInt("result"));
                     data.setMessage(json.optString("mesg"));
@@ -48,6 +48,7 @@ public class VersionParser extends MessageResponseHandler {
                 }
             }
         } catch (Exception e) {
+            data = null;
             e.printStackTrace();
         }
     }
