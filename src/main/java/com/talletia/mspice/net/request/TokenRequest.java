@@ -4,6 +4,7 @@ import com.drasano.bVNC.q;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.HttpActionTask;
 import com.talletia.mspice.net.StreamResponseHandler;
+import com.talletia.mspice.util.CryptoUtils;
 import com.talletia.mspice.util.DeviceUtils;
 
 /**
@@ -35,7 +36,7 @@ public class TokenRequest extends HttpActionTask {
 			language = "en";
 		}
 		return "http://" + settings.C() + ":" + settings.D()
-				+ "/cs/" + getName() + "?username=" + settings.ai() +
-				"&password="+ settings.I() + "&version=1.0&language=" + language;
+				+ "/cs/" + getName() + "?username=" + CryptoUtils.urlEncode(settings.ai()) +
+				"&password="+ CryptoUtils.urlEncode(settings.I()) + "&version=1.0&language=" + language;
 	}
 }
