@@ -168,11 +168,13 @@ public class MachineListActivity extends ABinderActivity implements VirtualDeskL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // 4 is KeyEvent.KEYCODE_BACK. Back opens the exit dialog, and returning true consumes
-            // every key, back or not.
+            // 4 is KeyEvent.KEYCODE_BACK. Back opens the exit dialog and is consumed; other keys go
+            // on to the default handling.
             case 4:
                 this.exitDialog.show();
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }

@@ -67,9 +67,9 @@ public class SettingActivity extends ABinderActivity {
                 break;
 
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
-        // Every key is consumed, not only back, so no key down reaches the default handling.
+        // Back is consumed; other keys went on to the default handling above.
         return true;
     }
 

@@ -331,13 +331,15 @@ public class MainPadActivity extends ABinderActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed. Back opens the exit dialog instead of finishing, and other keys
-        // do nothing.
+        // Back is consumed and opens the exit dialog instead of finishing. Other keys go on to the
+        // default handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 exitDialog.show();
 
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }

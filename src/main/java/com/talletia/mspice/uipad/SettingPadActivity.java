@@ -197,13 +197,16 @@ public class SettingPadActivity extends ABinderFragmentActivity {
     //处理按键事件
     @Override
     public boolean onKeyDown(int i,KeyEvent paramKeyEvent){
-        // Every key is consumed. Back opens the next screen, then finishes all activities.
+        // Back is consumed: it opens the next screen, then finishes all activities. Other keys go
+        // on to the default handling.
         switch (i){
 
             case KeyEvent.KEYCODE_BACK:
                 startNextActivity();
                 MyApplication.finishAllActivities();
                 break;
+            default:
+                return super.onKeyDown(i, paramKeyEvent);
         }
         return true;
     }
