@@ -354,8 +354,10 @@ public class MainActivity extends ABinderActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.iraiService.unregisterStopListener(MainActivity.class);
-        this.iraiService.unregisterStartListener(MainActivity.class);
+        if (this.iraiService != null) {
+            this.iraiService.unregisterStopListener(MainActivity.class);
+            this.iraiService.unregisterStartListener(MainActivity.class);
+        }
         stopSecurityService();
         this.mHandler.removeCallbacksAndMessages(null);
         if (this.progressDialog != null && this.progressDialog.isShowing()) {

@@ -170,7 +170,9 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
     protected void onDestroy() {
         // The listener was registered under this class in onComponentDetached, so it is removed
         // under the same key.
-        iraiService.unregisterLoginListener(GestureVerifyPadActivity.class);
+        if (iraiService != null) {
+            iraiService.unregisterLoginListener(GestureVerifyPadActivity.class);
+        }
         unregisterReceiver(connectivityReceiver);
         super.onDestroy();
     }

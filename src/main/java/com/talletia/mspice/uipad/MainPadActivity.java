@@ -317,8 +317,10 @@ public class MainPadActivity extends ABinderActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        iraiService.unregisterStopListener(MainPadActivity.class);
-        iraiService.unregisterStartListener(MainPadActivity.class);
+        if (iraiService != null) {
+            iraiService.unregisterStopListener(MainPadActivity.class);
+            iraiService.unregisterStartListener(MainPadActivity.class);
+        }
         stopSecurityService();
     }
 
