@@ -51,6 +51,8 @@ public class FileUtil {
 					in.close();
 				if (out != null)
 					out.close();
+				if (con != null)
+					con.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
