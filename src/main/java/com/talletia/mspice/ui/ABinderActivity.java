@@ -97,6 +97,7 @@ public abstract class ABinderActivity extends BaseFragmentActivity {
             timer.cancel();
             timer.purge();
         }
+        MyApplication.removeActivity(this);
         super.onDestroy();
     }
 
