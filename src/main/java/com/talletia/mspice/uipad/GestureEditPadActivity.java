@@ -44,6 +44,8 @@ public class GestureEditPadActivity extends ABinderActivity implements
     private float density;
     private ImageView logoImage2;
     private ImageView logoImage1;
+    private ObjectAnimator rotation;
+    private ObjectAnimator rotation2;
 
     /********************************** 对应上层业务 ***********************************/
 
@@ -192,7 +194,7 @@ public class GestureEditPadActivity extends ABinderActivity implements
 
         // Logo 1 drifts down 28dp and logo 2 drifts up 25dp, each reversing forever. At density
         // 2.0 that is 56px over 8s and -50px over 10s per leg.
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(logoImage1,
+        rotation = ObjectAnimator.ofFloat(logoImage1,
                 "translationY", 0f, 28 * density);
 
         rotation.setRepeatCount(ObjectAnimator.INFINITE);
@@ -200,12 +202,24 @@ public class GestureEditPadActivity extends ABinderActivity implements
         rotation.setDuration(8000);
         rotation.start();
 
-        ObjectAnimator rotation2 = ObjectAnimator.ofFloat(logoImage2,
+        rotation2 = ObjectAnimator.ofFloat(logoImage2,
                 "translationY", 0f, -25 * density);
         rotation2.setDuration(10000);
         rotation2.setRepeatCount(ObjectAnimator.INFINITE);
         rotation2.setRepeatMode(ObjectAnimator.REVERSE);
         rotation2.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The logo animators start only in onCreate, so they are cancelled at destroy.
+        if (rotation != null) {
+            rotation.cancel();
+        }
+        if (rotation2 != null) {
+            rotation2.cancel();
+        }
+        super.onDestroy();
     }
 
 }
