@@ -75,6 +75,7 @@ public class GestureTest extends LauncherTestBase {
         GestureEditActivity edit = loginToGestureSetup();
         draw(edit.gestureView, "1236");
         draw(edit.gestureView, "1236");
+        nextScreen(edit);
 
         GestureVerifyActivity verify = open(GestureVerifyActivity.class,
                 nextScreen(launch()));
