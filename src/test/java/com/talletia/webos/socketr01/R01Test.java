@@ -68,6 +68,15 @@ public class R01Test {
     }
 
     @Test
+    public void theLocalModuleLinkCanWorkOnceItIsUp() throws Exception {
+        TCPService r01 = ServiceAccess.getTCPService();
+        startPeer();
+        awaitPeer("socketServer get a socket connect", 30);
+        awaitLinkUp();
+        assertTrue(r01.linkCanWork(socketManager.localPost, socketManager.localModule));
+    }
+
+    @Test
     public void r01TestTalksToSocketServerAndReconnectsAfterItRestarts() throws Exception {
         // the client comes first and keeps retrying every 5 s until its peer listens
         TCPService r01 = ServiceAccess.getTCPService();
