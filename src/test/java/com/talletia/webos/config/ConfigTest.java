@@ -1,12 +1,14 @@
 package com.talletia.webos.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 /**
- * The shipped webos.xml and webos.ini, read through Config and IniConfig.
+ * The shipped webos.xml and webos.ini, read through Config and IniConfig; ConfigMonitor watches
+ * the webos.xml that Config found.
  */
 public class ConfigTest {
 
@@ -18,6 +20,11 @@ public class ConfigTest {
         assertEquals("jdbc:postgresql://127.0.0.1:55432/zxin",
                 config.getSingleNodeStringValue("/WebOS/DBPools/pool[@name='132']/connection/url", null));
         assertEquals(7777, config.getSingleNodeIntValue("/WebOS/WinMgt/@noSuchPort", 7777));
+    }
+
+    @Test
+    public void configMonitorLoadsOnTheShippedXml() {
+        assertNotNull(ConfigMonitor.instance());
     }
 
     @Test
