@@ -1,6 +1,7 @@
 package com.talletia.webos.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -66,5 +67,32 @@ public class DbPoolTest {
                 c.close();
         }
         assertEquals(0, pool.getCheckoutSize());
+    }
+
+    @Test
+    public void aSafeShutdownWaitsOnlyUntilTheConnectionInUseComesBack() throws Exception {
+        final Connection held = pool.getConection();
+        final Exception[] failure = new Exception[1];
+        Thread user = new Thread(() -> {
+            try {
+                Thread.sleep(500);
+                held.createStatement().executeQuery("select 1");
+                held.close();
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        user.start();
+        long start = System.currentTimeMillis();
+        try {
+            pool.shutdown(true);
+            long took = System.currentTimeMillis() - start;
+            user.join();
+            assertNull(failure[0]);
+            assertTrue(took + " ms", took < 5000);
+            assertTrue(held.isClosed());
+        } finally {
+            pool.startup();
+        }
     }
 }
