@@ -1,9 +1,12 @@
 package com.li.widget.selector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
 import com.app.drawables.StyleableIds;
@@ -56,6 +59,22 @@ public class SelectorTest {
         int before = plain.getCurrentTextColor();
         plain.toOn();
         assertEquals(before, plain.getCurrentTextColor());
+    }
+
+    @Test
+    public void widgetsMadeInCodeToggleWithoutChangingTheirLook() {
+        STextView text = new STextView(context);
+        int colour = text.getCurrentTextColor();
+        text.toOn();
+        text.toNoraml();
+        assertEquals(colour, text.getCurrentTextColor());
+
+        SImageView image = new SImageView(context);
+        ColorDrawable background = new ColorDrawable(Color.RED);
+        image.setBackground(background);
+        image.toOn();
+        image.toNoraml();
+        assertSame(background, image.getBackground());
     }
 
     @Test
