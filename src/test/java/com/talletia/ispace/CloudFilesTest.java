@@ -178,6 +178,10 @@ public class CloudFilesTest {
         Collections.sort(names);
         assertEquals("[a.txt, sub/]", names.toString());
         assertEquals(5, items.get(names(items).indexOf("a.txt")).getContentLength());
+
+        // a dot in a folder's name does not make it a file
+        put("dots/v1.0/docs/a.txt", "dot");
+        assertEquals("[a.txt]", names(list("/webdav/dots/v1.0/docs/")).toString());
     }
 
     @Test
