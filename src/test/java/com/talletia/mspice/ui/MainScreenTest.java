@@ -129,6 +129,17 @@ public class MainScreenTest extends LauncherTestBase {
         Looper2.idleUntil(() -> server.get("users.alice.desktops.101.sessionKey") != null);
     }
 
+    @Test
+    public void aStoredDefaultBeyondTheDesktopsFallsBackToTheFirst() throws Exception {
+        // the default was a third desktop, gone since
+        RuntimeEnvironment.getApplication().getSharedPreferences(new AppConfig().getAppSimpleName(), 0)
+                .edit().putInt("dfchoose_alice", 2).commit();
+        MainActivity main = openMain();
+        assertEquals(View.VISIBLE, card(main, 0).findViewById(R.id.desktop_default_icon_rl).getVisibility());
+        main.findViewById(R.id.cloud_file_ll).performClick();
+        assertEquals("Office", ((TextView) main.findViewById(R.id.space_ip_tv)).getText().toString());
+    }
+
     /** A row of an activity's list, as the list shows it. */
     private static View row(Activity screen, int listId, final int position) throws Exception {
         final ListView list = (ListView) screen.findViewById(listId);
