@@ -159,6 +159,21 @@ public class RemoteCanvasActivityTest {
     }
 
     @Test
+    public void swipeHeldPastTheLongPressDelayPressesNoButton() throws Exception {
+        RemoteCanvasActivity activity = open("480");
+        touch(activity.canvas, MotionEvent.ACTION_DOWN, 50, 60);
+        // more than 40 to the right only: the swipe's tag point, and the pending long press is dropped
+        touch(activity.canvas, MotionEvent.ACTION_MOVE, 100, 60);
+        assertEquals("POINTER 100 60 0", lines.readLine());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        touch(activity.canvas, MotionEvent.ACTION_UP, 100, 60);
+        // the next line is a later tap's
+        touch(activity.canvas, MotionEvent.ACTION_DOWN, 30, 40);
+        touch(activity.canvas, MotionEvent.ACTION_UP, 30, 40);
+        assertEquals("POINTER 30 40 1", lines.readLine());
+    }
+
+    @Test
     public void keyTypedOnTheSoftKeyboardReachesTheDesktop() throws Exception {
         RemoteCanvasActivity activity = open("480");
         touch(activity.keyboardButton, MotionEvent.ACTION_DOWN, 1, 1);
