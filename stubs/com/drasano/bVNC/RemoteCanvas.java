@@ -34,7 +34,7 @@ public class RemoteCanvas extends ImageView {
     public static final String TAG = "RemoteCanvas";
 
     RemoteCanvasActivity activity;
-    q connection;
+    ConnectionBean connection;
     String sessionKey;
     Handler handler;
     ProgressDialog progressDialog;
@@ -54,7 +54,7 @@ public class RemoteCanvas extends ImageView {
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
     private Session session;
 
-    public RemoteCanvas(RemoteCanvasActivity activity, q connection) {
+    public RemoteCanvas(RemoteCanvasActivity activity, ConnectionBean connection) {
         super(activity);
         this.activity = activity;
         this.connection = connection;

@@ -42,7 +42,7 @@ public class RemoteCanvasActivity extends Activity {
     public static final String CONNECTION_EXTRA = "com.drasano.bVNC.CONNECTION";
 
     RemoteCanvas canvas;
-    q connection;
+    ConnectionBean connection;
     x database;
     GestureInputHandler inputHandler;
     InputMethodManager inputMethodManager;
@@ -64,7 +64,7 @@ public class RemoteCanvasActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ContentValues values = getIntent().getParcelableExtra(CONNECTION_EXTRA);
-        connection = new q();
+        connection = new ConnectionBean();
         connection.u(values.getAsString("SPICEIP"));
         connection.v(values.getAsString("SPICEPORT"));
         connection.I(values.getAsString("REMAINTIME"));

@@ -6,7 +6,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
 /**
- * The app's database: saved connections (q) and the cloud-file download list.
+ * The app's database: saved connections (ConnectionBean) and the cloud-file download list.
  */
 public class x extends SQLiteOpenHelper {
 
@@ -19,7 +19,7 @@ public class x extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + q.GEN_TABLE_NAME + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, KEY TEXT,"
+        db.execSQL("CREATE TABLE " + ConnectionBean.GEN_TABLE_NAME + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, KEY TEXT,"
                 + " IRAIADDRESS TEXT, IRAIID TEXT, USERNAME TEXT, PASSWORD TEXT, GESTUREPASSWORD TEXT,"
                 + " PORT INTEGER, SPICEIP TEXT, SPICEPORT TEXT, SPICEDOMAIN TEXT, SESSIONKEY TEXT,"
                 + " REMAINTIME TEXT, VMIP TEXT, POOLTYPE INTEGER)");

@@ -2,7 +2,7 @@ package com.talletia.mspice;
 
 import android.content.Context;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.data.ConnectionDao;
 import com.talletia.mspice.data.ConnectionInfo;
 import com.talletia.mspice.bean.AddressIpsBean;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class AscriptionManager {
 
-    public void onSessionUpdate(q session) {
+    public void onSessionUpdate(ConnectionBean session) {
 
     }
 

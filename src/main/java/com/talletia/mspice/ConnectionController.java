@@ -2,7 +2,7 @@ package com.talletia.mspice;
 
 import android.os.Message;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.data.BaseResponse;
 import com.talletia.mspice.bean.DesktopItem;
 import com.talletia.mspice.net.task.CheckNetworkTask;
@@ -42,7 +42,7 @@ public class ConnectionController {
     TokenTask ascriptionRequest = new TokenTask();
     UserAscriptionTask userAscriptionRequest = new UserAscriptionTask();
 
-    q connection;
+    ConnectionBean connection;
     DeviceListener resultListener;
     DeviceUpdateListener desktopListener;
     DeviceChangeListener restartListener;
@@ -58,7 +58,7 @@ public class ConnectionController {
      * Runs the full login chain: IRAI address, network check, system config, then either a desktop
      * list or an ascription result through resultListener.
      */
-    public void toLogin(q config) {
+    public void toLogin(ConnectionBean config) {
         connection = config;
         Logger2.debug(TAG, "toLogin : username = " + connection.ai() + ", iraiAddr = " + connection.C());
         Message message = handler.obtainMessage(MessageHandler.MSG_GET_IP_ADDR);
@@ -69,7 +69,7 @@ public class ConnectionController {
      * Skips the address, network and system-config steps. The version and token requests run side
      * by side, and only the token reply continues the chain.
      */
-    public void toLoginUserAscription(q config) {
+    public void toLoginUserAscription(ConnectionBean config) {
         connection = config;
         Logger2.debug(TAG, "toLoginUserAscription : iraiip change = " + connection.C());
         Message message = handler.obtainMessage(MessageHandler.MSG_HTTP_CS_GET_CLIENT_VERSION);
@@ -82,7 +82,7 @@ public class ConnectionController {
      * desktop must not be null. It travels in message.obj so desktopListener learns which desktop
      * the result belongs to.
      */
-    public void toStart(q config, DesktopItem desktop) {
+    public void toStart(ConnectionBean config, DesktopItem desktop) {
         Logger2.debug(TAG, "toStart : username = " + config.ai() + ", iraiAddr = " + config.C()
                 + ", desktop = " + desktop.toString());
         Message message = handler.obtainMessage(MessageHandler.MSG_HTTP_CS_START_DESKTOP);
@@ -94,7 +94,7 @@ public class ConnectionController {
      * Replaces any earlier startListener. This shares startDesktopRequest with toStart, so the
      * handler reads whichever result that task holds.
      */
-    public void toStartWithListener(q config, DesktopItem desktop, TaskListener listener) {
+    public void toStartWithListener(ConnectionBean config, DesktopItem desktop, TaskListener listener) {
         Logger2.debug(TAG, "toStart : username = " + config.ai() + ", iraiAddr = " + config.C()
                 + ", desktop = " + desktop.toString());
         startListener = listener;
@@ -107,7 +107,7 @@ public class ConnectionController {
      * The handler uses whatever restartHelper holds when the message arrives. A second call before
      * the first result replaces the helper that both messages read.
      */
-    public void toRestart(q config, DesktopItem desktop) {
+    public void toRestart(ConnectionBean config, DesktopItem desktop) {
         Message message = handler.obtainMessage(MessageHandler.MSG_HTTP_CS_RESTART_DESKTOP);
         restartHelper = DesktopSessionTask.getInstance(desktop.getUuid());
         message.obj = desktop;

@@ -84,7 +84,7 @@ public class RemoteCanvasActivityTest {
     void start(String remainTime) {
         VmConnectInfo reply = new VmConnectInfo();
         reply.setConnectStr("-h 127.0.0.1 -p " + desktop.getLocalPort() + " -k s3ss10n --guest-domain office.local --remaintime " + remainTime);
-        q connection = new q();
+        ConnectionBean connection = new ConnectionBean();
         connection.u(reply.getIp());
         connection.v(reply.getPort());
         connection.w(reply.getDomain());

@@ -44,7 +44,7 @@ import com.talletia.ispace.ui.UploadPopWindowActivity;
 import com.talletia.ispace.ui.action.NamedMenuAction;
 import com.talletia.mspice.AppBootstrap;
 import com.talletia.mspice.AppSettings;
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.data.ConnectionDao;
 import com.talletia.mspice.data.ConnectionInfo;
 import com.talletia.mspice.stub.ManagementServer;
@@ -351,7 +351,7 @@ public class CloudFilesTest {
     @Test
     public void browsesFoldersAndGoesBack() throws Exception {
         put("browse/a/inner.txt", "i");
-        ManagementServer manager = ManagementServer.start(q.DEFAULT_PORT);
+        ManagementServer manager = ManagementServer.start(ConnectionBean.DEFAULT_PORT);
         try {
             // logged in on a LAN, as the login screen does it
             ConnectionInfo bob = new ConnectionInfo();

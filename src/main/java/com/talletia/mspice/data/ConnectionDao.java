@@ -1,6 +1,6 @@
 package com.talletia.mspice.data;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.util.CryptoUtils;
 import com.talletia.mspice.util.NetworkHelper;
 import com.talletia.mspice.util.StringUtils;
@@ -38,12 +38,12 @@ public class ConnectionDao {
     /**
      * Returns null rather than an empty list when nothing matches, so callers must check for null.
      */
-    private List<ConnectionInfo> toInfoList(List<q> settingsList) {
+    private List<ConnectionInfo> toInfoList(List<ConnectionBean> settingsList) {
         if (settingsList == null || settingsList.size() == 0) {
             return null;
         }
         List<ConnectionInfo> infoList = new ArrayList<ConnectionInfo>();
-        for (q settings : settingsList) {
+        for (ConnectionBean settings : settingsList) {
             infoList.add(toInfo(settings));
         }
         return infoList;
@@ -57,7 +57,7 @@ public class ConnectionDao {
      * Decrypts the three credential fields that update and upsert encrypt. Address and id are
      * copied as stored.
      */
-    public ConnectionInfo toInfo(q setting) {
+    public ConnectionInfo toInfo(ConnectionBean setting) {
         if (setting == null) return null;
         ConnectionInfo info = new ConnectionInfo();
         info.setUserName(CryptoUtils.decryptFromBase64(setting.ai()));
@@ -75,7 +75,7 @@ public class ConnectionDao {
         // A null or empty name returns null without querying the store.
         if (!StringUtils.isNotEmpty(userName)) return null;
 
-        List<q> settingsList = store.queryByUserName(userName);
+        List<ConnectionBean> settingsList = store.queryByUserName(userName);
         
         return toInfoList(settingsList);
     }
@@ -85,7 +85,7 @@ public class ConnectionDao {
         // runs.
         if (!StringUtils.isNotEmpty(userName) && !StringUtils.isNotEmpty(iraiAddr))
             return null;
-        List<q> settingsList = store.queryByKey(buildKey(userName, iraiAddr));
+        List<ConnectionBean> settingsList = store.queryByKey(buildKey(userName, iraiAddr));
         return toInfoList(settingsList);
     }
     
@@ -95,7 +95,7 @@ public class ConnectionDao {
             return null;
         // The user name is encrypted first because records hold it encrypted. Address and id are
         // compared as given.
-        List<q> settingsList = store.queryByUserNameAddrAndId(CryptoUtils.encryptToBase64(userName),
+        List<ConnectionBean> settingsList = store.queryByUserNameAddrAndId(CryptoUtils.encryptToBase64(userName),
                 iraiAddr, iraiId);
         return toInfoList(settingsList);
     }
@@ -108,7 +108,7 @@ public class ConnectionDao {
         // upsert has already filled the record. The writes below run even when a field is empty,
         // so an empty password or gesture password here replaces the stored one. upsert would keep
         // it.
-        q setting = upsert(info);
+        ConnectionBean setting = upsert(info);
         if (setting == null) return false;
         setting.a(buildKey(info.getUserName(), info.getIraiAddr()));
         setting.m(info.getIraiAddr());
@@ -124,7 +124,7 @@ public class ConnectionDao {
     public List<ConnectionInfo> findByIp(String ip) {
         if (!StringUtils.isNotEmpty(ip)) return null;
 
-        List<q> settingsList = store.queryByIp(ip);
+        List<ConnectionBean> settingsList = store.queryByIp(ip);
         
         return toInfoList(settingsList);
     }
@@ -135,12 +135,12 @@ public class ConnectionDao {
 
         // The ip argument is encrypted and passed in the slot that findExisting uses for the user
         // name.
-        List<q> settingsList = store.queryByUserNameAndId(CryptoUtils.encryptToBase64(ip), name);
+        List<ConnectionBean> settingsList = store.queryByUserNameAndId(CryptoUtils.encryptToBase64(ip), name);
         
         return toInfoList(settingsList);
     }
     
-    public void save(q setting) {
+    public void save(ConnectionBean setting) {
         store.save(setting);
     }
     
@@ -149,15 +149,15 @@ public class ConnectionDao {
      */
     public boolean delete(ConnectionInfo info) {
         // When several records match, only the first one is deleted.
-        q setting = findExisting(info);
+        ConnectionBean setting = findExisting(info);
         if (setting == null) return false;
         store.delete(setting);
         return true;
     }
     
-    public q findExisting(ConnectionInfo info) {
+    public ConnectionBean findExisting(ConnectionInfo info) {
         if (info == null) return null;
-        List<q> matchList = null;
+        List<ConnectionBean> matchList = null;
         // Uses the most specific lookup the filled fields allow: name, address and id; then name
         // and address; then name and id. Without a user name, no query runs and null is returned.
         if (StringUtils.isNotEmpty(info.getUserName()) && StringUtils.isNotEmpty(info.getIraiAddr())
@@ -183,7 +183,7 @@ public class ConnectionDao {
         if (!StringUtils.isNotEmpty(decryptUserName) && !StringUtils.isNotEmpty(password))
             return null;
         // Both values go to the store unencrypted, unlike the other lookups.
-        List<q> settingsList = store.queryByPair(decryptUserName, password);
+        List<ConnectionBean> settingsList = store.queryByPair(decryptUserName, password);
         return toInfoList(settingsList);
     }
     
@@ -191,9 +191,9 @@ public class ConnectionDao {
      * Returns the matched record, or a new one, without saving it; the caller must call save.
      * Empty credentials leave any existing stored values untouched.
      */
-    public q upsert(ConnectionInfo info) {
+    public ConnectionBean upsert(ConnectionInfo info) {
         if (info == null) return null;
-        q setting = findExisting(info);
+        ConnectionBean setting = findExisting(info);
         if (setting == null) {
             setting = store.newConnection();
         }

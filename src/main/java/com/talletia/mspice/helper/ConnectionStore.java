@@ -1,6 +1,6 @@
 package com.talletia.mspice.helper;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.util.NetworkHelper;
 
 import java.util.List;
@@ -11,17 +11,17 @@ public class ConnectionStore {
     private final NetworkHelper store = new NetworkHelper();
 
     /** The first connection of that user, or a new unsaved one. */
-    public q findByName(String name) {
-        List<q> list = store.queryByUserName(CredentialUtil.encode(name));
+    public ConnectionBean findByName(String name) {
+        List<ConnectionBean> list = store.queryByUserName(CredentialUtil.encode(name));
         return list.isEmpty() ? store.newConnection() : list.get(0);
     }
 
-    public q[] getAll() {
-        List<q> list = store.queryAll();
-        return list.toArray(new q[list.size()]);
+    public ConnectionBean[] getAll() {
+        List<ConnectionBean> list = store.queryAll();
+        return list.toArray(new ConnectionBean[list.size()]);
     }
 
-    public void delete(q connection) {
+    public void delete(ConnectionBean connection) {
         store.delete(connection);
     }
 }

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.drasano.bVNC.RemoteCanvasActivity;
 import com.drasano.bVNC.dh;
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.zhejiang.mobile.R;
 import com.talletia.mspice.AppConfig;
 import com.talletia.mspice.ConnectionController;
@@ -49,7 +49,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
     private ConnectionController sessionManager;
     private ConnectionDao userRepository;
     private BaseResponse loginEvent;
-    private q connection;
+    private ConnectionBean connection;
     private ConnectionInfo userEntity;
 
     /*============================ login ============================*/
@@ -96,7 +96,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
         vpnEnabled = false;
         loginEvent = null;
         userEntity = info;
-        // The q returned here is the connection used by every later controller call, so methods
+        // The ConnectionBean returned here is the connection used by every later controller call, so methods
         // using connection need loginIrai to have run first.
         connection = userRepository.upsert(userEntity);
         Logger2.debug(TAG, "toLoginIrai username = " + userEntity.getUserName() + ", iraiAddr = " + userEntity.getIraiAddr());
@@ -332,7 +332,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
         startActivity(intent);
     }
 
-    q getConnection() {
+    ConnectionBean getConnection() {
         return connection;
     }
 

@@ -41,7 +41,7 @@ import java.util.Map;
  * listener is registered only when onComponentDetached runs.
  */
 public class MachineListActivity extends ABinderActivity implements VirtualDeskListener {
-    private com.drasano.bVNC.q connection;
+    private com.drasano.bVNC.ConnectionBean connection;
     private AscriptionManager ascriptionManager;
     private Context context;
     private LinearLayout deskListLayout;

@@ -2,7 +2,7 @@ package com.talletia.mspice.util;
 
 import android.database.Cursor;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.drasano.bVNC.x;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 保存的连接（q）的数据库存取
+ * 保存的连接（ConnectionBean）的数据库存取
  */
 public class NetworkHelper {
 
@@ -23,61 +23,61 @@ public class NetworkHelper {
         return helper.b().getVersion();
     }
 
-    public q newConnection() {
-        return new q();
+    public ConnectionBean newConnection() {
+        return new ConnectionBean();
     }
 
-    public List<q> queryByKey(String key) {
+    public List<ConnectionBean> queryByKey(String key) {
         return query("KEY = ?", key);
     }
 
-    public List<q> queryByUserName(String userName) {
+    public List<ConnectionBean> queryByUserName(String userName) {
         return query("USERNAME = ?", userName);
     }
 
-    public List<q> queryByIp(String iraiAddress) {
+    public List<ConnectionBean> queryByIp(String iraiAddress) {
         return query("IRAIADDRESS = ?", iraiAddress);
     }
 
-    public List<q> queryByUserNameAndId(String userName, String iraiId) {
+    public List<ConnectionBean> queryByUserNameAndId(String userName, String iraiId) {
         return query("USERNAME = ? AND IRAIID = ?", userName, iraiId);
     }
 
-    public List<q> queryByUserNameAddrAndId(String userName, String iraiAddress, String iraiId) {
+    public List<ConnectionBean> queryByUserNameAddrAndId(String userName, String iraiAddress, String iraiId) {
         return query("USERNAME = ? AND IRAIADDRESS = ? AND IRAIID = ?", userName, iraiAddress, iraiId);
     }
 
-    public List<q> queryByPair(String userName, String password) {
+    public List<ConnectionBean> queryByPair(String userName, String password) {
         return query("USERNAME = ? AND PASSWORD = ?", userName, password);
     }
 
     /**
      * 新记录插入，已有记录（有_id）更新
      */
-    public void save(q connection) {
+    public void save(ConnectionBean connection) {
         SQLiteDatabase db = helper.a();
         if (connection.getId() == 0) {
-            connection.setId(db.insert(q.GEN_TABLE_NAME, null, connection.Gen_getValues()));
+            connection.setId(db.insert(ConnectionBean.GEN_TABLE_NAME, null, connection.Gen_getValues()));
         } else {
-            db.update(q.GEN_TABLE_NAME, connection.Gen_getValues(), "_id = ?",
+            db.update(ConnectionBean.GEN_TABLE_NAME, connection.Gen_getValues(), "_id = ?",
                     new String[] { String.valueOf(connection.getId()) });
         }
     }
 
-    public List<q> queryAll() {
+    public List<ConnectionBean> queryAll() {
         return query("1 = 1");
     }
 
-    public void delete(q connection) {
-        helper.a().delete(q.GEN_TABLE_NAME, "_id = ?", new String[] { String.valueOf(connection.getId()) });
+    public void delete(ConnectionBean connection) {
+        helper.a().delete(ConnectionBean.GEN_TABLE_NAME, "_id = ?", new String[] { String.valueOf(connection.getId()) });
     }
 
-    private List<q> query(String where, String... args) {
-        List<q> list = new ArrayList<q>();
-        Cursor cursor = helper.b().rawQuery("SELECT * FROM " + q.GEN_TABLE_NAME + " WHERE " + where, args);
+    private List<ConnectionBean> query(String where, String... args) {
+        List<ConnectionBean> list = new ArrayList<ConnectionBean>();
+        Cursor cursor = helper.b().rawQuery("SELECT * FROM " + ConnectionBean.GEN_TABLE_NAME + " WHERE " + where, args);
         try {
             while (cursor.moveToNext()) {
-                q connection = new q();
+                ConnectionBean connection = new ConnectionBean();
                 connection.Gen_populate(cursor);
                 list.add(connection);
             }

@@ -119,7 +119,7 @@ public class RemoteDeskActivity extends BaseActivity
 	DeskVpnMessageHandler handler;
 	com.talletia.mspice.helper.ConnectionStore connectionStore;
 	MessageHelper messageHelper;
-	com.drasano.bVNC.q connectionBean;
+	com.drasano.bVNC.ConnectionBean connectionBean;
 	public Button loginButton;
 	ProgressDialog loginProgressDialog;
 	boolean rememberPasswordFlag = true;
@@ -1048,7 +1048,7 @@ public class RemoteDeskActivity extends BaseActivity
 	}
 
 	public void loadUserNames() {
-		com.drasano.bVNC.q[] beans = connectionStore.getAll();
+		com.drasano.bVNC.ConnectionBean[] beans = connectionStore.getAll();
 		userNames.clear();
 
 		ArrayList<String> tmplist = new ArrayList<String>();

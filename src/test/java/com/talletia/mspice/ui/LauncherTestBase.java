@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.Looper2;
 import com.talletia.mspice.NetCheckManager;
@@ -44,7 +44,7 @@ public abstract class LauncherTestBase {
         ReflectionHelpers.setStaticField(ConnectionDao.class, "instance", null);
         ReflectionHelpers.setStaticField(NetCheckManager.class, "instance", null);
         ReflectionHelpers.setStaticField(NetCheckManager.class, "startCount", 0);
-        server = ManagementServer.start(q.DEFAULT_PORT);
+        server = ManagementServer.start(ConnectionBean.DEFAULT_PORT);
         // bindService hands every screen the one IraiService, as the system would
         Application app = RuntimeEnvironment.getApplication();
         IraiService service = Robolectric.setupService(IraiService.class);

@@ -1,6 +1,6 @@
 package com.talletia.mspice.net.request;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.HttpActionTask;
 import com.talletia.mspice.net.StreamResponseHandler;
@@ -10,9 +10,9 @@ public class DesktopListRequest extends HttpActionTask {
 
 	public static final String TAG = DesktopListRequest.class.getSimpleName();
 
-	private q settings;
+	private ConnectionBean settings;
 
-	public DesktopListRequest(q settings, TaskHost taskHost) {
+	public DesktopListRequest(ConnectionBean settings, TaskHost taskHost) {
 		super(taskHost);
 		this.settings = settings;
 		this.request = new StreamResponseHandler();

@@ -3,7 +3,7 @@ package com.talletia.mspice.net.request;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.HttpActionTask;
 import com.talletia.mspice.net.StreamResponseHandler;
@@ -12,9 +12,9 @@ public class LoginRequest extends HttpActionTask {
 
 	public static final String TAG = LoginRequest.class.getSimpleName();
 
-	private q settings;
+	private ConnectionBean settings;
 
-	public LoginRequest(q settings, TaskHost taskHost) {
+	public LoginRequest(ConnectionBean settings, TaskHost taskHost) {
 		super(taskHost);
 		this.settings = settings;
 		this.request = new StreamResponseHandler();

@@ -1,6 +1,6 @@
 package com.talletia.mspice.net.request;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.bean.DesktopItem;
 import com.talletia.mspice.net.HttpActionTask;
@@ -11,11 +11,11 @@ public class RestartDesktopRequest extends HttpActionTask {
 
 	public static final String TAG = RestartDesktopRequest.class.getSimpleName();
 
-	private q settings;
+	private ConnectionBean settings;
 	private DesktopItem assignment;
 	private NetworkInfoHelper localInfo;
 
-	public RestartDesktopRequest(q settings,
+	public RestartDesktopRequest(ConnectionBean settings,
 								 DesktopItem assignment, TaskHost taskHost) {
 		super(taskHost);
 		this.settings = settings;

@@ -1,6 +1,6 @@
 package com.talletia.mspice.net.request;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.bean.DesktopItem;
 import com.talletia.mspice.net.HttpActionTask;
@@ -13,11 +13,11 @@ public class StartDesktopRequest extends HttpActionTask {
 
 	public static final String TAG = StartDesktopRequest.class.getSimpleName();
 
-	private q settings;
+	private ConnectionBean settings;
 	private DesktopItem assignment;
 	private NetworkInfoHelper localInfo;
 
-	public StartDesktopRequest(q settings,
+	public StartDesktopRequest(ConnectionBean settings,
 							   DesktopItem assignment, TaskHost taskHost) {
 		super(taskHost);
 		this.settings = settings;

@@ -1,6 +1,6 @@
 package com.talletia.mspice.net.request;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.HttpActionTask;
 import com.talletia.mspice.net.StreamResponseHandler;
@@ -9,9 +9,9 @@ public class SysConfigRequest extends HttpActionTask {
 
 	public static final String TAG = SysConfigRequest.class.getSimpleName();
 
-	private q settings;
+	private ConnectionBean settings;
 
-	public SysConfigRequest(q settings, TaskHost taskHost) {
+	public SysConfigRequest(ConnectionBean settings, TaskHost taskHost) {
 		super(taskHost);
 		this.settings = settings;
 		request = new StreamResponseHandler();

@@ -1,6 +1,6 @@
 package com.talletia.mspice.net.request;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.HttpActionTask;
 import com.talletia.mspice.net.StreamResponseHandler;
@@ -14,9 +14,9 @@ public class TokenRequest extends HttpActionTask {
 
 	public static final String TAG = TokenRequest.class.getSimpleName();
 
-	private q settings;
+	private ConnectionBean settings;
 
-	public TokenRequest(q settings, TaskHost taskHost) {
+	public TokenRequest(ConnectionBean settings, TaskHost taskHost) {
 		super(taskHost);
 		this.settings = settings;
 		this.request = new StreamResponseHandler();

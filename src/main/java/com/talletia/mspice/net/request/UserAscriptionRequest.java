@@ -1,6 +1,6 @@
 package com.talletia.mspice.net.request;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.HttpActionTask;
 import com.talletia.mspice.net.StreamResponseHandler;
@@ -12,9 +12,9 @@ public class UserAscriptionRequest extends HttpActionTask {
 	public static final String TAG = UserAscriptionRequest.class
 			.getSimpleName();
 
-	private q settings;
+	private ConnectionBean settings;
 
-	public UserAscriptionRequest(q settings, TaskHost taskHost) {
+	public UserAscriptionRequest(ConnectionBean settings, TaskHost taskHost) {
 		super(taskHost);
 		this.settings = settings;
 		request = new StreamResponseHandler();

@@ -2,7 +2,7 @@ package com.talletia.mspice.net.task;
 
 import android.os.Message;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.AbstractTask;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.bean.DesktopItem;
@@ -37,7 +37,7 @@ public class DesktopSessionTask extends AbstractTask {
 	 * 
 	 * @param settings
 	 */
-	private void createAction(q settings,
+	private void createAction(ConnectionBean settings,
 			DesktopItem assignment) {
 		// set HttpActionTask
 		action = new RestartDesktopRequest(settings, assignment, taskHost);
@@ -50,7 +50,7 @@ public class DesktopSessionTask extends AbstractTask {
 		action.start();
 	}
 
-	public void execute(q settings, DesktopItem assignment,
+	public void execute(ConnectionBean settings, DesktopItem assignment,
 			Message message) {
 		createAction(settings, assignment);
 		onMessage(message);

@@ -2,7 +2,7 @@ package com.talletia.mspice.net.task;
 
 import android.os.Message;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.AbstractTask;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.bean.DesktopItem;
@@ -13,7 +13,7 @@ public class StartDesktopTask extends AbstractTask {
 
 	public static final String TAG = StartDesktopTask.class.getSimpleName();
 
-	private q settings;
+	private ConnectionBean settings;
 
 	private TaskHost taskHost = new ConnectParser();
 
@@ -22,7 +22,7 @@ public class StartDesktopTask extends AbstractTask {
 	 * 
 	 * @param settings
 	 */
-	private void createAction(q settings,
+	private void createAction(ConnectionBean settings,
 			DesktopItem assignment) {
 		// set HttpActionTask
 		action = new StartDesktopRequest(settings, assignment, taskHost);
@@ -35,7 +35,7 @@ public class StartDesktopTask extends AbstractTask {
 		action.start();
 	}
 
-	public void execute(q settings, DesktopItem assignment,
+	public void execute(ConnectionBean settings, DesktopItem assignment,
 			Message message) {
 		createAction(settings, assignment);
 		onMessage(message);

@@ -2,7 +2,7 @@ package com.talletia.mspice.net.task;
 
 import android.os.Message;
 
-import com.drasano.bVNC.q;
+import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.AbstractTask;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.request.UserInfoRequest;
@@ -22,7 +22,7 @@ public class UserInfoTask extends AbstractTask {
 	 *
 	 * @param settings
 	 */
-	private void createAction(q settings) {
+	private void createAction(ConnectionBean settings) {
 		// set HttpActionTask
 		action = new UserInfoRequest(settings, taskHost);
 		setAction(action);
@@ -34,7 +34,7 @@ public class UserInfoTask extends AbstractTask {
 		action.start();
 	}
 
-	public void execute(q settings, Message message) {
+	public void execute(ConnectionBean settings, Message message) {
 		createAction(settings);
 		onMessage(message);
 	}

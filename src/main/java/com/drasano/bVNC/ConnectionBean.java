@@ -9,7 +9,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * One saved connection: the IRAI (management server) address and account of a user, and the
  * SPICE details of the desktop last started for it. Rows of table CONNECTION_BEAN (see x).
  */
-public class q {
+public class ConnectionBean {
 
     public static final String GEN_TABLE_NAME = "CONNECTION_BEAN";
     public static final int DEFAULT_PORT = 8080;
