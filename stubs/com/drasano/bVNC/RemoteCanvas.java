@@ -65,7 +65,7 @@ public class RemoteCanvas extends ImageView {
 
     /** Connects to the desktop and reads until the other side closes. */
     void startSpiceConnection() throws IOException {
-        Socket socket = new Socket(connection.N(), Integer.parseInt(connection.O()));
+        Socket socket = new Socket(connection.getSpiceIp(), Integer.parseInt(connection.getSpicePort()));
         session = new Session(socket);
         wasConnected = true;
         send("SESSION " + sessionKey);

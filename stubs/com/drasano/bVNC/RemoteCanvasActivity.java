@@ -117,7 +117,7 @@ public class RemoteCanvasActivity extends Activity {
         setContentView(root);
 
         exitTimerHandler = new ExitTimerHandler(this);
-        String remainTime = connection.aI();
+        String remainTime = connection.getRemainTime();
         if (remainTime != null && remainTime.length() > 0) {
             // The warning comes one minute before the end; ExitTimerHandler finishes a minute later.
             long warnAt = Math.max(0, Long.parseLong(remainTime.trim()) - 1) * 60 * 1000;

@@ -22,13 +22,13 @@ class ConnectThread extends Thread {
             sleep(1000);
 
             // If a password is needed, ask for it and wait until one has been entered.
-            if (canvas.connection.getConnectionType() == 1 && canvas.connection.I().equals("") && Utils.shouldAsk(canvas.connection.getAskPasswordSetting())) {
+            if (canvas.connection.getConnectionType() == 1 && canvas.connection.getPassword().equals("") && Utils.shouldAsk(canvas.connection.getAskPasswordSetting())) {
                 canvas.handler.sendEmptyMessage(ConnectionMessageHandler.SPICE_PASSWORD_INPUT_MSG);
                 // Blocks until the password is non-empty. Whoever sets it must notify on the
                 // canvas monitor, or this thread waits forever. An interrupt only logs and keeps
                 // waiting.
                 synchronized (canvas) {
-                    while (canvas.connection.I().equals("")) {
+                    while (canvas.connection.getPassword().equals("")) {
                         try {
                             canvas.wait();
                         } catch (InterruptedException e) {

@@ -40,29 +40,29 @@ public class ConnectionBean {
     public long getId() { return id; }
     public void a(String key) { this.key = key; }
     public void m(String iraiAddress) { this.iraiAddress = iraiAddress; }
-    public String C() { return iraiAddress; }
-    public int D() { return port; }
+    public String getIraiAddress() { return iraiAddress; }
+    public int getPort() { return port; }
     public void H(String iraiId) { this.iraiId = iraiId; }
-    public String aG() { return iraiId; }
+    public String getIraiId() { return iraiId; }
     public void B(String userName) { this.userName = userName; }
-    public String ai() { return userName; }
+    public String getUserName() { return userName; }
     public void q(String password) { this.password = password; }
-    public String I() { return password; }
+    public String getPassword() { return password; }
     public void G(String gesturePassword) { this.gesturePassword = gesturePassword; }
-    public String aF() { return gesturePassword; }
+    public String getGesturePassword() { return gesturePassword; }
     public void u(String spiceIp) { this.spiceIp = spiceIp; }
-    public String N() { return spiceIp; }
+    public String getSpiceIp() { return spiceIp; }
     public void v(String spicePort) { this.spicePort = spicePort; }
-    public String O() { return spicePort; }
+    public String getSpicePort() { return spicePort; }
     public void w(String spiceDomain) { this.spiceDomain = spiceDomain; }
-    public String P() { return spiceDomain; }
+    public String getSpiceDomain() { return spiceDomain; }
     public void t(String sessionKey) { this.sessionKey = sessionKey; }
     public void I(String remainTime) { this.remainTime = remainTime; }
-    public String aI() { return remainTime; }
+    public String getRemainTime() { return remainTime; }
     public void r(String vmIp) { this.vmIp = vmIp; }
-    public String J() { return vmIp; }
+    public String getVmIp() { return vmIp; }
     public void t(int poolType) { this.poolType = poolType; }
-    public int aH() { return poolType; }
+    public int getPoolType() { return poolType; }
 
     /** The row values; the viewer reads the connection from these too. */
     public ContentValues Gen_getValues() {

@@ -60,9 +60,9 @@ public class ConnectionController {
      */
     public void toLogin(ConnectionBean config) {
         connection = config;
-        Logger2.debug(TAG, "toLogin : username = " + connection.ai() + ", iraiAddr = " + connection.C());
+        Logger2.debug(TAG, "toLogin : username = " + connection.getUserName() + ", iraiAddr = " + connection.getIraiAddress());
         Message message = handler.obtainMessage(MessageHandler.MSG_GET_IP_ADDR);
-        ipAddrRequest.execute(config.C(), message);
+        ipAddrRequest.execute(config.getIraiAddress(), message);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ConnectionController {
      */
     public void toLoginUserAscription(ConnectionBean config) {
         connection = config;
-        Logger2.debug(TAG, "toLoginUserAscription : iraiip change = " + connection.C());
+        Logger2.debug(TAG, "toLoginUserAscription : iraiip change = " + connection.getIraiAddress());
         Message message = handler.obtainMessage(MessageHandler.MSG_HTTP_CS_GET_CLIENT_VERSION);
         clientVersionRequest.execute(connection, message);
         Message messageAscription = handler.obtainMessage(MessageHandler.MSG_HTTP_CS_GET_SERVER_CONFIG);
@@ -83,7 +83,7 @@ public class ConnectionController {
      * the result belongs to.
      */
     public void toStart(ConnectionBean config, DesktopItem desktop) {
-        Logger2.debug(TAG, "toStart : username = " + config.ai() + ", iraiAddr = " + config.C()
+        Logger2.debug(TAG, "toStart : username = " + config.getUserName() + ", iraiAddr = " + config.getIraiAddress()
                 + ", desktop = " + desktop.toString());
         Message message = handler.obtainMessage(MessageHandler.MSG_HTTP_CS_START_DESKTOP);
         message.obj = desktop;
@@ -95,7 +95,7 @@ public class ConnectionController {
      * handler reads whichever result that task holds.
      */
     public void toStartWithListener(ConnectionBean config, DesktopItem desktop, TaskListener listener) {
-        Logger2.debug(TAG, "toStart : username = " + config.ai() + ", iraiAddr = " + config.C()
+        Logger2.debug(TAG, "toStart : username = " + config.getUserName() + ", iraiAddr = " + config.getIraiAddress()
                 + ", desktop = " + desktop.toString());
         startListener = listener;
         Message message = handler.obtainMessage(MessageHandler.MSG_START_DESKTOP_LISTENER);

@@ -60,11 +60,11 @@ public class ConnectionDao {
     public ConnectionInfo toInfo(ConnectionBean setting) {
         if (setting == null) return null;
         ConnectionInfo info = new ConnectionInfo();
-        info.setUserName(CryptoUtils.decryptFromBase64(setting.ai()));
-        info.setPassword(CryptoUtils.decryptFromBase64(setting.I()));
-        info.setGesturePassword(CryptoUtils.decryptFromBase64(setting.aF()));
-        info.setIraiAddr(setting.C());
-        info.setIraiId(setting.aG());
+        info.setUserName(CryptoUtils.decryptFromBase64(setting.getUserName()));
+        info.setPassword(CryptoUtils.decryptFromBase64(setting.getPassword()));
+        info.setGesturePassword(CryptoUtils.decryptFromBase64(setting.getGesturePassword()));
+        info.setIraiAddr(setting.getIraiAddress());
+        info.setIraiId(setting.getIraiId());
         return info;
     }
     

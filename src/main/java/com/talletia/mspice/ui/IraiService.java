@@ -214,8 +214,8 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
             connection.I(((VmConnectInfo) response).getRemainTime());
             connection.r(((VmConnectInfo) response).getVmIp());
             connection.t(request.getPoolType());
-            Logger2.debug(TAG, "onStart : spiceIp =" + connection.N() + ",spicePort = " + connection.O() + ",spiceDomain = " + connection.P()
-                    + ",spiceRemainTime = " + connection.aI() + ",spiceVmIp = " + connection.J() + ",spicePoolType = " + connection.aH());
+            Logger2.debug(TAG, "onStart : spiceIp =" + connection.getSpiceIp() + ",spicePort = " + connection.getSpicePort() + ",spiceDomain = " + connection.getSpiceDomain()
+                    + ",spiceRemainTime = " + connection.getRemainTime() + ",spiceVmIp = " + connection.getVmIp() + ",spicePoolType = " + connection.getPoolType());
             userRepository.save(connection);
             startSpiceActivity();
         }

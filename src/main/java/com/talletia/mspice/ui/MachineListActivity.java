@@ -114,7 +114,7 @@ public class MachineListActivity extends ABinderActivity implements VirtualDeskL
         this.connection = this.iraiService.getConnection();
         // The welcome text is set before the success check, so it shows even when the list request
         // failed.
-        this.welcomeTextView.setText(getResources().getString(R.string.welcome) + CryptoUtils.decryptFromBase64(this.connection.ai()) + "!");
+        this.welcomeTextView.setText(getResources().getString(R.string.welcome) + CryptoUtils.decryptFromBase64(this.connection.getUserName()) + "!");
         this.deskListResponse = (DesktopListResponse) response;
         if (!this.deskListResponse.isSuccess()) {
             // On failure only a toast appears and the layout keeps no rows.

@@ -1058,7 +1058,7 @@ public class RemoteDeskActivity extends BaseActivity
 		for (int index = beans.length - 1; index >= 0; index--) {
 			existFlag = false;
 
-			String iRAIString = beans[index].ai();
+			String iRAIString = beans[index].getUserName();
 			String name = CredentialUtil.decode(iRAIString);
 			Log.e(LOG_TAG, "userName ==================" + name);
 
@@ -1093,7 +1093,7 @@ public class RemoteDeskActivity extends BaseActivity
 			nameEdit.setText(userNames.get(selIndex));
 			connectionBean = connectionStore.findByName(userNames.get(selIndex));
 			if (rememberPasswordFlag) {
-				passwordEdit.setText(CredentialUtil.decode(connectionBean.I()));
+				passwordEdit.setText(CredentialUtil.decode(connectionBean.getPassword()));
 			}
 			new UserSyncThread(this).start();
 			closeDropdown();
@@ -1361,7 +1361,7 @@ public class RemoteDeskActivity extends BaseActivity
 			// A password is filled in only for a non-empty saved name with remember-password on.
 			// Otherwise focus moves to the password field.
 			if (currentName.length() > 0 && rememberPasswordFlag) {
-				passwordEdit.setText(CredentialUtil.decode(connectionBean.I()));
+				passwordEdit.setText(CredentialUtil.decode(connectionBean.getPassword()));
 			} else {
 				passwordEdit.requestFocus();
 			}

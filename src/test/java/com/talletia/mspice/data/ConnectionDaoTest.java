@@ -44,7 +44,7 @@ public class ConnectionDaoTest {
         assertEquals("14789", saved.get(0).getGesturePassword());
         assertEquals("alice123", new AscriptionManager().getStoredValue("alice", "zj"));
         // stored encoded, never in clear
-        String stored = new NetworkHelper().queryByKey("127.0.0.1+alice").get(0).I();
+        String stored = new NetworkHelper().queryByKey("127.0.0.1+alice").get(0).getPassword();
         assertNotEquals("alice123", stored);
 
         assertNull(dao.findByKey("bob", "127.0.0.1"));

@@ -34,7 +34,7 @@ public class CheckNetworkRequest extends HttpActionTask {
 			language = "en";
 		}
 		Logger2.debug(TAG, "language=" + language);
-		return "http://" + settings.C() + ":" + settings.D()
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName() + "?version=1.0&language=" + language;
 	}
 

@@ -32,7 +32,7 @@ public class ClientVersionRequest extends HttpActionTask {
 		}else{
 			language = "en";
 		}
-		return "http://" + settings.C() + ":" + settings.D()
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName() + "?version=1.0&language=" + language;
 	}
 

@@ -31,7 +31,7 @@ public class DesktopListRequest extends HttpActionTask {
 		}else {
 			language = "en";
 		}
-		return "http://" + settings.C() + ":" + settings.D()
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName() + "?accessToken=" + settings.cA
 				+ "&language=" + language + "&requestFrom=3&version=1.0";
 	}

@@ -27,9 +27,9 @@ public class LoginRequest extends HttpActionTask {
 
 	@Override
 	public String getDescription() {
-		return "http://" + settings.C() + ":" + settings.D()
-				+ "/cs/" + getName() + "?username=" + encode(settings.ai()) +
-				"&password=" + encode(settings.I()) + "&version=1.0";
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
+				+ "/cs/" + getName() + "?username=" + encode(settings.getUserName()) +
+				"&password=" + encode(settings.getPassword()) + "&version=1.0";
 	}
 
 	private static String encode(Object value) {

@@ -31,7 +31,7 @@ public class RestartDesktopRequest extends HttpActionTask {
 
 	@Override
 	public String getDescription() {
-		return "http://" + settings.C() + ":" + settings.D()
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName() + "?accessToken=" + settings.cA
 				+ "&assignRelationtoString=" + assignment.getUserId() + ","
 				+ assignment.getGroupId() + "," + assignment.getPoolId() + "&localipandmac=" + localInfo.getIpAddress() + ","

@@ -39,7 +39,7 @@ public class StartDesktopRequest extends HttpActionTask {
 		}else{
 			language = "en";
 		}
-		return "http://" + settings.C() + ":" + settings.D()
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName()
 				+ "?accessToken=" + settings.cA
 				+ "&type=1&assignRelationtoString=" + assignment.getUserId() + ","

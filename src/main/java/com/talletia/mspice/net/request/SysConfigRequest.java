@@ -24,7 +24,7 @@ public class SysConfigRequest extends HttpActionTask {
 
 	@Override
 	public String getDescription() {
-		return "http://" + settings.C() + ":" + settings.D()
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName();
 	}
 

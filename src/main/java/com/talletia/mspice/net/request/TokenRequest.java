@@ -35,8 +35,8 @@ public class TokenRequest extends HttpActionTask {
 		}else{
 			language = "en";
 		}
-		return "http://" + settings.C() + ":" + settings.D()
-				+ "/cs/" + getName() + "?username=" + CryptoUtils.urlEncode(settings.ai()) +
-				"&password="+ CryptoUtils.urlEncode(settings.I()) + "&version=1.0&language=" + language;
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
+				+ "/cs/" + getName() + "?username=" + CryptoUtils.urlEncode(settings.getUserName()) +
+				"&password="+ CryptoUtils.urlEncode(settings.getPassword()) + "&version=1.0&language=" + language;
 	}
 }

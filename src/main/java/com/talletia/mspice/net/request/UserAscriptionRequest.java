@@ -28,7 +28,7 @@ public class UserAscriptionRequest extends HttpActionTask {
 	@Override
 	public String getDescription() {
 
-		String username = CryptoUtils.encryptToBase64(settings.ai());
+		String username = CryptoUtils.encryptToBase64(settings.getUserName());
 		username = CryptoUtils.urlEncode(username);
 		username = CryptoUtils.urlEncode(username);
 		String language;
@@ -37,7 +37,7 @@ public class UserAscriptionRequest extends HttpActionTask {
 		}else{
 			language = "en";
 		}
-		return "http://" + settings.C() + ":" + settings.D()
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName() + "?username=" + username +
 				"&language=" + language + "&requestFrom=3&version=1.0";
 	}

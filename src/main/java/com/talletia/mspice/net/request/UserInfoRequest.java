@@ -36,7 +36,7 @@ public class UserInfoRequest extends HttpActionTask {
 			language = "en";
 		}
 		Logger2.debug(TAG, "language=" + language);
-		return "http://" + settings.C() + ":" + settings.D()
+		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName() + "?accessToken=" + settings.cA
 				+ "&language=" + language + "&requestFrom=3&version=1.0";
 	}
