@@ -156,7 +156,7 @@ public class RemoteCanvas extends ImageView {
                 .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
                     public void onClick(android.content.DialogInterface dialog, int which) {
                         synchronized (RemoteCanvas.this) {
-                            connection.q(input.getText().toString());
+                            connection.setPassword(input.getText().toString());
                             RemoteCanvas.this.notifyAll();
                         }
                     }

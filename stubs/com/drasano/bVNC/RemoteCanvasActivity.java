@@ -65,10 +65,10 @@ public class RemoteCanvasActivity extends Activity {
         super.onCreate(savedInstanceState);
         ContentValues values = getIntent().getParcelableExtra(CONNECTION_EXTRA);
         connection = new ConnectionBean();
-        connection.u(values.getAsString("SPICEIP"));
-        connection.v(values.getAsString("SPICEPORT"));
-        connection.I(values.getAsString("REMAINTIME"));
-        connection.q(values.getAsString("PASSWORD"));
+        connection.setSpiceIp(values.getAsString("SPICEIP"));
+        connection.setSpicePort(values.getAsString("SPICEPORT"));
+        connection.setRemainTime(values.getAsString("REMAINTIME"));
+        connection.setPassword(values.getAsString("PASSWORD"));
         database = new x(this);
         displayDensity = getResources().getDisplayMetrics().density;
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -38,30 +38,30 @@ public class ConnectionBean {
     private int poolType;
 
     public long getId() { return id; }
-    public void a(String key) { this.key = key; }
-    public void m(String iraiAddress) { this.iraiAddress = iraiAddress; }
+    public void setKey(String key) { this.key = key; }
+    public void setIraiAddress(String iraiAddress) { this.iraiAddress = iraiAddress; }
     public String getIraiAddress() { return iraiAddress; }
     public int getPort() { return port; }
-    public void H(String iraiId) { this.iraiId = iraiId; }
+    public void setIraiId(String iraiId) { this.iraiId = iraiId; }
     public String getIraiId() { return iraiId; }
-    public void B(String userName) { this.userName = userName; }
+    public void setUserName(String userName) { this.userName = userName; }
     public String getUserName() { return userName; }
-    public void q(String password) { this.password = password; }
+    public void setPassword(String password) { this.password = password; }
     public String getPassword() { return password; }
-    public void G(String gesturePassword) { this.gesturePassword = gesturePassword; }
+    public void setGesturePassword(String gesturePassword) { this.gesturePassword = gesturePassword; }
     public String getGesturePassword() { return gesturePassword; }
-    public void u(String spiceIp) { this.spiceIp = spiceIp; }
+    public void setSpiceIp(String spiceIp) { this.spiceIp = spiceIp; }
     public String getSpiceIp() { return spiceIp; }
-    public void v(String spicePort) { this.spicePort = spicePort; }
+    public void setSpicePort(String spicePort) { this.spicePort = spicePort; }
     public String getSpicePort() { return spicePort; }
-    public void w(String spiceDomain) { this.spiceDomain = spiceDomain; }
+    public void setSpiceDomain(String spiceDomain) { this.spiceDomain = spiceDomain; }
     public String getSpiceDomain() { return spiceDomain; }
-    public void t(String sessionKey) { this.sessionKey = sessionKey; }
-    public void I(String remainTime) { this.remainTime = remainTime; }
+    public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
+    public void setRemainTime(String remainTime) { this.remainTime = remainTime; }
     public String getRemainTime() { return remainTime; }
-    public void r(String vmIp) { this.vmIp = vmIp; }
+    public void setVmIp(String vmIp) { this.vmIp = vmIp; }
     public String getVmIp() { return vmIp; }
-    public void t(int poolType) { this.poolType = poolType; }
+    public void setPoolType(int poolType) { this.poolType = poolType; }
     public int getPoolType() { return poolType; }
 
     /** The row values; the viewer reads the connection from these too. */
@@ -114,8 +114,8 @@ public class ConnectionBean {
     public int getConnectionType() { return connectionType; }
     public int getAskPasswordSetting() { return askPassword; }
     public void setColorModel(String colorModel) { this.colorModel = colorModel; }
-    public void a(int connectionType) { this.connectionType = connectionType; }
-    public void k(int port) { this.port = port; }
+    public void setConnectionType(int connectionType) { this.connectionType = connectionType; }
+    public void setPort(int port) { this.port = port; }
     /** Viewer switches the rdp login screen sets; held in memory only. */
     private boolean optionL, optionM, optionA;
     public void l(boolean on) { optionL = on; }

@@ -85,11 +85,11 @@ public class RemoteCanvasActivityTest {
         VmConnectInfo reply = new VmConnectInfo();
         reply.setConnectStr("-h 127.0.0.1 -p " + desktop.getLocalPort() + " -k s3ss10n --guest-domain office.local --remaintime " + remainTime);
         ConnectionBean connection = new ConnectionBean();
-        connection.u(reply.getIp());
-        connection.v(reply.getPort());
-        connection.w(reply.getDomain());
-        connection.t(reply.getSessionKey());
-        connection.I(reply.getRemainTime());
+        connection.setSpiceIp(reply.getIp());
+        connection.setSpicePort(reply.getPort());
+        connection.setSpiceDomain(reply.getDomain());
+        connection.setSessionKey(reply.getSessionKey());
+        connection.setRemainTime(reply.getRemainTime());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteCanvasActivity.class);
         intent.putExtra("com.drasano.bVNC.CONNECTION", connection.Gen_getValues());
         // The shown window has the input focus, as on a device.

@@ -110,12 +110,12 @@ public class ConnectionDao {
         // it.
         ConnectionBean setting = upsert(info);
         if (setting == null) return false;
-        setting.a(buildKey(info.getUserName(), info.getIraiAddr()));
-        setting.m(info.getIraiAddr());
-        setting.H(info.getIraiId());
-        setting.B(CryptoUtils.encryptToBase64(info.getUserName()));
-        setting.q(CryptoUtils.encryptToBase64(info.getPassword()));
-        setting.G(CryptoUtils.encryptToBase64(info.getGesturePassword()));
+        setting.setKey(buildKey(info.getUserName(), info.getIraiAddr()));
+        setting.setIraiAddress(info.getIraiAddr());
+        setting.setIraiId(info.getIraiId());
+        setting.setUserName(CryptoUtils.encryptToBase64(info.getUserName()));
+        setting.setPassword(CryptoUtils.encryptToBase64(info.getPassword()));
+        setting.setGesturePassword(CryptoUtils.encryptToBase64(info.getGesturePassword()));
         // The record is persisted only at this point; upsert alone writes nothing.
         save(setting);
         return true;
@@ -198,17 +198,17 @@ public class ConnectionDao {
             setting = store.newConnection();
         }
         // buildKey treats a null user name or address as empty here.
-        setting.a(buildKey(info.getUserName(), info.getIraiAddr()));
-        setting.m(info.getIraiAddr());
-        setting.H(info.getIraiId());
+        setting.setKey(buildKey(info.getUserName(), info.getIraiAddr()));
+        setting.setIraiAddress(info.getIraiAddr());
+        setting.setIraiId(info.getIraiId());
         if (StringUtils.isNotEmpty(info.getUserName())) {
-            setting.B(CryptoUtils.encryptToBase64(info.getUserName()));
+            setting.setUserName(CryptoUtils.encryptToBase64(info.getUserName()));
         }
         if (StringUtils.isNotEmpty(info.getPassword())) {
-            setting.q(CryptoUtils.encryptToBase64(info.getPassword()));
+            setting.setPassword(CryptoUtils.encryptToBase64(info.getPassword()));
         }
         if (StringUtils.isNotEmpty(info.getGesturePassword())) {
-            setting.G(CryptoUtils.encryptToBase64(info.getGesturePassword()));
+            setting.setGesturePassword(CryptoUtils.encryptToBase64(info.getGesturePassword()));
         }
         return setting;
     }

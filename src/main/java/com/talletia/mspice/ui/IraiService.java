@@ -207,13 +207,13 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
         // Connection details are copied only from a successful VmConnectInfo. The connection is
         // saved before the viewer starts, and listeners are told afterwards whatever the result.
         if (response != null && response.isSuccess() && response.getType().equalsIgnoreCase(VmConnectInfo.TAG)) {
-            connection.u(((VmConnectInfo) response).getIp());
-            connection.v(((VmConnectInfo) response).getPort());
-            connection.w(((VmConnectInfo) response).getDomain());
-            connection.t(((VmConnectInfo) response).getSessionKey());
-            connection.I(((VmConnectInfo) response).getRemainTime());
-            connection.r(((VmConnectInfo) response).getVmIp());
-            connection.t(request.getPoolType());
+            connection.setSpiceIp(((VmConnectInfo) response).getIp());
+            connection.setSpicePort(((VmConnectInfo) response).getPort());
+            connection.setSpiceDomain(((VmConnectInfo) response).getDomain());
+            connection.setSessionKey(((VmConnectInfo) response).getSessionKey());
+            connection.setRemainTime(((VmConnectInfo) response).getRemainTime());
+            connection.setVmIp(((VmConnectInfo) response).getVmIp());
+            connection.setPoolType(request.getPoolType());
             Logger2.debug(TAG, "onStart : spiceIp =" + connection.getSpiceIp() + ",spicePort = " + connection.getSpicePort() + ",spiceDomain = " + connection.getSpiceDomain()
                     + ",spiceRemainTime = " + connection.getRemainTime() + ",spiceVmIp = " + connection.getVmIp() + ",spicePoolType = " + connection.getPoolType());
             userRepository.save(connection);
@@ -378,7 +378,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
         if (!StringUtils.isNotEmpty(ps)) {
             return false;
         }
-        connection.m(ps);
+        connection.setIraiAddress(ps);
         sessionManager.toLoginUserAscription(connection);
         return true;
     }

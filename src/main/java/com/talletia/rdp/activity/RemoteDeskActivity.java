@@ -748,20 +748,20 @@ public class RemoteDeskActivity extends BaseActivity
 
 	protected void applyConnectionConfig() {
 		if (connectionBean != null) {
-			connectionBean.a(ipPrefix + remoteHost);
-			connectionBean.a(0);
-			connectionBean.B(CredentialUtil.encode(remoteHost));
-			connectionBean.q(CredentialUtil.encode(remotePassword));
-			connectionBean.m(domainName);
+			connectionBean.setKey(ipPrefix + remoteHost);
+			connectionBean.setConnectionType(0);
+			connectionBean.setUserName(CredentialUtil.encode(remoteHost));
+			connectionBean.setPassword(CredentialUtil.encode(remotePassword));
+			connectionBean.setIraiAddress(domainName);
 			// A non-numeric port stores -1. If parsing a numeric string throws, the value set
 			// earlier is kept.
 			if (StringUtil.isNumeric(portString)) {
 				try {
-					connectionBean.k(Integer.parseInt(portString));
+					connectionBean.setPort(Integer.parseInt(portString));
 				} catch (NumberFormatException e) {
 				}
 			} else {
-				connectionBean.k(-1);
+				connectionBean.setPort(-1);
 			}
 			connectionBean.l(true);
 			connectionBean.m(false);
