@@ -19,7 +19,7 @@ public class ConnectionBean {
             "VMIP", "POOLTYPE" };
 
     /** Access token of the current login; held in memory only. */
-    public String cA;
+    public String accessToken;
 
     private long id;
     private String key;

@@ -168,7 +168,7 @@ class MessageHandler extends Handler {
                 if (result != null && result.getResult() == 0) {
                     // The access token is stored on the connection before the user-info request,
                     // which sends that same connection.
-                    controller.connection.cA = result.getAccessToken();
+                    controller.connection.accessToken = result.getAccessToken();
                     Message message = controller.handler.obtainMessage(MessageHandler.MSG_HTTP_CS_GET_INFO);
                     controller.userInfoRequest.execute(controller.connection, message);
                 } else {

@@ -32,7 +32,7 @@ public class DesktopListRequest extends HttpActionTask {
 			language = "en";
 		}
 		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
-				+ "/cs/" + getName() + "?accessToken=" + settings.cA
+				+ "/cs/" + getName() + "?accessToken=" + settings.accessToken
 				+ "&language=" + language + "&requestFrom=3&version=1.0";
 	}
 

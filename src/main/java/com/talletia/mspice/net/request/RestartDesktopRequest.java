@@ -32,7 +32,7 @@ public class RestartDesktopRequest extends HttpActionTask {
 	@Override
 	public String getDescription() {
 		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
-				+ "/cs/" + getName() + "?accessToken=" + settings.cA
+				+ "/cs/" + getName() + "?accessToken=" + settings.accessToken
 				+ "&assignRelationtoString=" + assignment.getUserId() + ","
 				+ assignment.getGroupId() + "," + assignment.getPoolId() + "&localipandmac=" + localInfo.getIpAddress() + ","
 				+ localInfo.getDeviceId2() + "&type=1&version=1.0";

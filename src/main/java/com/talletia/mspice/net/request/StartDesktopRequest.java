@@ -41,7 +41,7 @@ public class StartDesktopRequest extends HttpActionTask {
 		}
 		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
 				+ "/cs/" + getName()
-				+ "?accessToken=" + settings.cA
+				+ "?accessToken=" + settings.accessToken
 				+ "&type=1&assignRelationtoString=" + assignment.getUserId() + ","
 				+ assignment.getGroupId()
 				+ "," + assignment.getPoolId()

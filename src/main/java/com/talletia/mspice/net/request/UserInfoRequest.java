@@ -37,7 +37,7 @@ public class UserInfoRequest extends HttpActionTask {
 		}
 		Logger2.debug(TAG, "language=" + language);
 		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
-				+ "/cs/" + getName() + "?accessToken=" + settings.cA
+				+ "/cs/" + getName() + "?accessToken=" + settings.accessToken
 				+ "&language=" + language + "&requestFrom=3&version=1.0";
 	}
 }
