@@ -43,7 +43,7 @@ public class RemoteCanvasActivity extends Activity {
 
     RemoteCanvas canvas;
     ConnectionBean connection;
-    x database;
+    Database database;
     GestureInputHandler inputHandler;
     InputMethodManager inputMethodManager;
     View menuView, slidingPanel, floatingButton, keyboardHandle, keyboardToolbar, extraKeysToggle;
@@ -69,7 +69,7 @@ public class RemoteCanvasActivity extends Activity {
         connection.setSpicePort(values.getAsString("SPICEPORT"));
         connection.setRemainTime(values.getAsString("REMAINTIME"));
         connection.setPassword(values.getAsString("PASSWORD"));
-        database = new x(this);
+        database = new Database(this);
         displayDensity = getResources().getDisplayMetrics().density;
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 

@@ -7,7 +7,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * One saved connection: the IRAI (management server) address and account of a user, and the
- * SPICE details of the desktop last started for it. Rows of table CONNECTION_BEAN (see x).
+ * SPICE details of the desktop last started for it. Rows of table CONNECTION_BEAN (see Database).
  */
 public class ConnectionBean {
 

@@ -2,7 +2,7 @@ package com.talletia.ispace.db;
 
 import android.database.Cursor;
 
-import com.drasano.bVNC.x;
+import com.drasano.bVNC.Database;
 import com.talletia.ispace.model.FileInfo;
 import com.talletia.ispace.model.FileRecord;
 import com.talletia.mspice.util.AppContext;
@@ -17,10 +17,10 @@ import net.sqlcipher.database.SQLiteStatement;
 public class DownloadDao {
     private static DownloadDao instance;
 
-    private x helper;
+    private Database helper;
 
     private DownloadDao() {
-        helper = new x(AppContext.getContext());
+        helper = new Database(AppContext.getContext());
     }
 
     public synchronized static DownloadDao getInstance() {

@@ -3,7 +3,7 @@ package com.talletia.mspice.util;
 import android.database.Cursor;
 
 import com.drasano.bVNC.ConnectionBean;
-import com.drasano.bVNC.x;
+import com.drasano.bVNC.Database;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -17,7 +17,7 @@ public class NetworkHelper {
 
     public static final String TAG = NetworkHelper.class.getSimpleName();
 
-    private x helper = new x(AppContext.getContext());
+    private Database helper = new Database(AppContext.getContext());
 
     public int getDbVersion() {
         return helper.b().getVersion();

@@ -8,12 +8,12 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 /**
  * The app's database: saved connections (ConnectionBean) and the cloud-file download list.
  */
-public class x extends SQLiteOpenHelper {
+public class Database extends SQLiteOpenHelper {
 
     static final int DBV_1 = 1;
     static final String DATABASE_NAME = "mspice.db";
 
-    public x(Context context) {
+    public Database(Context context) {
         super(context, DATABASE_NAME, null, DBV_1);
     }
 
