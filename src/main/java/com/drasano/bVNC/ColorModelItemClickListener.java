@@ -26,7 +26,7 @@ class ColorModelItemClickListener implements AdapterView.OnItemClickListener {
         activity.canvas.setColorModel(cm);
         activity.connection.setColorModel(cm.nameString());
         // The choice is saved, and the database is closed after every pick.
-        activity.connection.save(activity.database.a());
+        activity.connection.save(activity.database.getWritable());
         activity.database.close();
         Toast.makeText(activity, activity.getString(R.string.info_update_color_model_to) + cm.toString(), Toast.LENGTH_SHORT).show();
     }

@@ -32,12 +32,12 @@ public class Database extends SQLiteOpenHelper {
     }
 
     /** The database for writing. */
-    public SQLiteDatabase a() {
+    public SQLiteDatabase getWritable() {
         return getWritableDatabase("");
     }
 
     /** The database for reading. */
-    public SQLiteDatabase b() {
+    public SQLiteDatabase getReadable() {
         return getReadableDatabase("");
     }
 }

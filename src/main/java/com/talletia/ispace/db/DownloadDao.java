@@ -39,7 +39,7 @@ public class DownloadDao {
         List<FileRecord> records = new ArrayList<FileRecord>();
         StringBuffer strB = new StringBuffer();
         strB.append("select * from IspaceDownloadTable where isDownload = ?");
-        SQLiteDatabase db = helper.b();
+        SQLiteDatabase db = helper.getReadable();
         Cursor cursor = db.rawQuery(strB.toString(), new String[] {
                 isDownloading ? "0" : "1"
         });
@@ -80,7 +80,7 @@ public class DownloadDao {
         StringBuffer buffer = new StringBuffer();
         buffer.append(" insert into IspaceDownloadTable ( url, filename, isdirectory, progress, creattime, modifytime, contentlength,isDownload )");
         buffer.append(" values(?,?,?,?,?,?,?,?) ");
-        SQLiteDatabase db = helper.a();
+        SQLiteDatabase db = helper.getWritable();
         SQLiteStatement statement = db.compileStatement(buffer.toString());
         // Only the href path is stored as url, and queryTasks rebuilds the URI from it. Progress
         // always starts at 0.
@@ -103,7 +103,7 @@ public class DownloadDao {
         StringBuffer buffer = new StringBuffer();
         buffer.append(" delete from IspaceDownloadTable  where url = ?");
 
-        SQLiteDatabase db = helper.a();
+        SQLiteDatabase db = helper.getWritable();
         db.execSQL(buffer.toString(), new Object[] {
                 id
         });
@@ -112,7 +112,7 @@ public class DownloadDao {
     public void updateProgress(String url, long progress) {
         StringBuffer buffer = new StringBuffer();
         buffer.append(" update IspaceDownloadTable set progress = ? where url = ?");
-        SQLiteDatabase db = helper.a();
+        SQLiteDatabase db = helper.getWritable();
         SQLiteStatement statement = db.compileStatement(buffer.toString());
         statement.bindLong(1, progress);
         statement.bindString(2, url);

@@ -20,7 +20,7 @@ public class NetworkHelper {
     private Database helper = new Database(AppContext.getContext());
 
     public int getDbVersion() {
-        return helper.b().getVersion();
+        return helper.getReadable().getVersion();
     }
 
     public ConnectionBean newConnection() {
@@ -55,7 +55,7 @@ public class NetworkHelper {
      * 新记录插入，已有记录（有_id）更新
      */
     public void save(ConnectionBean connection) {
-        SQLiteDatabase db = helper.a();
+        SQLiteDatabase db = helper.getWritable();
         if (connection.getId() == 0) {
             connection.setId(db.insert(ConnectionBean.GEN_TABLE_NAME, null, connection.Gen_getValues()));
         } else {
@@ -69,12 +69,12 @@ public class NetworkHelper {
     }
 
     public void delete(ConnectionBean connection) {
-        helper.a().delete(ConnectionBean.GEN_TABLE_NAME, "_id = ?", new String[] { String.valueOf(connection.getId()) });
+        helper.getWritable().delete(ConnectionBean.GEN_TABLE_NAME, "_id = ?", new String[] { String.valueOf(connection.getId()) });
     }
 
     private List<ConnectionBean> query(String where, String... args) {
         List<ConnectionBean> list = new ArrayList<ConnectionBean>();
-        Cursor cursor = helper.b().rawQuery("SELECT * FROM " + ConnectionBean.GEN_TABLE_NAME + " WHERE " + where, args);
+        Cursor cursor = helper.getReadable().rawQuery("SELECT * FROM " + ConnectionBean.GEN_TABLE_NAME + " WHERE " + where, args);
         try {
             while (cursor.moveToNext()) {
                 ConnectionBean connection = new ConnectionBean();
