@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.drasano.bVNC.RemoteCanvasActivity;
-import com.drasano.bVNC.dh;
+import com.drasano.bVNC.Utils;
 import com.drasano.bVNC.ConnectionBean;
 import com.zhejiang.mobile.R;
 import com.talletia.mspice.AppConfig;
@@ -321,7 +321,7 @@ public class IraiService extends Service implements VpnStateListener, DeviceList
     /*============================ spice ============================*/
 
     private void startSpiceActivity() {
-        if (dh.b(this).lowMemory){
+        if (Utils.getMemoryInfo(this).lowMemory){
             System.gc();
         }
         Intent intent = new Intent(this, RemoteCanvasActivity.class);
