@@ -19,7 +19,7 @@ public class ResizeLayout extends RelativeLayout {
 		super(context, attrs);
 	}
 
-	public void a(OnResizeListener listener) {
+	public void setOnResizeListener(OnResizeListener listener) {
 		this.listener = listener;
 	}
 

@@ -254,7 +254,7 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 	 * 设置反应
 	 */
 	private void setupViews(){
-		mainContainer.a(new ResizeListener(this));
+		mainContainer.setOnResizeListener(new ResizeListener(this));
 		scrollView.setOnTouchListener(new ScrollTouchListener(this));
 		usernameSelect.setOnClickListener(new UsernameSelectClick(this));
 		passwordClear.setOnClickListener(new PasswordClearClick(this));

@@ -1215,7 +1215,7 @@ public class RemoteDeskActivity extends BaseActivity
 		scrollView = (ScrollView) findViewById(R.id.localscrollview);
 
 		resizeLayout = (ResizeLayout) (findViewById(R.id.listMainPageMainRelativeLayout));
-		resizeLayout.a(new ResizeListener(this));
+		resizeLayout.setOnResizeListener(new ResizeListener(this));
 		// Determine if it is mobile/WiFi network environment, prompt dialog
 		checkNetworkEnvironment();
 		prefs = getSharedPreferences("zte_remote", Context.MODE_PRIVATE);
