@@ -1,7 +1,6 @@
 // Small replacement of the Circle-Progress-View library's view (at.grabner.circleprogress, not on
-// Maven Central): a ring filled up to the current value out of 100, set at once (i) or animated
-// (a), telling a listener when an animation starts and ends. Short names as the project's callers
-// use them.
+// Maven Central): a ring filled up to the current value out of 100, set at once (setValue) or
+// animated (setValueAnimated), telling a listener when an animation starts and ends.
 package at.grabner.circleprogress;
 
 import android.animation.Animator;
@@ -17,7 +16,7 @@ import android.view.View;
 
 public class CircleProgressView extends View {
     public float currentValue;
-    private e stateListener;
+    private AnimationStateChangedListener stateListener;
     private ValueAnimator animator;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
@@ -34,7 +33,7 @@ public class CircleProgressView extends View {
     }
 
     /** Sets the value at once, ending a running animation first. */
-    public void i(int value) {
+    public void setValue(int value) {
         if (animator != null) {
             animator.cancel();
         }
@@ -43,7 +42,7 @@ public class CircleProgressView extends View {
     }
 
     /** Animates from the current value to the given one; the listener sees ANIMATING, then IDLE. */
-    public void a(int value, int durationMs) {
+    public void setValueAnimated(int value, int durationMs) {
         animator = ValueAnimator.ofFloat(currentValue, value);
         animator.setDuration(durationMs);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -58,17 +57,17 @@ public class CircleProgressView extends View {
             public void onAnimationEnd(Animator animation) {
                 animator = null;
                 if (stateListener != null) {
-                    stateListener.a(d.IDLE);
+                    stateListener.onAnimationStateChanged(AnimationState.IDLE);
                 }
             }
         });
         if (stateListener != null) {
-            stateListener.a(d.ANIMATING);
+            stateListener.onAnimationStateChanged(AnimationState.ANIMATING);
         }
         animator.start();
     }
 
-    public void a(e listener) {
+    public void setOnAnimationStateChangedListener(AnimationStateChangedListener listener) {
         stateListener = listener;
     }
 

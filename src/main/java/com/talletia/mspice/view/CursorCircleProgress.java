@@ -57,7 +57,7 @@ public class CursorCircleProgress extends CircleProgressView{
             setVisibility(View.INVISIBLE);
             Logger2.debug(TAG, "stopProgresss");
             running = false;
-            i(MIN_PROGRESS);
+            setValue(MIN_PROGRESS);
             ((RemoteCanvasActivity) activity).onCursorProgressStopped();
         }
     }
@@ -76,8 +76,8 @@ public class CursorCircleProgress extends CircleProgressView{
         moved = false;
         setX(x);
         setY(y);
-        i(MIN_PROGRESS);
-        a(MAX_PROGRESS,DURATION_MS);
+        setValue(MIN_PROGRESS);
+        setValueAnimated(MAX_PROGRESS,DURATION_MS);
         setVisibility(View.VISIBLE);
     }
 
@@ -90,7 +90,7 @@ public class CursorCircleProgress extends CircleProgressView{
         touchWidth = displayHelper.dip2px(100);
         touchHeight = displayHelper.dip2px(100);
         progressListener = new CursorProgressListener(this);
-        a(progressListener);
+        setOnAnimationStateChangedListener(progressListener);
     }
 
     public void recordPreEvent(MotionEvent event) {
@@ -131,7 +131,7 @@ public class CursorCircleProgress extends CircleProgressView{
                     }
                         setX(event.getX() - touchWidth / 2);
                         setY(event.getY() - touchHeight / 2);
-                        i(MAX_PROGRESS);
+                        setValue(MAX_PROGRESS);
                         lastEvent = null;
                 }
                 break;

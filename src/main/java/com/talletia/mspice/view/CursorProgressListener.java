@@ -1,9 +1,9 @@
 package com.talletia.mspice.view;
 
-import at.grabner.circleprogress.d;
-import at.grabner.circleprogress.e;
+import at.grabner.circleprogress.AnimationState;
+import at.grabner.circleprogress.AnimationStateChangedListener;
 
-class CursorProgressListener implements e{
+class CursorProgressListener implements AnimationStateChangedListener{
     final CursorCircleProgress progressView;
 
     boolean wasAnimating;
@@ -14,7 +14,7 @@ class CursorProgressListener implements e{
     }
 
     @Override
-    public void a(d state) {
+    public void onAnimationStateChanged(AnimationState state) {
         switch (state) {
             case IDLE:
                 // Only an IDLE state that follows ANIMATING, with the value at 100, marks the view

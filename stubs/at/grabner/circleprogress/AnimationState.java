@@ -1,8 +1,8 @@
 // Stands in for the animation state of the Circle-Progress-View library (at.grabner.circleprogress,
-// not on Maven Central); the short name is the one the project's imports use.
+// not on Maven Central).
 package at.grabner.circleprogress;
 
-public enum d {
+public enum AnimationState {
     IDLE,
     ANIMATING,
     SPINNING
