@@ -69,9 +69,9 @@ public class FTPImpl extends FTPClient implements FTPService{
 			}
 			
 			LogWriter.notice("FTPImpl load config success! ftpType[" + ftpType + "], " +
-					"transTypeTable[" + transTypeTable.size() + "]", 442003);
+					"transTypeTable[" + transTypeTable.size() + "]", LogInterface.startSuccN);
 		}catch(Exception ex){
-			LogInterface.error("FTPImpl get fileTransType error: ", ex, 441030);
+			LogInterface.error("FTPImpl get fileTransType error: ", ex, LogInterface.ftpInitE);
 		}
 	}
 	
@@ -95,7 +95,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			// Mode 1 selects the same password kind that changeFtpPwd updates. Any lookup failure
 			// surfaces as an IOException carrying only its message.
 			password = PoolManager.getDefaultPwd(DBName, 1);
-			LogWriter.debug("host[" + host + "], user[" + user + "]", 444011);
+			LogWriter.debug("host[" + host + "], user[" + user + "]", LogInterface.paramPrintD);
 		}catch(Exception ex){
 			throw new IOException(ex.getMessage());
 		}
@@ -132,7 +132,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.connect(hostIp, port, user, password, timeout);
 			}catch(Exception ex){
-				LogInterface.error("sftp server connect error: ", ex, 441031);
+				LogInterface.error("sftp server connect error: ", ex, LogInterface.ftpConnE);
 			}
 		}else{
 			// The name is resolved through DnsUtility first; the resolved address is what gets
@@ -146,7 +146,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 					super.connect(host);
 				}
 				LogWriter.debug("ftp connected to host[" + host + "], " +
-						"user[" + user + "].", 444011);
+						"user[" + user + "].", LogInterface.paramPrintD);
 				
 				int reply = getReplyCode();
 				if (!FTPReply.isPositiveCompletion(reply)) {
@@ -154,7 +154,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 					// before returning false.
 					disconnect();
 					LogWriter.error("FTP server refused connection, " +
-							"host[" + host + "], user[" + user + "].", 441031);
+							"host[" + host + "], user[" + user + "].", LogInterface.ftpConnE);
 					result = false;
 				}else{
 					if(!super.login(user, password)){
@@ -165,7 +165,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 							try{
 								disconnect();
 							}catch(IOException ex){
-								LogInterface.error("ftp server login failed, disconnect error: ", ex, 441035);
+								LogInterface.error("ftp server login failed, disconnect error: ", ex, LogInterface.IOExceptionE);
 							}
 						}
 						result = false;
@@ -179,12 +179,12 @@ public class FTPImpl extends FTPClient implements FTPService{
 					}
 				}
 			}catch(Exception ex){
-				LogInterface.error("ftp server connect error: ", ex, 441031);
+				LogInterface.error("ftp server connect error: ", ex, LogInterface.ftpConnE);
 				if(isConnected()){
 					try{
 						disconnect();
 					}catch(IOException ex1){
-						LogInterface.error("ftp server connect error, disconnect error: ", ex1, 441035);
+						LogInterface.error("ftp server connect error, disconnect error: ", ex1, LogInterface.IOExceptionE);
 					}
 				}
 				throw new IOException(ex.getMessage());
@@ -202,7 +202,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.uploadFile(localPath, localName, remotePath, remoteName);
 			}catch(Exception ex){
-				LogInterface.error("sftp uploadFile error: ", ex, 441035);
+				LogInterface.error("sftp uploadFile error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			String localFileName = formatFilePath(localPath) + localName;		//local file name
@@ -212,12 +212,12 @@ public class FTPImpl extends FTPClient implements FTPService{
 				result = this.uploadFile(remotePath, remoteName, asc, input);
 				input.close();
 			}catch(Exception ex){
-				LogInterface.error("uploadFile error: ", ex, 441032);
+				LogInterface.error("uploadFile error: ", ex, LogInterface.ftpOperE);
 				if(input != null){
 					try{
 						input.close();
 					}catch(IOException ex1){
-						LogInterface.error("uploadFile error: ", ex1, 441035);
+						LogInterface.error("uploadFile error: ", ex1, LogInterface.IOExceptionE);
 					}
 				}
 				throw new IOException(ex.getMessage());
@@ -233,7 +233,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.uploadFile(remotePath, remoteName, input);
 			}catch(Exception ex){
-				LogInterface.error("sftp uploadFile error: ", ex, 441035);
+				LogInterface.error("sftp uploadFile error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			try {
@@ -253,7 +253,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 				
 				result = super.storeFile(path + remoteName, input);
 			} catch (IOException ex) {
-				LogInterface.error("uploadFile error: ", ex, 441035);
+				LogInterface.error("uploadFile error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -268,13 +268,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.uploadDirectory(localPath, remotePath);
 			}catch(Exception ex){
-				LogInterface.error("sftp uploadDirectory error: ", ex, 441035);
+				LogInterface.error("sftp uploadDirectory error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			try {
 				if(localPath == null){
 					LogWriter.debug("uploadDirectory error: " +
-							"localPath is null.", 444010);
+							"localPath is null.", LogInterface.paramIsNullD);
 
 					result = false;
 				}else{
@@ -297,13 +297,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 						result = true;
 					}else{
 						LogWriter.debug("uploadDirectory error: localPath[" + localPath + "] listFiles is null.", 
-								444010);
+								LogInterface.paramIsNullD);
 						
 						result = false;
 					}
 				}
 			} catch (IOException ex) {
-				LogInterface.error("uploadDirectory error: ", ex, 441035);
+				LogInterface.error("uploadDirectory error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -318,13 +318,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.uploadDirectory(localPath, remotePath);
 			}catch(Exception ex){
-				LogInterface.error("sftp uploadDirectory error: ", ex, 441035);
+				LogInterface.error("sftp uploadDirectory error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			try {
 				if(localPath == null){
 					LogWriter.debug("uploadDirectory error: " +
-							"localPath is null.", 444010);
+							"localPath is null.", LogInterface.paramIsNullD);
 
 					result = false;
 				}else{
@@ -345,13 +345,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 						result = true;
 					}else{
 						LogWriter.debug("uploadDirectory error: localPath[" + localPath + "] listFiles is null.", 
-								444010);
+								LogInterface.paramIsNullD);
 						
 						result = false;
 					}
 				}
 			} catch (IOException ex) {
-				LogInterface.error("uploadDirectory error: ", ex, 441035);
+				LogInterface.error("uploadDirectory error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -367,7 +367,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.downloadFile(remotePath, remoteName, localPath, localName);
 			}catch(Exception ex){
-				LogInterface.error("sftp downloadFile error: ", ex, 441035);
+				LogInterface.error("sftp downloadFile error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			// Without a local name the path itself is taken as the target file and no directories
@@ -389,12 +389,12 @@ public class FTPImpl extends FTPClient implements FTPService{
 				result = this.downloadFile(remotePath, remoteName, asc, output);
 				output.close();
 			} catch (IOException ex) {
-				LogInterface.error("downloadFile error: ", ex, 441035);
+				LogInterface.error("downloadFile error: ", ex, LogInterface.IOExceptionE);
 				if(output != null){
 					try {
 						output.close();
 					} catch (IOException ex1) {
-						LogInterface.error("downloadFile error: ", ex1, 441035);
+						LogInterface.error("downloadFile error: ", ex1, LogInterface.IOExceptionE);
 					}
 				}
 				throw ex;
@@ -411,7 +411,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.downloadFile(remotePath, remoteName, output);
 			}catch(Exception ex){
-				LogInterface.error("sftp downloadFile error: ", ex, 441035);
+				LogInterface.error("sftp downloadFile error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			try {
@@ -423,7 +423,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			
 				result = super.retrieveFile(formatFTPPath(remotePath) + remoteName, output);
 			} catch (IOException ex) {
-				LogInterface.error("downloadFile error: ", ex, 441035);
+				LogInterface.error("downloadFile error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -438,13 +438,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.downloadDirectory(remotePath, localPath);
 			}catch(Exception ex){
-				LogInterface.error("sftp downloadDirectory error: ", ex, 441035);
+				LogInterface.error("sftp downloadDirectory error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			try {
 				if(remotePath == null){
 					LogWriter.debug("downloadDirectory error: " +
-							"remotePath is null.", 444010);
+							"remotePath is null.", LogInterface.paramIsNullD);
 
 					result = false;
 				}else{
@@ -466,13 +466,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 						result = true;
 					}else{
 						LogWriter.debug("downloadDirectory error: remotePath[" + remotePath + "] listFiles is null.", 
-								444010);
+								LogInterface.paramIsNullD);
 						
 						result = false;
 					}
 				}
 			} catch (IOException ex) {
-				LogInterface.error("downloadDirectory error: ", ex, 441035);
+				LogInterface.error("downloadDirectory error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -487,13 +487,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = sftp.downloadDirectory(remotePath, localPath);
 			}catch(Exception ex){
-				LogInterface.error("sftp downloadDirectory error: ", ex, 441035);
+				LogInterface.error("sftp downloadDirectory error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			try {
 				if(remotePath == null){
 					LogWriter.debug("downloadDirectory error: " +
-							"remotePath is null.", 444010);
+							"remotePath is null.", LogInterface.paramIsNullD);
 
 					result = false;
 				}else{
@@ -511,13 +511,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 						result = true;
 					}else{
 						LogWriter.debug("downloadDirectory error: remotePath[" + remotePath + "] listFiles is null.", 
-								444010);
+								LogInterface.paramIsNullD);
 							
 						result = false;
 					}
 				}
 			} catch (IOException ex) {
-				LogInterface.error("downloadDirectory error: ", ex, 441035);
+				LogInterface.error("downloadDirectory error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -550,7 +550,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 				String workDir = printWorkingDirectory();
 				if(remote.indexOf("/") == 0){			//start with "/"
 					if(!changeWorkingDirectory("/")){		//root
-						LogWriter.error("changeWorkingDirectory error!", 441032);
+						LogWriter.error("changeWorkingDirectory error!", LogInterface.ftpOperE);
 
 						return result;
 					}
@@ -566,7 +566,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 						makeDirectory(subPath);
 						if(!changeWorkingDirectory(subPath)){
 							LogWriter.error("changeWorkingDirectory to " +
-									"[" + subPath + "] error.", 441032);
+									"[" + subPath + "] error.", LogInterface.ftpOperE);
 
 							return result;
 						}
@@ -574,7 +574,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 				}
 				if(remote.indexOf("/") != 0 && !changeWorkingDirectory(workDir)){
 					LogWriter.error("changeWorkingDirectory to " +
-							"[" + workDir + "] error.", 441032);
+							"[" + workDir + "] error.", LogInterface.ftpOperE);
 
 					return result;
 				}
@@ -589,7 +589,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			
 			result = remotePath;
 		}catch(IOException ex){
-			LogInterface.error("handleRemotePath error: ", ex, 441035);
+			LogInterface.error("handleRemotePath error: ", ex, LogInterface.IOExceptionE);
 			throw ex;
 		}
 		
@@ -604,7 +604,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 	private String createPath(String path){
 		String filePath = formatFilePath(path);
 		if(filePath == null){
-			LogWriter.debug("createPath failed: path is null.", 444010);
+			LogWriter.debug("createPath failed: path is null.", LogInterface.paramIsNullD);
 			
 			filePath = LOCAL_FILE_SEPARATOR;
 		}else{
@@ -625,9 +625,9 @@ public class FTPImpl extends FTPClient implements FTPService{
 				File subFilePath = new File(subPath);
 				if(!subFilePath.exists()){
 					if(subFilePath.mkdir()){
-						LogWriter.debug("makeDir[" + subFilePath + "] success.", 444022);
+						LogWriter.debug("makeDir[" + subFilePath + "] success.", LogInterface.createPathD);
 					}else{
-						LogWriter.debug("makeDir[" + subFilePath + "] failed.", 444022);
+						LogWriter.debug("makeDir[" + subFilePath + "] failed.", LogInterface.createPathD);
 						// Returns null as soon as one level cannot be created. Deeper levels are
 						// not attempted.
 						return null;
@@ -659,7 +659,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 	public String formatFilePath(String path, boolean isFile){
 		String filePath;
 		if(path == null){
-			LogWriter.debug("formatFilePath error: path is null.", 444010);
+			LogWriter.debug("formatFilePath error: path is null.", LogInterface.paramIsNullD);
 			
 			filePath = null;
 		}else{
@@ -684,13 +684,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				names = sftp.listFiles(pathname);
 			}catch(Exception ex){
-				LogInterface.error("sftp listNames error: ", ex, 441035);
+				LogInterface.error("sftp listNames error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			try{
 				names = super.listNames(pathname);
 			}catch(IOException ex){
-				LogInterface.error("listNames[" + pathname + "] error: ", ex, 441035);
+				LogInterface.error("listNames[" + pathname + "] error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -705,13 +705,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				names = sftp.listFiles();
 			}catch(Exception ex){
-				LogInterface.error("sftp listNames error: ", ex, 441035);
+				LogInterface.error("sftp listNames error: ", ex, LogInterface.IOExceptionE);
 			}
 		}else{
 			try{
 				names = super.listNames();
 			}catch(IOException ex){
-				LogInterface.error("listNames error: ", ex, 441035);
+				LogInterface.error("listNames error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -731,7 +731,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = super.deleteFile(pathname);
 			}catch(IOException ex){
-				LogInterface.error("deleteFile[" + pathname + "] error: ", ex, 441035);
+				LogInterface.error("deleteFile[" + pathname + "] error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -750,7 +750,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				super.disconnect();
 			}catch(IOException ex){
-				LogInterface.error("disconnect error: ", ex, 441035);
+				LogInterface.error("disconnect error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -780,7 +780,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				if(pathname == null){
 					LogWriter.debug("removeDirectory error: " +
-							"path is null.", 444010);
+							"path is null.", LogInterface.paramIsNullD);
 
 					result = false;
 				}else{
@@ -814,13 +814,13 @@ public class FTPImpl extends FTPClient implements FTPService{
 						result = super.removeDirectory(pathname);
 					}else{
 						LogWriter.debug("removeDirectory error: " +
-								"path[" + pathname + "] listFiles is null.", 444010);
+								"path[" + pathname + "] listFiles is null.", LogInterface.paramIsNullD);
 						
 						result = false;
 					}
 				}
 			}catch(IOException ex){
-				LogInterface.error("removeDirectory[" + pathname + "] error: ", ex, 441035);
+				LogInterface.error("removeDirectory[" + pathname + "] error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -840,7 +840,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = super.makeDirectory(dir);
 			}catch(IOException ex){
-				LogInterface.error("makeDirectory[" + dir + "] error: ", ex, 441035);
+				LogInterface.error("makeDirectory[" + dir + "] error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -870,7 +870,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 				}
 			}catch(IOException ex){
 				LogInterface.error("makeDirectory error, dir[" + dir + "]," +
-						" makeDir[" + subdir + "], ", ex, 441035);
+						" makeDir[" + subdir + "], ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -891,7 +891,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 				result = super.rename(oldDir, newDir);
 			}catch(IOException ex){
 				LogInterface.error("rename oldDir[" + oldDir + "]" +
-						" to newDir[" + newDir + "] error: ", ex, 441035);
+						" to newDir[" + newDir + "] error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -916,7 +916,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 				}
 			}catch(IOException ex){
 				LogInterface.error("getFileSize error, " +
-						"fileName[" + fileName + "], ", ex, 441035);
+						"fileName[" + fileName + "], ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -958,7 +958,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 					result = false;
 				}
 			}catch(Exception ex){
-				LogInterface.error("getFileTransferType from config error", ex, 441032);
+				LogInterface.error("getFileTransferType from config error", ex, LogInterface.ftpOperE);
 			}
 		}
 	
@@ -978,7 +978,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try{
 				result = super.logout();
 			}catch(IOException ex){
-				LogInterface.error("logout error: ", ex, 441035);
+				LogInterface.error("logout error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -1006,7 +1006,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 			try {
 				changed = super.changeWorkingDirectory(dir);
 			} catch (IOException ex) {
-				LogInterface.error("changeWorkingDirectory error: ", ex, 441035);
+				LogInterface.error("changeWorkingDirectory error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}				
@@ -1033,10 +1033,10 @@ public class FTPImpl extends FTPClient implements FTPService{
 						table.put(subFiles[i].getName(), info);
 					}
 				}else{
-					LogWriter.debug("listDir error: dir[" + dir + "] listFiles is null.", 444010);
+					LogWriter.debug("listDir error: dir[" + dir + "] listFiles is null.", LogInterface.paramIsNullD);
 				}
 			} catch (Exception ex) {
-				LogInterface.error("listDir error: ", ex, 441032);
+				LogInterface.error("listDir error: ", ex, LogInterface.ftpOperE);
 				throw new IOException(ex.getMessage());
 			} 
 		}
@@ -1056,7 +1056,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 					result = false;
 				}
 			} catch (IOException ex) {
-				LogInterface.error("fileExist error: ", ex, 441035);
+				LogInterface.error("fileExist error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}
 		}
@@ -1075,7 +1075,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 				result = hash.get(fileName) == null ? false : ((String)((Hashtable)hash.get(fileName)).
 						get("ATTRIBUTE")).substring(0,1).equals("-");
 			} catch (Exception ex) {
-				LogInterface.error("fileExist error: ", ex, 441032);
+				LogInterface.error("fileExist error: ", ex, LogInterface.ftpOperE);
 				throw new IOException(ex.getMessage());
 			}
 		}
@@ -1129,7 +1129,7 @@ public class FTPImpl extends FTPClient implements FTPService{
 	 * @throws SQLException
 	 */
 	public static void changeFtpPwd(String DBName, String user, String pwd, String newPwd) throws SQLException{
-		LogWriter.debug("user[" + user + "], DBName[" + DBName + "]", 444011);
+		LogWriter.debug("user[" + user + "], DBName[" + DBName + "]", LogInterface.paramPrintD);
 		
 		try{
 			PoolManager.changeLoginPwd(DBName, user, pwd, newPwd, 1);

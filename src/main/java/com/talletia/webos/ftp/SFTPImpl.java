@@ -42,7 +42,7 @@ public class SFTPImpl
 		String filePath = null;
 		if(path == null)
 		{
-			logWriter.debug("formatFilePath error: path is null.", 444010);
+			logWriter.debug("formatFilePath error: path is null.", LogInterface.paramIsNullD);
 		}
 		else
 		{
@@ -110,7 +110,7 @@ public class SFTPImpl
 		}
 		catch(Exception ex)
 		{
-			LogInterface.error("handleRemotePath error", ex, 441034);
+			LogInterface.error("handleRemotePath error", ex, LogInterface.sftpOperE);
 			throw ex;
 		}
 			
@@ -126,7 +126,7 @@ public class SFTPImpl
 		String filePath = formatFilePath(path);
 		if(filePath == null)
 		{
-			logWriter.debug("createPath failed: path is null.", 444010);
+			logWriter.debug("createPath failed: path is null.", LogInterface.paramIsNullD);
 			filePath = LOCAL_FILE_SEPARATOR;
 		}
 		else
@@ -146,12 +146,12 @@ public class SFTPImpl
 				{					
 					if(!subFilePath.mkdir())
 					{
-						logWriter.debug("makeDir["+subFilePath+"] failed.", 444022);
+						logWriter.debug("makeDir["+subFilePath+"] failed.", LogInterface.createPathD);
 						return null;
 					}
 					else
 					{
-						logWriter.debug("makeDir["+subFilePath+"] success.", 444022);
+						logWriter.debug("makeDir["+subFilePath+"] success.", LogInterface.createPathD);
 					}	
 				}	
 				retainPath = filePath.substring(begin+1);							
@@ -178,7 +178,7 @@ public class SFTPImpl
 		try
 		{
 			password = PoolManager.getDefaultPwd(dbName,1);
-			logWriter.debug("host["+host+"], user["+user+"]", 444011);
+			logWriter.debug("host["+host+"], user["+user+"]", LogInterface.paramPrintD);
 		}		
 		catch(Exception ex)
 		{	
@@ -220,7 +220,7 @@ public class SFTPImpl
 		session.connect();
 		sftp = (ChannelSftp) session.openChannel("sftp");
 		sftp.connect();
-		logWriter.debug("sftp connected to host["+hostIp+"], user["+user+"].", 444011);
+		logWriter.debug("sftp connected to host["+hostIp+"], user["+user+"].", LogInterface.paramPrintD);
 		return true;	
 	}
 	
@@ -254,7 +254,7 @@ public class SFTPImpl
 			}
 			catch(IOException ex)
 			{
-				LogInterface.error("uploadFile error: ", ex, 441035);
+				LogInterface.error("uploadFile error: ", ex, LogInterface.IOExceptionE);
 				throw ex;
 			}			
 		}
@@ -273,7 +273,7 @@ public class SFTPImpl
 			boolean returnValue = false;
 			if(localPath == null)
 			{
-				logWriter.debug("uploadDirectory error: localPath is null.", 444010);
+				logWriter.debug("uploadDirectory error: localPath is null.", LogInterface.paramIsNullD);
 			}
 			else
 			{
@@ -294,14 +294,14 @@ public class SFTPImpl
 				}			
 				else
 				{
-					logWriter.debug("uploadDirectory error: localPath["+localPath+"] listFiles is null.", 444010);
+					logWriter.debug("uploadDirectory error: localPath["+localPath+"] listFiles is null.", LogInterface.paramIsNullD);
 				}
 			}
 			return returnValue;	
 		}
 		catch(Exception ex)
 		{
-			LogInterface.error("uploadDirectory error", ex, 441034);
+			LogInterface.error("uploadDirectory error", ex, LogInterface.sftpOperE);
 			throw ex;
 		}
 	}
@@ -342,7 +342,7 @@ public class SFTPImpl
 			boolean returnValue = false;
 			if(remotePath == null)
 			{
-				logWriter.debug("downloadDirectory error: remotePath is null.", 444010);
+				logWriter.debug("downloadDirectory error: remotePath is null.", LogInterface.paramIsNullD);
 			}
 			else
 			{
@@ -372,14 +372,14 @@ public class SFTPImpl
 				}
 				else
 				{
-					logWriter.debug("downloadDirectory error: remotePath["+remotePath+"] listFiles is null.", 444010);
+					logWriter.debug("downloadDirectory error: remotePath["+remotePath+"] listFiles is null.", LogInterface.paramIsNullD);
 				}
 			}
 			return returnValue;	
 		}
 		catch(Exception ex)
 		{
-			LogInterface.error("downloadDirectory error: ", ex, 441034);
+			LogInterface.error("downloadDirectory error: ", ex, LogInterface.sftpOperE);
 			throw ex;	
 		}
 	}
@@ -458,7 +458,7 @@ public class SFTPImpl
 		}
 		catch(SftpException ex)
 		{
-			LogInterface.error("printWorkingDirectory error", ex, 441034);
+			LogInterface.error("printWorkingDirectory error", ex, LogInterface.sftpOperE);
 			return null;
 		}
 	}
