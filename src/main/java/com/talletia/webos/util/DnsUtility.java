@@ -16,9 +16,9 @@ public class DnsUtility {
 		try {
 			dnsAdapter = ZxDNSAdapter.getInstance();
 		} catch (Error e) {
-			LogInterface.error("DnsUtility dnsAdapter error", e, 441011);
+			LogInterface.error("DnsUtility dnsAdapter error", e, LogInterface.jniLoadLibE);
 		} catch (Exception e) {
-			LogInterface.error("DnsUtility dnsAdapter error", e, 441011);
+			LogInterface.error("DnsUtility dnsAdapter error", e, LogInterface.jniLoadLibE);
 		}
 
 	}
@@ -28,7 +28,7 @@ public class DnsUtility {
 			// Only mode 1 queries the adapter. A first element of "0" marks success, with the
 			// address in the second element. Any other outcome returns the input.
 			int flag = dnsAdapter.zxGetDNSMode();
-			LogInterface.LogWriter.debug("getDNSMode is " + flag + ", ip[" + domain	+ "].", 444013);
+			LogInterface.LogWriter.debug("getDNSMode is " + flag + ", ip[" + domain	+ "].", LogInterface.dnsModeFlagD);
 			if(flag == 1) {
 				String tmpRes[] = dnsAdapter.zxdnsGetActiveIP(domain);
 				if(tmpRes != null) {
@@ -36,10 +36,10 @@ public class DnsUtility {
 						domain = tmpRes[1];
 						return domain;
 					} else {
-						LogInterface.LogWriter.trace("getDnsActiveIP failed: res[" + tmpRes[0] + "], return old ip.", 443010);
+						LogInterface.LogWriter.trace("getDnsActiveIP failed: res[" + tmpRes[0] + "], return old ip.", LogInterface.getAdapterDnsI);
 					}		
 				} else {
-					LogInterface.LogWriter.trace("getDnsActiveIP failed: res is null, return old ip.", 443010);
+					LogInterface.LogWriter.trace("getDnsActiveIP failed: res is null, return old ip.", LogInterface.getAdapterDnsI);
 				}
 			}
 			// A call that ends without throwing re-arms error logging, so only the first of a run
@@ -48,13 +48,13 @@ public class DnsUtility {
 				hasPrintError = false;
 		} catch (Error e) {
 			if (!hasPrintError) {
-				LogInterface.error("DnsUtility getDnsActiveIP error", e, 441012);
+				LogInterface.error("DnsUtility getDnsActiveIP error", e, LogInterface.jniCallE);
 				hasPrintError = true;
 			}			
 			
 		} catch (Exception e) {
 			if (!hasPrintError) {
-				LogInterface.error("DnsUtility getDnsActiveIP error", e, 441012);
+				LogInterface.error("DnsUtility getDnsActiveIP error", e, LogInterface.jniCallE);
 				hasPrintError = true;
 			}
 		}

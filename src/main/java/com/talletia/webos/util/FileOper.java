@@ -36,7 +36,7 @@ public class FileOper {
         this.fileNamePre = fileNamePre;
         init();
         LogWriter.notice("new FileOper, filePath[" + filePath + "], fileNamePre[" + 
-        		fileNamePre + "], startFileName[" + startFileName + "]", 442002);
+        		fileNamePre + "], startFileName[" + startFileName + "]", LogInterface.impOperN);
     }
     
     private void init() {
@@ -69,7 +69,7 @@ public class FileOper {
         } catch (Exception ex) {
             // On failure pw stays null, and writeFile drops messages until a rollover opens a
             // file.
-            LogInterface.error("open file[" + fileName + "] failed", ex, 441010);
+            LogInterface.error("open file[" + fileName + "] failed", ex, LogInterface.fileNotFoundE);
         }
     }
 
@@ -89,7 +89,7 @@ public class FileOper {
                     }
                 }
             } catch (Exception ex) {
-            	LogInterface.error("writeFile[" + fileName + "] failed", ex, 441035);
+            	LogInterface.error("writeFile[" + fileName + "] failed", ex, LogInterface.IOExceptionE);
                 // Only reopens when the file has vanished from disk. If reopening fails, both
                 // streams are nulled and writes are skipped until the next rollover.
                 try {
@@ -111,7 +111,7 @@ public class FileOper {
                 } catch (Exception e) {
                 	outputStream = null;
                 	pw = null;
-                	LogInterface.error("open file[" + fileName + "] failed", e, 441010);
+                	LogInterface.error("open file[" + fileName + "] failed", e, LogInterface.fileNotFoundE);
                 }
             }
         }
@@ -165,11 +165,11 @@ public class FileOper {
                     outputStream = new FileOutputStream(theFile, true);
                     pw = new PrintWriter(outputStream);
                 } catch (Exception ex) {
-                	LogInterface.error("open file[" + fileName + "] failed", ex, 441010);
+                	LogInterface.error("open file[" + fileName + "] failed", ex, LogInterface.fileNotFoundE);
                     // Recreates a missing directory so the next run can open its file.
                     File thePath = new File(filePath);
                     if (!thePath.isDirectory()) {
-                    	LogWriter.debug("filePath[" + filePath + "] isn't exist, create it.", 444022);
+                    	LogWriter.debug("filePath[" + filePath + "] isn't exist, create it.", LogInterface.createPathD);
                         thePath.mkdirs();
                     }
                 }
@@ -180,7 +180,7 @@ public class FileOper {
             // startFileName only then moves to the current file.
             if(++count % FILE_NUM == 0) {
             	LogWriter.trace("deal delete sqlFile, startFileName[" + startFileName + "] in filePath[" 
-            			+ filePath + "].", 443006);
+            			+ filePath + "].", LogInterface.delSqlFileI);
             	
 				FileFilter filefilter = new FileFilter(fileNamePre,".txt");
 				File file = new File(filePath);
@@ -194,7 +194,7 @@ public class FileOper {
 									+ FTPService.LOCAL_FILE_SEPARATOR + fileList[i]);
 					    	file1.delete();
 							LogWriter.debug("delete sqlFile[" + fileList[i] + "] in filePath[" 
-									+ filePath + "].", 444023);
+									+ filePath + "].", LogInterface.delFileD);
 						}
 					}
 				}
