@@ -39,21 +39,21 @@ public class Config {
                 confURL = Config.class.getClassLoader().getResource(defautFileName);
             }
             if (confURL == null) {
-                LogInterface.LogWriter.notice("Can't find config file[" + defautFileName + "], then use [webos.ini].", 442004);
+                LogInterface.LogWriter.notice("Can't find config file[" + defautFileName + "], then use [webos.ini].", LogInterface.configFileN);
                 this.isXmlConfig = false;
             } else {
                 SAXReader reader = new SAXReader();
                 document = reader.read(confURL);
-                LogInterface.LogWriter.notice("Read XML config file[" + confURL.getFile() + "]", 442004);
+                LogInterface.LogWriter.notice("Read XML config file[" + confURL.getFile() + "]", LogInterface.configFileN);
             }
         } catch (DocumentException ex) {
-            LogInterface.error("new Config error, file: " + defautFileName, ex, 441000);
+            LogInterface.error("new Config error, file: " + defautFileName, ex, LogInterface.xmlDocumentE);
             try {
                 // An empty WebOS root keeps getDocument non-null after a parse error, so xpath
                 // getters find nothing and return their defaults.
                 document = DocumentHelper.parseText("<?xml version=\"1.0\" encoding=\"GB2312\"?>" + "<WebOS></WebOS>");
             } catch (DocumentException e) {
-                LogInterface.error("Config parseText error, file: " + defautFileName, e, 441000);
+                LogInterface.error("Config parseText error, file: " + defautFileName, e, LogInterface.xmlDocumentE);
             }
             this.isXmlConfig = false;
         }
@@ -70,14 +70,14 @@ public class Config {
                 confURL = Config.class.getClassLoader().getResource(fileName);
             }
             if (confURL == null) {
-                LogInterface.LogWriter.notice("Can't find config file[" + fileName + "].", 442004);
+                LogInterface.LogWriter.notice("Can't find config file[" + fileName + "].", LogInterface.configFileN);
                 this.isXmlConfig = false;
             } else {
                 SAXReader reader = new SAXReader();
                 document = reader.read(confURL);
             }
         } catch (DocumentException ex) {
-            LogInterface.error("new Config error, fileName: " + fileName, ex, 441000);
+            LogInterface.error("new Config error, fileName: " + fileName, ex, LogInterface.xmlDocumentE);
             this.isXmlConfig = false;
         }
     }
@@ -114,7 +114,7 @@ public class Config {
      */
     public static void parse(URL confURL) {
         if (confURL == null) {
-            LogInterface.LogWriter.debug("confURL is null.", 444010);
+            LogInterface.LogWriter.debug("confURL is null.", LogInterface.paramIsNullD);
         } else {
             getInstance().confURL = confURL;
             getInstance().isXmlConfig = true;
@@ -161,7 +161,7 @@ public class Config {
                 defaultValue = Long.parseLong(result);
             }
         } catch (NumberFormatException ex) {
-            LogInterface.error("Config getSingleNodeLongValue error: " + xpath, ex, 441018);
+            LogInterface.error("Config getSingleNodeLongValue error: " + xpath, ex, LogInterface.numFormatE);
         }
         return defaultValue;
     }
@@ -185,7 +185,7 @@ public class Config {
                 defaultValue = Integer.parseInt(result);
             }
         } catch (Exception ex) {
-            LogInterface.error("Config getSingleNodeIntValue error: " + xpath, ex, 441018);
+            LogInterface.error("Config getSingleNodeIntValue error: " + xpath, ex, LogInterface.numFormatE);
         }
         return defaultValue;
     }
@@ -222,7 +222,7 @@ public class Config {
                 defaultValue = Integer.parseInt(obj);
             }
         } catch (Exception ex) {
-            LogInterface.error("Config getNodeIntValue error: " + paramName, ex, 441018);
+            LogInterface.error("Config getNodeIntValue error: " + paramName, ex, LogInterface.numFormatE);
         }
 
         return defaultValue;
@@ -259,7 +259,7 @@ public class Config {
                 defaultValue = Integer.parseInt(obj);
             }
         } catch (Exception ex) {
-            LogInterface.error("Config selectSingleNodeIntValue error: " + paramName, ex, 441018);
+            LogInterface.error("Config selectSingleNodeIntValue error: " + paramName, ex, LogInterface.numFormatE);
         }
 
         return defaultValue;

@@ -41,7 +41,7 @@ public final class IniConfig {
             } catch (Exception e) {
                 this.file = confURL.getFile();
             }
-            LogInterface.LogWriter.notice("Read INI config file[" + this.file + "]", 442004);
+            LogInterface.LogWriter.notice("Read INI config file[" + this.file + "]", LogInterface.configFileN);
             decodeProfileSection();
         }
     }
@@ -100,7 +100,7 @@ public final class IniConfig {
                     defaultValue = Integer.parseInt(s);
                 }
             } catch (Exception ex) {
-                LogInterface.error("IniConfig getHashInt error: " + variable, ex, 441018);
+                LogInterface.error("IniConfig getHashInt error: " + variable, ex, LogInterface.numFormatE);
             }
         }
 
@@ -167,14 +167,14 @@ public final class IniConfig {
         } catch (Exception e) {
             // On a read error, sections completed before the failure stay in sectionTable and the
             // current one is lost.
-            LogInterface.error("decode config[" + file + "] error: ", e, 441001);
+            LogInterface.error("decode config[" + file + "] error: ", e, LogInterface.iniParseE);
         } finally {
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
             } catch (Exception ex) {
-                LogInterface.error("close bufferedReader error: ", ex, 441035);
+                LogInterface.error("close bufferedReader error: ", ex, LogInterface.IOExceptionE);
             }
         }
     }
@@ -201,7 +201,7 @@ public final class IniConfig {
                 }
             }
         } catch (Exception ex) {
-            LogInterface.error("IniConfig getProfileInt error: " + section + ", " + variable, ex, 441018);
+            LogInterface.error("IniConfig getProfileInt error: " + section + ", " + variable, ex, LogInterface.numFormatE);
         }
         return defaultValue;
     }
