@@ -69,7 +69,7 @@ public class ConnHandler implements Runnable
 			}
 			catch (Exception ex)
 			{
-				LogInterface.error("SysLogClient socket.close or InputStream.close error, ", ex, 441035);
+				LogInterface.error("SysLogClient socket.close or InputStream.close error, ", ex, LogInterface.IOExceptionE);
 			}
 			return;
 		}
@@ -90,10 +90,10 @@ public class ConnHandler implements Runnable
 		}
 		catch (Exception ex)
 		{
-			LogInterface.error("SysLogClient ConnHandler", ex, 441035);
+			LogInterface.error("SysLogClient ConnHandler", ex, LogInterface.IOExceptionE);
 		}
 
 		// Logged even when closing threw.
-		LogWriter.notice("SysLogClient ConnHandler[" + idx + "] stopped!", 442010);
+		LogWriter.notice("SysLogClient ConnHandler[" + idx + "] stopped!", LogInterface.threadEndN);
 	}
 }

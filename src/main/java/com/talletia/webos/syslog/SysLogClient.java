@@ -87,12 +87,12 @@ public class SysLogClient {
     			scn.setTcpSocket(sc);
     			
     			LogWriter.notice("SysLogClient init tcp socket successfully, " + "socketIndex[" + i 
-    						+ "], peerIP[" + peerIPAddr + "], peerPort[" + scn.peerPort + "].", 442012);
+    						+ "], peerIP[" + peerIPAddr + "], peerPort[" + scn.peerPort + "].", LogInterface.creatSocketN);
     		}
     		catch (Exception e)
     		{
     			LogInterface.error("SysLogClient init tcp socket error, " + "socketIndex[" + i+ "], peerIP[" 
-    						+ peerIPAddr + "], peerPort[" + scn.peerPort + "]", e, 441024);
+    						+ peerIPAddr + "], peerPort[" + scn.peerPort + "]", e, LogInterface.socketE);
     			
     			// 初始化连接失败,启动重连线程
     			synchronized (scn)
@@ -119,7 +119,7 @@ public class SysLogClient {
         if (scn.getConnThd() != null) {
             scn.getConnThd().stopThd();
             LogWriter.trace("stop ConnHandler, socketIndex[" + idx + "]" + ", peerIP["
-                    + scn.getPeerIPAddr() + "]", 443007);
+                    + scn.getPeerIPAddr() + "]", LogInterface.stopThreadI);
         }
         
         ConnHandler connThd = new ConnHandler(scn.getTcpSocket(), idx);
@@ -143,7 +143,7 @@ public class SysLogClient {
         
         // Null or empty content sends nothing and counts as failure.
         if (content == null || content.length == 0) {
-            LogWriter.debug("content is null in sendMsg.", 444010);
+            LogWriter.debug("content is null in sendMsg.", LogInterface.paramIsNullD);
             return -1;
         } else {
             // "<优先级>日期 本机IP: "格式
@@ -185,7 +185,7 @@ public class SysLogClient {
             }
             
             LogWriter.debug("send SysLog msg, scNum[" + scNum
-			    			+ "], succNum[" + succNum + "], msg[" + new String(msgBytes) + "].", 444017);
+			    			+ "], succNum[" + succNum + "], msg[" + new String(msgBytes) + "].", LogInterface.sendSyslogMsgD);
             
             // This uses integer division. With 3 servers one success is enough. With 1 server or
             // an empty list, 0 is returned even if nothing was sent.
@@ -203,7 +203,7 @@ public class SysLogClient {
     	// thread, so this message is not resent.
     	SocketNode scn = SocketNodeList.get(index);
         if (scn == null) {
-            LogWriter.debug("SocketNode[" + index + "] is null in sendTcpData.", 444010);
+            LogWriter.debug("SocketNode[" + index + "] is null in sendTcpData.", LogInterface.paramIsNullD);
         } else {
             try {
                 Socket sc = scn.getTcpSocket();            	
@@ -214,7 +214,7 @@ public class SysLogClient {
         		
             } catch (Exception ex) {
             	LogInterface.error("SysLogClient sendTcpData eror! " + "socketIndex[" + index + "], peerIP["
-                        + scn.getPeerIPAddr() + "], peerPort[" + scn.peerPort + "]", ex, 441024);
+                        + scn.getPeerIPAddr() + "], peerPort[" + scn.peerPort + "]", ex, LogInterface.socketE);
                 
                 // 发送失败,启动重连线程
     			synchronized (scn)
@@ -237,7 +237,7 @@ public class SysLogClient {
     	DatagramSocket udpSocket = null;
     	SocketNode scn = SocketNodeList.get(index);
         if (scn == null) {
-            LogWriter.debug("SocketNode[" + index + "] is null in sendUdpData.", 444010);
+            LogWriter.debug("SocketNode[" + index + "] is null in sendUdpData.", LogInterface.paramIsNullD);
             return false;
 
         } else {
@@ -255,7 +255,7 @@ public class SysLogClient {
                 
             } catch (Exception ex) {
                 LogInterface.error("SysLogClient sendUdpData eror! " + "socketIndex[" + index + "], peerIP["
-		                        		+ peerIPAddr + "], peerPort[" + scn.peerPort + "]", ex, 441024);
+		                        		+ peerIPAddr + "], peerPort[" + scn.peerPort + "]", ex, LogInterface.socketE);
             } finally {
             	if (udpSocket != null)
             		udpSocket.close();
@@ -293,7 +293,7 @@ public class SysLogClient {
         		}
         		
         		LogWriter.notice("SysLogClient socketType[" + socketType + "], tcp reConnTime[" + reConnTime
-        				+ "], reConnNum[" + reConnNum + "].", 442001);
+        				+ "], reConnNum[" + reConnNum + "].", LogInterface.initParamN);
 
     			profileList = document.selectNodes("/WebOS/SysLogClient/info");        			
     			for (int i = 0; i < profileList.size(); i++) {
@@ -307,7 +307,7 @@ public class SysLogClient {
     					continue;
     				
     				LogWriter.notice("SysLogClient config server info: " 
-										+ "serverIp[" + serverIp + "], serverPort[" + serverPort + "].", 442001);
+										+ "serverIp[" + serverIp + "], serverPort[" + serverPort + "].", LogInterface.initParamN);
     				SocketNode scn = new SocketNode(cltLocalIPAddress, serverIp, serverPort);
     				SocketNodeList.add(scn);
     			}
@@ -326,7 +326,7 @@ public class SysLogClient {
 					String ipPort = IniConfig.getHashString(table, "ip-port", "");
 	
 					LogWriter.notice("SysLogClient socketType[" + socketType + "], tcp reConnTime[" + reConnTime
-							+ "], reConnNum[" + reConnNum + "], ipPort[" + ipPort + "].", 442001);
+							+ "], reConnNum[" + reConnNum + "], ipPort[" + ipPort + "].", LogInterface.initParamN);
 					
 					String[] values = ipPort.split(",");
 					for (int i = 0; i < values.length; i++) {
@@ -339,14 +339,14 @@ public class SysLogClient {
 								// An unparsable port becomes 0, so the entry is skipped below.
 								serverPort = Integer.parseInt(tmp[1].trim());
 							} catch (Exception ex) {
-							    LogInterface.error("SysLogClient serverPort error", ex, 441018);
+							    LogInterface.error("SysLogClient serverPort error", ex, LogInterface.numFormatE);
 								serverPort = 0;
 							}
 							if ((serverIp.length() == 0) || (serverPort == 0))
 								continue;
 		
 		    				LogWriter.notice("SysLogClient config server info: " 
-												+ "serverIp[" + serverIp + "], serverPort[" + serverPort + "].", 442001);
+												+ "serverIp[" + serverIp + "], serverPort[" + serverPort + "].", LogInterface.initParamN);
 		    				SocketNode scn = new SocketNode(cltLocalIPAddress, serverIp, serverPort);
 		    				SocketNodeList.add(scn);
 						}
@@ -356,7 +356,7 @@ public class SysLogClient {
     	}
     	catch (Exception ex)
     	{
-    		LogInterface.error("SysLogClient read webos.xml <SysLogClient> error", ex, 441026);
+    		LogInterface.error("SysLogClient read webos.xml <SysLogClient> error", ex, LogInterface.syslogIniE);
     	}
     }
     
@@ -409,12 +409,12 @@ public class SysLogClient {
     				scn.setTcpSocket(sc);
     				conn = false;
     				LogWriter.notice("SysLogClient reconnect tcp socket success, " + "socketIndex[" + idx
-		    			+ "], peerIP[" + peerIPAddr + "].", 442014);
+		    			+ "], peerIP[" + peerIPAddr + "].", LogInterface.reconnSocketN);
         		}
         		catch (Exception e)
         		{
         			LogInterface.error("SysLogClient reconnect tcp socket error, " + "socketIndex[" + idx + "], peerIP[" 
-    						+ peerIPAddr + "]", e, 441024);
+    						+ peerIPAddr + "]", e, LogInterface.socketE);
         			
         			// 重连达到最大次数,停止重连，初始化为可再启动重连线程状态
         			reConn++;
@@ -424,7 +424,7 @@ public class SysLogClient {
         			{
         				LogWriter.notice("SysLogClient reconnect tcp socket failed and reConnNum beyond " 
         								+ "[" + reConnNum + "], socketIndex[" + idx + "], peerIP[" 
-        								+ peerIPAddr + "].", 442014);
+        								+ peerIPAddr + "].", LogInterface.reconnSocketN);
         				break;
         			}
 
@@ -439,7 +439,7 @@ public class SysLogClient {
 					{
 						LogInterface.notice("SysLogClient reconnect tcp socket thread sleep error, " 
 								+ "socketIndex[" + idx + "], peerIP[" 
-								+ peerIPAddr + "].", ex, 442017);
+								+ peerIPAddr + "].", ex, LogInterface.interruptedN);
 					}
         		}
     		}

@@ -37,7 +37,7 @@ public class SysLogNotifyTask implements WebOsTask {
             int idx = msg.indexOf(">");
             // Expects "<PRI>text", and anything else is dropped.
             if (!msg.startsWith("<") || idx == -1) {
-              SysLogServer.LogWriter.debug("msg invalid: it doesn't startWith '<' or hasn't '>', so return.", 444019);
+              SysLogServer.LogWriter.debug("msg invalid: it doesn't startWith '<' or hasn't '>', so return.", LogInterface.unknownMsgD);
               return;
             }
             // A non-numeric PRI throws, and the catch below logs it.
@@ -47,7 +47,7 @@ public class SysLogNotifyTask implements WebOsTask {
             int facility = priority / 8;
             int level = priority % 8;
             if (facility > 23) {
-              SysLogServer.LogWriter.debug("msg has invalid priority: the facility is beyond 23.", 444019);
+              SysLogServer.LogWriter.debug("msg has invalid priority: the facility is beyond 23.", LogInterface.unknownMsgD);
               return;
             }
             FacilitiesType facilityType = FacilitiesType
@@ -58,7 +58,7 @@ public class SysLogNotifyTask implements WebOsTask {
             for (SysLogListener listener : SysLogServer.regSyslogList.toArray(new SysLogListener[0]))
                 listener.syslogNotify(date, facilityType, logLevel, host, msg);
         } catch (Exception ex) {
-            LogInterface.error("SysLogNotifyTask run error", ex, 441004);
+            LogInterface.error("SysLogNotifyTask run error", ex, LogInterface.notifyAppE);
         }
     }
 }

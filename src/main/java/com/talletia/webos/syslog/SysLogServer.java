@@ -53,18 +53,18 @@ public class SysLogServer extends Thread {
         if (instance == null) {
             instance = new SysLogServer();
             instance.start();
-            LogWriter.notice("SysLogServer start run, udpPort[" + udpPort + "].", 442003);
+            LogWriter.notice("SysLogServer start run, udpPort[" + udpPort + "].", LogInterface.startSuccN);
         }
     }
 
     public static void addSysLogListener(SysLogListener instance) {
         SysLogServer.regSyslogList.add(instance);
-        LogWriter.notice("addSysLogListener[" + instance + "].", 442007);
+        LogWriter.notice("addSysLogListener[" + instance + "].", LogInterface.addListenerN);
     }
 
     public static void removeSysLogListener(SysLogListener instance) {
         SysLogServer.regSyslogList.remove(instance);
-        LogWriter.notice("removeSysLogListener[" + instance + "].", 442008);
+        LogWriter.notice("removeSysLogListener[" + instance + "].", LogInterface.delListenerN);
     }
 
     public void run() {
@@ -79,7 +79,7 @@ public class SysLogServer extends Thread {
 
             LogWriter.notice("SysLogServer: udpPort[" + udpPort + "], UDPSocket.ReceiveBufferSize[" + ListenerSocket
                     .getReceiveBufferSize() + "], UDPSocket.SendBufferSize[" + ListenerSocket
-                    .getSendBufferSize() + "].", 442001);
+                    .getSendBufferSize() + "].", LogInterface.initParamN);
 
             // Datagrams longer than 2048 bytes are truncated. The buffer can be reused because
             // each message is copied into a String before the next receive.
@@ -99,13 +99,13 @@ public class SysLogServer extends Thread {
                     String msg = new String(recvPacket.getData(), 0, recvPacket.getLength());
                     thdpool.newTask(new SysLogNotifyTask(date, host, msg));
                 } catch (Exception ex) {
-                    LogInterface.error("SysLogServer error", ex, 441027);
+                    LogInterface.error("SysLogServer error", ex, LogInterface.syslogSvrDealE);
                 }
             }
         } catch (Exception ex) {
-            LogInterface.error("SysLogServer run error", ex, 441024);
+            LogInterface.error("SysLogServer run error", ex, LogInterface.socketE);
         } finally {
-            LogWriter.notice("SysLogServer UDP Socket need to be closed!", 442013);
+            LogWriter.notice("SysLogServer UDP Socket need to be closed!", LogInterface.closeSocketN);
             // 端口绑定失败时socket未创建
             if (ListenerSocket != null)
                 ListenerSocket.close();
@@ -136,11 +136,11 @@ public class SysLogServer extends Thread {
                     udpPort = IniConfig.getHashInt(table, "udpPort", 514);
                 }
             }
-            LogWriter.notice("SysLogServer init: udpPort[" + udpPort + "].", 442001);
+            LogWriter.notice("SysLogServer init: udpPort[" + udpPort + "].", LogInterface.initParamN);
             regSyslogList = Collections.synchronizedList(new ArrayList<SysLogListener>());
             thdpool = ThreadPoolManager.getInstance().getDefaultThdPool();
         } catch (Exception ex) {
-            LogInterface.error("SysLogServer init error", ex, 441026);
+            LogInterface.error("SysLogServer init error", ex, LogInterface.syslogIniE);
         }
     }
 }
