@@ -60,7 +60,7 @@ public class R01Dispatcher implements Runnable {
 					} catch (Exception ex) {
 						// An interrupt is logged and the wait continues, so a stop only takes
 						// effect after the next message is taken.
-						LogInterface.notice(name + ".R01MsgArray wait error", ex, 442017);
+						LogInterface.notice(name + ".R01MsgArray wait error", ex, LogInterface.interruptedN);
 					}
 				}	
 				r01MsgString = (byte[]) R01MsgArray.removeFirst();
@@ -72,6 +72,6 @@ public class R01Dispatcher implements Runnable {
 			}
 		}		
         
-        LogWriter.notice("R01Dispatcher[" + name + "] stopped!",442010);
+        LogWriter.notice("R01Dispatcher[" + name + "] stopped!",LogInterface.threadEndN);
 	}
 }

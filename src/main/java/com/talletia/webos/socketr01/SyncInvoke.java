@@ -52,11 +52,11 @@ public class SyncInvoke implements TcpMessageListener {
 	    AppMsg retMsg = null;
 	    if(iLen < 12 || byBuff == null || byBuff.length < 12) {
 			retVal.setValue(4);
-			TCPServiceImpl.LogWriter.debug("ByBuff length can't less 12.", 444019);
+			TCPServiceImpl.LogWriter.debug("ByBuff length can't less 12.", LogInterface.unknownMsgD);
 	        return null;
 	    }
 		if (retVal == null) {
-			TCPServiceImpl.LogWriter.debug("Input parameter retVal must be SyncInvokeRet instance.", 444019);
+			TCPServiceImpl.LogWriter.debug("Input parameter retVal must be SyncInvokeRet instance.", LogInterface.unknownMsgD);
 			return null;
 		}
 		
@@ -65,9 +65,9 @@ public class SyncInvoke implements TcpMessageListener {
 		// 5000th call, the cache is cleared if it holds more than 16384 entries.
 		if (invokeCnt % 5000 == 0) {
 			int cacheSize = responseMsgCache.size();
-			TCPServiceImpl.LogWriter.debug("lock size[" + responseLocks.size() + "], msg cache size = " + cacheSize, 443004);
+			TCPServiceImpl.LogWriter.debug("lock size[" + responseLocks.size() + "], msg cache size = " + cacheSize, LogInterface.msgCacheI);
 			if (cacheSize > MAX_CACHE_SIZE) {
-				TCPServiceImpl.LogWriter.trace("Response msg cache size[" + cacheSize + "] reach max capacity, clear it!", 443004);
+				TCPServiceImpl.LogWriter.trace("Response msg cache size[" + cacheSize + "] reach max capacity, clear it!", LogInterface.msgCacheI);
 				responseMsgCache.clear();
 				System.gc();
 				retVal.setValue(2);
@@ -95,7 +95,7 @@ public class SyncInvoke implements TcpMessageListener {
 				try {
 					invokeKey.wait(waittime);
 				} catch(Exception ex) {
-					LogInterface.notice("SyncInvoke error: lock.wait error!", ex, 442017);
+					LogInterface.notice("SyncInvoke error: lock.wait error!", ex, LogInterface.interruptedN);
 					retVal.setValue(3);
 					return null;
 				}
@@ -122,20 +122,20 @@ public class SyncInvoke implements TcpMessageListener {
 	    AppMsg retMsg = null;
 	    if (iLen < 12 || byBuff == null || byBuff.length < 12) {
 			retVal[0] = 4;
-			TCPServiceImpl.LogWriter.debug("ByBuff length can't less 12.", 444019);
+			TCPServiceImpl.LogWriter.debug("ByBuff length can't less 12.", LogInterface.unknownMsgD);
 	        return null;
 	    }
 		if (retVal == null) {
-			TCPServiceImpl.LogWriter.debug("Input parameter retVal must be SyncInvokeRet instance.", 444019);
+			TCPServiceImpl.LogWriter.debug("Input parameter retVal must be SyncInvokeRet instance.", LogInterface.unknownMsgD);
 			return null;
 		}
 		
 		invokeCnt++;
 		if (invokeCnt % 5000 == 0) {
 			int cacheSize = responseMsgCache.size();
-			TCPServiceImpl.LogWriter.debug("lock size[" + responseLocks.size() + "], msg cache size = " + cacheSize, 443004);
+			TCPServiceImpl.LogWriter.debug("lock size[" + responseLocks.size() + "], msg cache size = " + cacheSize, LogInterface.msgCacheI);
 			if (cacheSize > MAX_CACHE_SIZE) {
-				TCPServiceImpl.LogWriter.trace("Response msg cache size[" + cacheSize + "] reach max capacity, clear it!", 443004);
+				TCPServiceImpl.LogWriter.trace("Response msg cache size[" + cacheSize + "] reach max capacity, clear it!", LogInterface.msgCacheI);
 				responseMsgCache.clear();
 				System.gc();
 				retVal[0] = 2;
@@ -164,7 +164,7 @@ public class SyncInvoke implements TcpMessageListener {
 				invokeKey.rspEvent = 42261;
 				break;
 			default:
-				TCPServiceImpl.LogWriter.debug("IPTV event not in 30056,42260,42065", 444018);
+				TCPServiceImpl.LogWriter.debug("IPTV event not in 30056,42260,42065", LogInterface.unknownEventD);
 				retVal[0] = 4;
 				return null;
 		}
@@ -182,7 +182,7 @@ public class SyncInvoke implements TcpMessageListener {
 				} catch(Exception ex) {
 					// Unlike SEND, a failed wait does not return here; it falls through to the
 					// reply lookup.
-					LogInterface.notice("IPTV_SyncInvoke error: lock.wait error!", ex, 442017);
+					LogInterface.notice("IPTV_SyncInvoke error: lock.wait error!", ex, LogInterface.interruptedN);
 				}
 				responseLocks.remove(invokeKey);
 				retMsg = (AppMsg)responseMsgCache.remove(invokeKey);
@@ -199,7 +199,7 @@ public class SyncInvoke implements TcpMessageListener {
 
 	public void messageReceived(AppMsg msg, byte[] body) {
 		if (msg.iLen < 12) {
-			TCPServiceImpl.LogWriter.debug("SyncInvoke receive msg error: the len is less 12.", 444019);
+			TCPServiceImpl.LogWriter.debug("SyncInvoke receive msg error: the len is less 12.", LogInterface.unknownMsgD);
 			return;
 		}
 
@@ -210,7 +210,7 @@ public class SyncInvoke implements TcpMessageListener {
 		if (msg.iEvent == 40002) {
 			begpos = 8;
 			if (msg.iLen < 20) {
-				TCPServiceImpl.LogWriter.debug("SyncInvoke receive msg error: IPTV syncMsg event, len is less 20.", 444019);
+				TCPServiceImpl.LogWriter.debug("SyncInvoke receive msg error: IPTV syncMsg event, len is less 20.", LogInterface.unknownMsgD);
 				return;
 			}
 		}
@@ -231,7 +231,7 @@ public class SyncInvoke implements TcpMessageListener {
 			}
 		} else {
 			// No entry means the sender has already timed out, or never registered this key.
-			TCPServiceImpl.LogWriter.debug("SyncMsg timeout, SyncInvokeKey has been removed!", 444025);
+			TCPServiceImpl.LogWriter.debug("SyncMsg timeout, SyncInvokeKey has been removed!", LogInterface.synMsgTimeoutD);
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class TCPServiceImpl implements TCPService
           synPno = Config.getNodeIntValue(node, "synPno", 278);
         }
 
-        LogWriter.notice("R01 webagtPort init: tcpPort[" + tcpPort + "], ipType[" + ipType + "], synPno[" + synPno + "].", 442001);
+        LogWriter.notice("R01 webagtPort init: tcpPort[" + tcpPort + "], ipType[" + ipType + "], synPno[" + synPno + "].", LogInterface.initParamN);
 
         nodes = doc.selectNodes("/WebOS/WinMgt/general");
         if (!nodes.isEmpty())
@@ -84,7 +84,7 @@ public class TCPServiceImpl implements TCPService
           Node node = (Node)nodes.get(0);
           localProfile = new ModuleProfile("general", Config.getNodeIntValue(node, "module", 133), Config.getNodeIntValue(node, "postoffice", 0));
 
-          LogWriter.debug("localProfile: module[" + localProfile.iModule + "], postoffice[" + localProfile.iPost + "], byteOrder[" + localProfile.byteOrder + "]", 444011);
+          LogWriter.debug("localProfile: module[" + localProfile.iModule + "], postoffice[" + localProfile.iPost + "], byteOrder[" + localProfile.byteOrder + "]", LogInterface.paramPrintD);
         }
 
         nodes = doc.selectNodes("/WebOS/WinMgt/module");
@@ -96,7 +96,7 @@ public class TCPServiceImpl implements TCPService
           Node node = (Node)nodes.get(i);
           remoteNodeTable[i] = new ModuleProfile(Config.getNodeStringValue(node, "name", ""), Config.getNodeIntValue(node, "module", 133), Config.getNodeIntValue(node, "postoffice", 0));
 
-          LogWriter.debug(remoteNodeTable[i].names + " info: module[" + remoteNodeTable[i].iModule + "], postoffice[" + remoteNodeTable[i].iPost + "]", 444011);
+          LogWriter.debug(remoteNodeTable[i].names + " info: module[" + remoteNodeTable[i].iModule + "], postoffice[" + remoteNodeTable[i].iPost + "]", LogInterface.paramPrintD);
         }
       }
       else
@@ -108,11 +108,11 @@ public class TCPServiceImpl implements TCPService
           ipType = IniConfig.getHashInt(table, "ipType", 0);
           synPno = IniConfig.getHashInt(table, "synPno", 278);
 
-          LogWriter.notice("R01 webagtPort init: tcpPort[" + tcpPort + "], ipType[" + ipType + "], synPno[" + synPno + "].", 442001);
+          LogWriter.notice("R01 webagtPort init: tcpPort[" + tcpPort + "], ipType[" + ipType + "], synPno[" + synPno + "].", LogInterface.initParamN);
 
           localProfile = new ModuleProfile("general", IniConfig.getHashInt(table, "module", 133), IniConfig.getHashInt(table, "postoffice", 0));
 
-          LogWriter.debug("localProfile: module[" + localProfile.iModule + "], postoffice[" + localProfile.iPost + "], byteOrder[" + localProfile.byteOrder + "]", 444011);
+          LogWriter.debug("localProfile: module[" + localProfile.iModule + "], postoffice[" + localProfile.iPost + "], byteOrder[" + localProfile.byteOrder + "]", LogInterface.paramPrintD);
 
           String values = IniConfig.getHashString(table, "name-module-post", "");
           String[] nodes = values.split(",");
@@ -130,11 +130,11 @@ public class TCPServiceImpl implements TCPService
             {
               remoteNodeTable[i] = new ModuleProfile(node[0].trim(), Integer.parseInt(node[1].trim()), Integer.parseInt(node[2].trim()));
 
-              LogWriter.debug(remoteNodeTable[i].names + " info: module[" + remoteNodeTable[i].iModule + "], postoffice[" + remoteNodeTable[i].iPost + "]", 444011);
+              LogWriter.debug(remoteNodeTable[i].names + " info: module[" + remoteNodeTable[i].iModule + "], postoffice[" + remoteNodeTable[i].iPost + "]", LogInterface.paramPrintD);
             }
             catch (Exception ex)
             {
-              LogInterface.error("TCPServiceImpl init module profile error", ex, 441018);
+              LogInterface.error("TCPServiceImpl init module profile error", ex, LogInterface.numFormatE);
             }
           }
 
@@ -151,7 +151,7 @@ public class TCPServiceImpl implements TCPService
     }
     catch (Exception e)
     {
-      LogInterface.error("R01 read webos [WinMgt] error: ", e, 441002);
+      LogInterface.error("R01 read webos [WinMgt] error: ", e, LogInterface.r01InitE);
 
       localProfile = new ModuleProfile("general", 133, -1);
     }
@@ -193,7 +193,7 @@ public class TCPServiceImpl implements TCPService
 
         initSocket();
 
-        LogWriter.notice("R01 init success!", 442003);
+        LogWriter.notice("R01 init success!", LogInterface.startSuccN);
         if (!StatisticTask.hasRun)
         {
           StatisticTask statTask = new StatisticTask("TCPServiceImpl");
@@ -204,7 +204,7 @@ public class TCPServiceImpl implements TCPService
     catch (Exception e)
     {
       b = false;
-      LogInterface.error("R01 init error!", e, 441002);
+      LogInterface.error("R01 init error!", e, LogInterface.r01InitE);
     }
     return b;
   }
@@ -212,12 +212,12 @@ public class TCPServiceImpl implements TCPService
   public static void registerVersion(String appName, String appVersion) {
     if ((appName == null) || (appName.length() == 0) || (appVersion == null) || (appVersion.length() == 0))
     {
-      LogWriter.debug("registerAppVersion failed! appName[" + appName + "] or appVersion[" + appVersion + "] is null.", 444010);
+      LogWriter.debug("registerAppVersion failed! appName[" + appName + "] or appVersion[" + appVersion + "] is null.", LogInterface.paramIsNullD);
     }
     else
     {
       appVersionTable.put(appName, appVersion);
-      LogWriter.notice("registerAppVersion: appName[" + appName + "], appVersion[" + appVersion + "].", 442016);
+      LogWriter.notice("registerAppVersion: appName[" + appName + "], appVersion[" + appVersion + "].", LogInterface.appVersionN);
     }
   }
 
@@ -271,9 +271,9 @@ public class TCPServiceImpl implements TCPService
    */
   public void addMessageListener(TcpMessageListener app, int pno)
   {
-    LogWriter.debug("!!! enter addMessageListener, pno = " + pno, 444011);
+    LogWriter.debug("!!! enter addMessageListener, pno = " + pno, LogInterface.paramPrintD);
     if (app == null)
-      LogWriter.error("addMessageListener failed, app is null, pno = " + pno, 441013);
+      LogWriter.error("addMessageListener failed, app is null, pno = " + pno, LogInterface.addListenFailE);
     else
     {
       instanceListClass.addAppInstance(app, String.valueOf(pno));
@@ -292,9 +292,9 @@ public class TCPServiceImpl implements TCPService
     PID tReceiver = new PID();
     int ret = ASEND(65001, null, 0, tSender, tReceiver);
     if (ret != 0)
-      LogWriter.notice("send addPnoListener to WebAgent failed, ErrorCode = " + ret + ", pno = " + pno, 441025);
+      LogWriter.notice("send addPnoListener to WebAgent failed, ErrorCode = " + ret + ", pno = " + pno, LogInterface.r01SendMsgE);
     else
-      LogWriter.debug("send addPnoListener to WebAgent success, pno = " + pno, 444014);
+      LogWriter.debug("send addPnoListener to WebAgent success, pno = " + pno, LogInterface.addWebagtListenD);
   }
 
   /**
@@ -302,7 +302,7 @@ public class TCPServiceImpl implements TCPService
    */
   public void resetWebAgentPnoListener()
   {
-    LogWriter.notice("reset webAgent pno listeners, listeners number is " + instanceListClass.regAppList.size(), 442007);
+    LogWriter.notice("reset webAgent pno listeners, listeners number is " + instanceListClass.regAppList.size(), LogInterface.addListenerN);
     Enumeration pnos = instanceListClass.regAppList.keys();
     while (pnos.hasMoreElements())
       addPnoListener(Integer.parseInt((String)pnos.nextElement()));
@@ -340,7 +340,7 @@ public class TCPServiceImpl implements TCPService
         byte[] checkMessage = makeCheckMessage(ssn.peerModule);
         ssn.setCheckMessage(checkMessage);
 
-        LogWriter.debug("makeCheckMessage: SocketIndex[" + idx + "], peerModule[" + ssn.peerModule + "]", 444015);
+        LogWriter.debug("makeCheckMessage: SocketIndex[" + idx + "], peerModule[" + ssn.peerModule + "]", LogInterface.makeR01CheckMsgD);
       }
 
       TimerTask thisTask = new linkCheckTask(idx);
@@ -350,7 +350,7 @@ public class TCPServiceImpl implements TCPService
       connHandler connThd = null;
       if (ssn.getConnThd() != null) {
         ssn.getConnThd().stopThd();
-        LogWriter.trace("stop connHandler, SocketIndex[" + idx + "], peerModule[" + ssn.peerModule + "]", 443007);
+        LogWriter.trace("stop connHandler, SocketIndex[" + idx + "], peerModule[" + ssn.peerModule + "]", LogInterface.stopThreadI);
 
         connThd = new connHandler(s, idx, ssn.getConnThd().getR01Dispatcher());
       } else {
@@ -387,7 +387,7 @@ public class TCPServiceImpl implements TCPService
     }
     catch (Exception e)
     {
-      LogInterface.error("R01 sendMessage failure", e, 441025);
+      LogInterface.error("R01 sendMessage failure", e, LogInterface.r01SendMsgE);
 
       rtn = 1;
     }
@@ -462,7 +462,7 @@ public class TCPServiceImpl implements TCPService
     TcpMessageListener thisListener = instanceListClass.queryAppInstance(String.valueOf(senderPid.getPno()));
     if (thisListener == null) {
       addMessageListener(defaultListener, senderPid.getPno());
-      LogWriter.debug("thisListener is null, addMessageListener with defaultListener, pno[" + senderPid.getPno() + "].", 444016);
+      LogWriter.debug("thisListener is null, addMessageListener with defaultListener, pno[" + senderPid.getPno() + "].", LogInterface.defaultListenerD);
     }
 
     // Same module and receiver pno exactly 1 means local delivery to a listener. Everything else
@@ -536,7 +536,7 @@ public class TCPServiceImpl implements TCPService
       os.flush();
     } catch (IOException ex) {
       success = false;
-      LogInterface.error("r01 sendTcpData eror! scIdx is " + index, ex, 441035);
+      LogInterface.error("r01 sendTcpData eror! scIdx is " + index, ex, LogInterface.IOExceptionE);
     }
 
     return success;
@@ -554,7 +554,7 @@ public class TCPServiceImpl implements TCPService
 
     TcpMessageListener thisIns = instanceListClass.queryAppInstance(String.valueOf(rcvPno));
     if (thisIns == null) {
-      LogWriter.debug("Pno is not correct, Pno: " + rcvPno + ", event: " + event, 444019);
+      LogWriter.debug("Pno is not correct, Pno: " + rcvPno + ", event: " + event, LogInterface.unknownMsgD);
     }
     else {
       AppMsg appMsg = methodUtility.msgHeadToAppMsg(msgHead, message);
@@ -564,7 +564,7 @@ public class TCPServiceImpl implements TCPService
 
         success = true;
       } catch (Exception ex) {
-        LogInterface.error("r01 sendToAppReceiveData error! Pno: " + rcvPno, ex, 441014);
+        LogInterface.error("r01 sendToAppReceiveData error! Pno: " + rcvPno, ex, LogInterface.thdPoolNewTaskE);
       }
     }
 
@@ -583,7 +583,7 @@ public class TCPServiceImpl implements TCPService
       if (sendTcpData(index, cMessage))
         ssn.checkLinkCount += 1;
       if (ssn.checkLinkCount > 4) {
-        LogWriter.notice("scIdx[" + index + "] checkLinkCount beyond MAX_NOREPONSE_NUM[4], R01 will close and reConnection it!", 442015);
+        LogWriter.notice("scIdx[" + index + "] checkLinkCount beyond MAX_NOREPONSE_NUM[4], R01 will close and reConnection it!", LogInterface.loseHeartN);
 
         closeSocketConnect(index);
 
@@ -591,7 +591,7 @@ public class TCPServiceImpl implements TCPService
       }
     }
     catch (Exception ex) {
-      LogInterface.error("r01 close sendCheckPacket error, index = " + index, ex, 441024);
+      LogInterface.error("r01 close sendCheckPacket error, index = " + index, ex, LogInterface.socketE);
     }
   }
 
@@ -612,14 +612,14 @@ public class TCPServiceImpl implements TCPService
   public void closeSocketConnect(int Index) {
     socketNode ssn = (socketNode)socketManager.SocketNodeList.get(Index);
     Socket thisConn = ssn.getSocket();
-    LogWriter.notice("r01 close socket, peerIPAddr: " + ssn.peerIPAddr + ", peerPort: " + ssn.peerPort + ", module: " + ssn.peerModule + ", index: " + Index, 442013);
+    LogWriter.notice("r01 close socket, peerIPAddr: " + ssn.peerIPAddr + ", peerPort: " + ssn.peerPort + ", module: " + ssn.peerModule + ", index: " + Index, LogInterface.closeSocketN);
 
     if (thisConn != null) {
       try {
         thisConn.close();
       }
       catch (IOException ex) {
-        LogInterface.error("r01 close socket error, index is " + Index, ex, 441035);
+        LogInterface.error("r01 close socket error, index is " + Index, ex, LogInterface.IOExceptionE);
       }
     }
     ssn.linkStatus = 1;
@@ -642,11 +642,11 @@ public class TCPServiceImpl implements TCPService
         Socket sc = new Socket(ssn.peerIPAddr, ssn.peerPort);
         getConnection(i, sc);
 
-        LogWriter.notice("R01 Client Init Successfully, PeerIP[" + ssn.peerIPAddr + "], PeerPort[" + ssn.peerPort + "], PeerModule[" + ssn.peerModule + "], SocketIndex[" + i + "], ReceiveBufferSize[" + sc.getReceiveBufferSize() + "], SendBufferSize[" + sc.getSendBufferSize() + "]", 442012);
+        LogWriter.notice("R01 Client Init Successfully, PeerIP[" + ssn.peerIPAddr + "], PeerPort[" + ssn.peerPort + "], PeerModule[" + ssn.peerModule + "], SocketIndex[" + i + "], ReceiveBufferSize[" + sc.getReceiveBufferSize() + "], SendBufferSize[" + sc.getSendBufferSize() + "]", LogInterface.creatSocketN);
       }
       catch (Exception e)
       {
-        LogInterface.error("Init Socket Client Error, SocketIndex[" + i + "], ", e, 441024);
+        LogInterface.error("Init Socket Client Error, SocketIndex[" + i + "], ", e, LogInterface.socketE);
 
         reConnection(i);
       }

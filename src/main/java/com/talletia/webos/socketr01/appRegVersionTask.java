@@ -47,7 +47,7 @@ public class appRegVersionTask extends TimerTask
 
           if (tcpService.ASEND(65002, this.body, this.body.length, pid, pid) != 0)
           {
-            TCPServiceImpl.LogWriter.debug("R01 send appVersionNotify failed! " + this.version.toString(), 441025);
+            TCPServiceImpl.LogWriter.debug("R01 send appVersionNotify failed! " + this.version.toString(), LogInterface.r01SendMsgE);
           }
         }
       }
@@ -56,7 +56,7 @@ public class appRegVersionTask extends TimerTask
         tcpService = TCPServiceImpl.getInstance();
       }
     } catch (Exception ex) {
-      LogInterface.error("R01 send appVersionNotify error! ", ex, 441025);
+      LogInterface.error("R01 send appVersionNotify error! ", ex, LogInterface.r01SendMsgE);
     }
   }
 }

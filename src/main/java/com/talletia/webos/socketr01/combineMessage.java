@@ -19,7 +19,7 @@ public class combineMessage {
 		try{
 			messageHeadL msgHead = methodUtility.getMessageHeadL(r01Msg);
 			if(msgHead == null){
-				TCPServiceImpl.LogWriter.debug("r01 OsMsgDispatch error, msgLen less then MSG_HEAD_LEN(29).", 444019);
+				TCPServiceImpl.LogWriter.debug("r01 OsMsgDispatch error, msgLen less then MSG_HEAD_LEN(29).", LogInterface.unknownMsgD);
 				return;
 			}else{
 				int secrectFiled = methodUtility.Encrypt((short)msgHead.getLen()
@@ -37,7 +37,7 @@ public class combineMessage {
 									+ ", " + msgHead.getEvent()
 									+ ", " + msgHead.getSender().getPno()
 									+ ", " + msgHead.getReceiver().getPno()
-									+ "]", 444019);
+									+ "]", LogInterface.unknownMsgD);
 				}else{
 					OsMsg = new byte[(int)msgHead.getLen()];
 					System.arraycopy(r01Msg, 29, OsMsg, 0, (int)msgHead.getLen());       
@@ -46,7 +46,7 @@ public class combineMessage {
 				}
 			}                             
 		}catch(Exception e){
-			LogInterface.error("r01 OsMsgDispatch error",e,441003);
+			LogInterface.error("r01 OsMsgDispatch error",e,LogInterface.r01DispatchE);
 		}
 	}
 

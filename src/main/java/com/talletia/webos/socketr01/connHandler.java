@@ -39,7 +39,7 @@ public class connHandler implements Runnable
     		String dispatcherName = "R01_Dispatcher_" + idx;
     		this.dispatcher = new R01Dispatcher(dispatcherName);
     		new Thread(this.dispatcher, dispatcherName).start();
-    		LogWriter.notice(dispatcherName + " start success!",442009);
+    		LogWriter.notice(dispatcherName + " start success!",LogInterface.creatThreadN);
     	}else{
     		this.dispatcher = dispatcher;
     	}
@@ -79,13 +79,13 @@ public class connHandler implements Runnable
 				try {
 					in.close();
 				} catch (Exception ex){
-					LogInterface.error("R01 socket.close or InputStream.close error, ", ex, 441035);
+					LogInterface.error("R01 socket.close or InputStream.close error, ", ex, LogInterface.IOExceptionE);
 				}
 			}
 			try {
 				sc.close();
 			} catch (Exception ex){
-				LogInterface.error("R01 socket.close or InputStream.close error, ", ex, 441035);
+				LogInterface.error("R01 socket.close or InputStream.close error, ", ex, LogInterface.IOExceptionE);
 			}
 
 			return;  
@@ -101,7 +101,7 @@ public class connHandler implements Runnable
                 try {
                     Thread.sleep(5000L);
                 } catch (InterruptedException e) {
-                	LogInterface.notice("socket connHandler thread sleep error, idx = " + idx , e, 442017);
+                	LogInterface.notice("socket connHandler thread sleep error, idx = " + idx , e, LogInterface.interruptedN);
                 }
                 //close the socket and reConnect,
                 in = clientReConnect(ssn);
@@ -109,7 +109,7 @@ public class connHandler implements Runnable
                 		", PeerIP[" + ssn.peerIPAddr +
 						"], PeerPort[" + ssn.peerPort + 
 						"], PeerModule[" + ssn.peerModule +
-						"], SocketIndex[" + idx +"]", 442014);
+						"], SocketIndex[" + idx +"]", LogInterface.reconnSocketN);
              }
             int readbytes=0, readCount=0;
             while(readbytes < 29 && readCount < 29){
@@ -127,12 +127,12 @@ public class connHandler implements Runnable
                 catch (IOException e)
                 {
                     ssn.rcvErrorCount = 31;
-                    LogInterface.error("R01 Socket --- Read Head body error!!!", e, 441035);
+                    LogInterface.error("R01 Socket --- Read Head body error!!!", e, LogInterface.IOExceptionE);
                     continue readLoop;
                 }                
             }
             if(readbytes<29){
-                LogWriter.debug("R01 Head Read Error, Socket Index[" + idx + "]", 444019);
+                LogWriter.debug("R01 Head Read Error, Socket Index[" + idx + "]", LogInterface.unknownMsgD);
                 synchronized (connHandler.class) { errorR01Num++; }
             }
             else{
@@ -157,16 +157,16 @@ public class connHandler implements Runnable
                     catch (IOException ex)
                     {
                         ssn.rcvErrorCount = 31;
-                        LogInterface.error("R01 Socket --- Read Message body error!!!", ex, 441035);
+                        LogInterface.error("R01 Socket --- Read Message body error!!!", ex, LogInterface.IOExceptionE);
                         continue readLoop;
                     }                    			    
                 }
                 if(packageLength>8192){
-                    LogWriter.debug("R01 Message Size Exceeded!!!", 444019);
+                    LogWriter.debug("R01 Message Size Exceeded!!!", LogInterface.unknownMsgD);
                     ssn.rcvErrorCount++;
                     synchronized (connHandler.class) { errorR01Num++; }
                 }else if(msgbodybytes<packageLength){
-                    LogWriter.debug("R01 Body Read Error, Socket Index[" + idx+"]", 444019);
+                    LogWriter.debug("R01 Body Read Error, Socket Index[" + idx+"]", LogInterface.unknownMsgD);
                     synchronized (connHandler.class) { errorR01Num++; }
                 }
                 else
@@ -190,7 +190,7 @@ public class connHandler implements Runnable
             }
         }
         monitorTask.cancel();
-        LogWriter.notice("connHandler["+ idx +"] stopped!", 442010);
+        LogWriter.notice("connHandler["+ idx +"] stopped!", LogInterface.threadEndN);
     }
     
     /**
@@ -228,12 +228,12 @@ public class connHandler implements Runnable
 						", socket ReceiveBufferSize["+sc.getReceiveBufferSize()+
 						"]" +
 						", socket SendBufferSize["+sc.getSendBufferSize()+"]",
-						442014);
+						LogInterface.reconnSocketN);
 				
 			} catch (Exception e){
 				
 				if(isFirstError){
-					LogInterface.error("r01 clientReConnect error: " + ssn.peerIPAddr + ", " + ssn.peerPort, e, 441024);
+					LogInterface.error("r01 clientReConnect error: " + ssn.peerIPAddr + ", " + ssn.peerPort, e, LogInterface.socketE);
 					isFirstError = false;
 				}
 				
@@ -241,7 +241,7 @@ public class connHandler implements Runnable
 					Thread.currentThread();
 					Thread.sleep(5000L);
 				} catch (InterruptedException ex) {
-					LogInterface.notice("socket connHandler thread sleep error, idx = " + idx , ex, 442017);
+					LogInterface.notice("socket connHandler thread sleep error, idx = " + idx , ex, LogInterface.interruptedN);
 				}
 			}
     	}
@@ -260,7 +260,7 @@ public class connHandler implements Runnable
     		
     		TCPServiceImpl.getInstance().resetWebAgentPnoListener();
         } catch (Exception e) {
-  			LogInterface.error("r01 clientReConnect reset socket error",e,441020);
+  			LogInterface.error("r01 clientReConnect reset socket error",e,LogInterface.setTimerTaskE);
         }
     	return in;   
     }
@@ -283,7 +283,7 @@ public class connHandler implements Runnable
 			}
 			if(dispatcherSize > 100){
 				LogWriter.trace("The size of R01.dispatcher.R01MsgArray["+dispatcherSize
-						+"] is beyond 100!", 443008);
+						+"] is beyond 100!", LogInterface.r01MsgArrayI);
 			}			
 		}
 	}

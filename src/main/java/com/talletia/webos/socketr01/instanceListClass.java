@@ -1,6 +1,7 @@
 package com.talletia.webos.socketr01;
 
 import com.talletia.webos.sapi.socketr01.TcpMessageListener;
+import com.talletia.webos.util.LogInterface;
 
 import java.util.Hashtable;
 
@@ -35,7 +36,7 @@ class instanceListClass{
 		
 		TcpMessageListener obj = queryAppInstance(pno);
 		if(obj != null){
-			TCPServiceImpl.LogWriter.trace("addAppInstance error: pno[" + pno + "] has been used.", 443011);
+			TCPServiceImpl.LogWriter.trace("addAppInstance error: pno[" + pno + "] has been used.", LogInterface.hasListenedI);
 		}
 		regAppList.put(pno, instance);
 		return true;
@@ -57,7 +58,7 @@ class instanceListClass{
      * @return 无
      */ 
 	public static void removeAppInstance(String pno){		
-		TCPServiceImpl.LogWriter.debug("remove instance from the list, pno = " + pno, 444011);
+		TCPServiceImpl.LogWriter.debug("remove instance from the list, pno = " + pno, LogInterface.paramPrintD);
 		TcpMessageListener thisOne = (TcpMessageListener)regAppList.get(pno);
 		if(thisOne != null){
 			regAppList.remove(pno);

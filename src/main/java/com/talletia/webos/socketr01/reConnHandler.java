@@ -49,7 +49,7 @@ class reConnHandler implements Runnable
 							", PeerIP[" + ssn.peerIPAddr +
 							"], PeerPort[" + ssn.peerPort + 
 							"], PeerModule[" + ssn.peerModule +
-							"], SocketIndex[" + idx +"]", e, 441024);
+							"], SocketIndex[" + idx +"]", e, LogInterface.socketE);
 	    			isFirstError = false;
 	    		}
 	    		
@@ -57,7 +57,7 @@ class reConnHandler implements Runnable
 	    			Thread.currentThread();
 					Thread.sleep(5000L);
 				} catch (InterruptedException ex) {
-					LogInterface.notice("reConnHandler thread sleep error" , ex, 442017);
+					LogInterface.notice("reConnHandler thread sleep error" , ex, LogInterface.interruptedN);
 					Thread.currentThread().interrupt();
 					return;
 				}
@@ -69,6 +69,6 @@ class reConnHandler implements Runnable
 				", PeerIP[" + ssn.peerIPAddr +
 				"], PeerPort[" + ssn.peerPort + 
 				"], PeerModule[" + ssn.peerModule +
-				"], SocketIndex[" + idx +"]", 442014);
+				"], SocketIndex[" + idx +"]", LogInterface.reconnSocketN);
     }
 }

@@ -47,7 +47,7 @@ class sendAppMessgeTask implements WebOsTask{
 			this.appMsg = null;
 			this.messageBody = null;
 		} catch (Exception e) {
-			LogInterface.error("r01 sendToAppReceiveData error! Listener: " + this.thisApp.toString(), e, 441004);
+			LogInterface.error("r01 sendToAppReceiveData error! Listener: " + this.thisApp.toString(), e, LogInterface.notifyAppE);
 		}		
 	}
 }

@@ -68,7 +68,7 @@ public class socketManager
 			
 		} catch (Exception ex)
 		{
-			LogInterface.error("R01 Client socketNode initialize error: ", ex, 441002);
+			LogInterface.error("R01 Client socketNode initialize error: ", ex, LogInterface.r01InitE);
 
 			return false;
 		}

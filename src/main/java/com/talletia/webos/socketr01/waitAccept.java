@@ -49,7 +49,7 @@ public class waitAccept implements Runnable
           &&
           (peerPort == localSocketNode.peerPort))
       {
-    	  LogWriter.debug("The same IP and port has connected, address: " + peerAddr + ", port: " + peerPort + ", need to close the last socket.", 444028);
+    	  LogWriter.debug("The same IP and port has connected, address: " + peerAddr + ", port: " + peerPort + ", need to close the last socket.", LogInterface.socketHasExistD);
 
         TCPServiceImpl.getInstance().closeSocketConnect(i);
       }
@@ -72,13 +72,13 @@ public class waitAccept implements Runnable
     // index of 1 or more.
     if (socketIdx == 0)
     {
-      LogWriter.debug("R01 Socket Server has reached the Max: " + socketIdx, 444027);
+      LogWriter.debug("R01 Socket Server has reached the Max: " + socketIdx, LogInterface.socketNumBeyondD);
       socketIdx = -1;
     }
     else
     {
 
-      LogWriter.notice("R01 listener get a connection from IPAddr: " + peerAddr + ", port: " + peerPort, 442012);
+      LogWriter.notice("R01 listener get a connection from IPAddr: " + peerAddr + ", port: " + peerPort, LogInterface.creatSocketN);
     }
     return socketIdx;
   }
@@ -100,14 +100,14 @@ public class waitAccept implements Runnable
         // On -1, the socket is closed, getConnection is skipped and the loop goes back to accept.
         if (socketIdx == -1)
         {
-          LogWriter.debug("R01 listener get connection failed.", 444027);
+          LogWriter.debug("R01 listener get connection failed.", LogInterface.socketNumBeyondD);
           clientSocket.close();
           continue;
         }
       }
       catch (Exception ex)
       {
-        LogInterface.error("R01 listener get connection failed. ", ex, 441024);
+        LogInterface.error("R01 listener get connection failed. ", ex, LogInterface.socketE);
         continue;
       }
 
@@ -117,11 +117,11 @@ public class waitAccept implements Runnable
         TCPServiceImpl.getInstance().getConnection(socketIdx, clientSocket);
 
         LogWriter.notice("R01Client connect Successfully, PeerIP[" + clientSocket.getInetAddress().getHostAddress()
-                         + "], PeerPort[" + clientSocket.getPort() + "], SocketIndex[" + socketIdx + "]", 442012);
+                         + "], PeerPort[" + clientSocket.getPort() + "], SocketIndex[" + socketIdx + "]", LogInterface.creatSocketN);
       }
       catch (Exception ex)
       {
-        LogInterface.error("R01 listener get connection failed. ", ex, 441024);
+        LogInterface.error("R01 listener get connection failed. ", ex, LogInterface.socketE);
         continue;
       }
     }
