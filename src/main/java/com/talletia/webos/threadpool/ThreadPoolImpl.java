@@ -140,7 +140,7 @@ public class ThreadPoolImpl implements ThreadPool
 		poolMonitorSchedule();
 	
 		LogWriter.debug(poolName + ": creatThdPool success! poolSize = " + poolSize + 
-			", maxWaitingTask = " + maxWaitingTask, 444020);
+			", maxWaitingTask = " + maxWaitingTask, LogInterface.createThdPoolD);
 	}
 	
 	/**
@@ -178,7 +178,7 @@ public class ThreadPoolImpl implements ThreadPool
 		{
 			strTmp = poolName + ": ThreadPool newTask error, the task is null " +
 				"or the threadPool has be stopped.";
-			LogWriter.debug(strTmp, 444010);
+			LogWriter.debug(strTmp, LogInterface.paramIsNullD);
 			throw new IllegalStateException(strTmp);
 		}
 		
@@ -209,7 +209,7 @@ public class ThreadPoolImpl implements ThreadPool
 				strTmp = poolName + ": ThreadPool newTask error, the waitingTaskNum[" +
 					waitingTaskNum + "] has beyond maxWaitingTask[" + maxWaitingTask + 
 					"], seq[" + seq + "].";
-				LogWriter.debug(strTmp, 444026);
+				LogWriter.debug(strTmp, LogInterface.thdTaskBeyondD);
 				throw new IllegalStateException(strTmp);
 			}
 			try
@@ -229,7 +229,7 @@ public class ThreadPoolImpl implements ThreadPool
             {
 				strTmp = poolName + ": add task to taskList error, seq = " + seq
 					+ ", taskClass = " + task.getClass().getName();
-				LogInterface.error(strTmp, e, 441014);
+				LogInterface.error(strTmp, e, LogInterface.thdPoolNewTaskE);
 				throw e;
 			}
 		}
@@ -286,7 +286,7 @@ public class ThreadPoolImpl implements ThreadPool
 		catch (Exception e)
 		{
 			strTmp = poolName + ": shutdownImmediate error.";
-			LogInterface.notice(strTmp, e, 442010);			
+			LogInterface.notice(strTmp, e, LogInterface.threadEndN);			
 		}
 		// With size 0, the loops over queues in the getters and the monitor do nothing.
 		poolSize = 0;
@@ -346,7 +346,7 @@ public class ThreadPoolImpl implements ThreadPool
     	// does not.
     	if (deadThdNum*100/poolSize > 50)
     	{
-    		LogWriter.error(poolName + ": 50% thread pool is dead, webos need to exit!!!",  441015);
+    		LogWriter.error(poolName + ": 50% thread pool is dead, webos need to exit!!!",  LogInterface.thdPoolDeadE);
     		System.exit(0);
     		ret = true;
     	}
@@ -508,7 +508,7 @@ public class ThreadPoolImpl implements ThreadPool
 						catch (Exception e)
 						{
 							LogInterface.notice(poolName + ": taskList wait error, tid = "
-								+ tid, e, 442017);
+								+ tid, e, LogInterface.interruptedN);
 						}
 					}
 					if (taskList[tid].size() > 0)
@@ -541,7 +541,7 @@ public class ThreadPoolImpl implements ThreadPool
 							strTmp = poolName + ": ProcessThread run error, className is "
 								+ task.getClass().getName();
 						}
-						LogInterface.error(strTmp, e, 441016);
+						LogInterface.error(strTmp, e, LogInterface.thdTaskRunE);
 					}
                     finally
                     {
@@ -551,7 +551,7 @@ public class ThreadPoolImpl implements ThreadPool
 				}
 			}
 			LogWriter.notice(poolName + ": ProcessThread[" + tid + "] end, thdIdx: "
-				+ thdIdx, 442010);
+				+ thdIdx, LogInterface.threadEndN);
 			
 			// 线程挂死后，减少挂死线程的计数
 			synchronized (thdLockObj)
@@ -601,21 +601,21 @@ public class ThreadPoolImpl implements ThreadPool
 	                                	LogWriter.notice(poolName + ": Task run out of time at thread["
 	                                		+ k + "], TaskName: " + ((WebOsTask)currentTaskList[k]).getTaskName() +
 	                                		", TaskID: " + ((WebOsTask)currentTaskList[k]).getTaskId(),
-	                                		442011);
+	                                		LogInterface.thdTimeOutN);
 	                                }
 	                                else
 	                                {
 	                                	LogWriter.notice(poolName + ": thread[" + k + "] Task run out of "
 	                                		+ "time is NOT instanceof WebOsTask! ClassName: " 
 	                                		+ currentTaskList[k].getClass().getName(),
-	                                		442011);
+	                                		LogInterface.thdTimeOutN);
 	                                }
 								}
                                 else
                                 {
                                 	LogWriter.notice(poolName + ": thread[" + k + "] Task run out of "
                                 		+ "time, but the task is null!",
-                                		442011);
+                                		LogInterface.thdTimeOutN);
                                 }
 								
 		                        // 运行超时的线程数
@@ -636,7 +636,7 @@ public class ThreadPoolImpl implements ThreadPool
 		    					thd.setDaemon(true);			// create daemon thread
 		    					thd.start();
 		    					LogWriter.notice(poolName + ": Create new ProcessThread[" + k + 
-		    						"], thdIdx: " + thdIdx, 442009);
+		    						"], thdIdx: " + thdIdx, LogInterface.creatThreadN);
 							}
 							else
 							{
@@ -648,7 +648,7 @@ public class ThreadPoolImpl implements ThreadPool
 				catch (Exception e)
 				{
 					LogInterface.notice(poolName + ": poolMonitorSchedule", 
-						e, 442009);
+						e, LogInterface.creatThreadN);
 				}
 			}
 	    };

@@ -71,7 +71,7 @@ public class ThreadPoolManager
 				webOsThdPoolName = IniConfig.getHashString(section, "thdPoolName", "WebOsThreadPool");
 				if (null != getThdPool(webOsThdPoolName))
 				{
-					LogWriter.trace(webOsThdPoolName + ": initWebOsThdPool failed, the thdPool has existed!", 443016);
+					LogWriter.trace(webOsThdPoolName + ": initWebOsThdPool failed, the thdPool has existed!", LogInterface.thdHasExistI);
 					// The constructor ignores this result, so on this path no pool is created.
 					return flag;
 				}
@@ -85,7 +85,7 @@ public class ThreadPoolManager
 		}
 		catch (Exception e)
 		{
-			LogInterface.error(webOsThdPoolName + ": initWebOsThdPool error!", e, 441017);
+			LogInterface.error(webOsThdPoolName + ": initWebOsThdPool error!", e, LogInterface.thdPoolCreatE);
 		}
 		return flag;
 	}
@@ -108,7 +108,7 @@ public class ThreadPoolManager
 				webOsThdPoolName = Config.getNodeStringValue(node, "thdPoolName", "WebOsThreadPool");
 				if (null != getThdPool(webOsThdPoolName))
 				{
-					LogWriter.trace(webOsThdPoolName + ": initWebOsThdPool failed, the thdPool has existed!", 443016);
+					LogWriter.trace(webOsThdPoolName + ": initWebOsThdPool failed, the thdPool has existed!", LogInterface.thdHasExistI);
 					return flag;
 				}
 				thdPoolSize = Config.getNodeIntValue(node, "thdPoolSize", THREAD_POOL_SIZE);
@@ -120,7 +120,7 @@ public class ThreadPoolManager
 		}
 		catch (Exception e)
 		{
-			LogInterface.error(webOsThdPoolName + ": initWebOsThdPool error!", e, 441017);
+			LogInterface.error(webOsThdPoolName + ": initWebOsThdPool error!", e, LogInterface.thdPoolCreatE);
 		}
 		return flag;
 	}
@@ -164,7 +164,7 @@ public class ThreadPoolManager
 			// A duplicate name throws, and the existing pool is kept.
 			if (getThdPool(name) != null)
 			{
-				LogWriter.trace(name + ": the thdPool has existed!", 443016);
+				LogWriter.trace(name + ": the thdPool has existed!", LogInterface.thdHasExistI);
 				throw new Exception (name + ": the thdPool has existed!");
 			}	
 			// Threads and the monitor are already running before the pool is registered.
@@ -174,7 +174,7 @@ public class ThreadPoolManager
 		}
 		catch (Exception e)
 		{
-			LogInterface.error(name + ": createThdPool error!", e, 441017);
+			LogInterface.error(name + ": createThdPool error!", e, LogInterface.thdPoolCreatE);
 			throw e;
 		}
 	}
@@ -198,7 +198,7 @@ public class ThreadPoolManager
 		// Only drops the registry entry and does not stop the pool's threads. The pool's shutdown
 		// methods call this.
 		thdPools.remove(poolName);
-		LogInterface.LogWriter.debug("removeThdPool: poolName = " + poolName, 444021);
+		LogInterface.LogWriter.debug("removeThdPool: poolName = " + poolName, LogInterface.delThdPoolD);
 	}
 	
 	/**
@@ -209,11 +209,11 @@ public class ThreadPoolManager
     {
 		if (null == thdPool)
 		{
-			LogInterface.LogWriter.debug("removeThdPool: thdPool is null!", 444010);
+			LogInterface.LogWriter.debug("removeThdPool: thdPool is null!", LogInterface.paramIsNullD);
 			return;
 		}
 		thdPools.remove(thdPool.getName());
-		LogInterface.LogWriter.debug("removeThdPool: poolName = " + thdPool.getName(), 444021);
+		LogInterface.LogWriter.debug("removeThdPool: poolName = " + thdPool.getName(), LogInterface.delThdPoolD);
 	}
 	
 	/**
@@ -223,7 +223,7 @@ public class ThreadPoolManager
     {
 		// Pools keep running; they only become unreachable through this manager.
 		thdPools.clear();
-        LogInterface.LogWriter.debug("removeAllThdPool!!!", 444021);
+        LogInterface.LogWriter.debug("removeAllThdPool!!!", LogInterface.delThdPoolD);
 	}
 	
     /**
@@ -237,7 +237,7 @@ public class ThreadPoolManager
     	if (null == thdPool)
 		{
 			LogInterface.LogWriter.debug("getPoolInfo failed: the ThdPool " +
-				"doesn't exist, poolName = " + poolName, 444010);
+				"doesn't exist, poolName = " + poolName, LogInterface.paramIsNullD);
 			// Callers get null for an unknown name.
 			return null;
 		}
