@@ -14,7 +14,7 @@ public class ClearPoolConnThread extends Thread
 	public void run()
 	{
 		PoolManager.shutDownAllPool(false);
-		LogInterface.LogWriter.notice("Runtime ShutdownHook run: ClearAllPoolConns sucess!",442002);
+		LogInterface.LogWriter.notice("Runtime ShutdownHook run: ClearAllPoolConns sucess!",LogInterface.impOperN);
 
 	}
 

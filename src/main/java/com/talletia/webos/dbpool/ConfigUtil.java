@@ -133,7 +133,7 @@ class ConfigUtil{
 					info.put("user", "zxin_smap");
 					info.put("password", dbPwd);
 				} catch (SQLException ex) {
-					LogInterface.error("get default user fault in pool["+pool.name+"]", ex, 441036);
+					LogInterface.error("get default user fault in pool["+pool.name+"]", ex, LogInterface.SQLExceptionE);
 				} 
 			}else{
 				// A password from the external source, when there is one, replaces the configured
@@ -195,7 +195,7 @@ class ConfigUtil{
 					info.put("user", "zxin_smap");
 					info.put("password", dbPwd);
 				} catch (SQLException ex) {
-					LogInterface.error("get default user fault in pool["+pool.name+"]", ex, 441036);
+					LogInterface.error("get default user fault in pool["+pool.name+"]", ex, LogInterface.SQLExceptionE);
 				} 
 			}else{
 				String dbPwd = getDBPwdByUser(pool,(String)info.get("user"));
@@ -227,7 +227,7 @@ class ConfigUtil{
             if(pool.getType() == 3 || pool.getType() == 1)
             		sDBMacro01 = "dbo.";
             sSql = "select userpwd from zxin." + sDBMacro01 + "oper_dbuser where username='zxin_smap'";
-            LogInterface.LogWriter.debug("sql["+sSql+"]",444000);
+            LogInterface.LogWriter.debug("sql["+sSql+"]",LogInterface.sqlPrintD);
             myconn = DriverManager.getConnection(pool.getDnsUrl(), props);
             mystmt = myconn.createStatement();
             result = mystmt.executeQuery(sSql);
@@ -236,7 +236,7 @@ class ConfigUtil{
                 Encrypt encrypt = new Encrypt();
                 sapwd = Encrypt.VarLenEncrypt(sapwd, -1);
             } else {
-                LogInterface.LogWriter.error("get defaultDB password failed!",441005);
+                LogInterface.LogWriter.error("get defaultDB password failed!",LogInterface.noDefDbUserE);
             }
         }
         catch (Exception ex) {

@@ -97,7 +97,7 @@ class ConnectionPoolImpl implements ConnectionPool {
             try {
                 checkinPooledConnection(conn);
             } catch (DBException ex) {
-                LogInterface.error("pool[" + this.name + "]: check in " + conn.getLogStr() + " error", ex, 441037);
+                LogInterface.error("pool[" + this.name + "]: check in " + conn.getLogStr() + " error", ex, LogInterface.DBExceptionE);
             }
     }
 
@@ -109,16 +109,16 @@ class ConnectionPoolImpl implements ConnectionPool {
     private void checkinPooledConnection(PooledConnectionImpl pconn)
             throws DBException {
         if (pconn.isCheckin())
-            LogInterface.LogWriter.debug("pool[" + this.name + "]: connection already checkin.", 444002);
+            LogInterface.LogWriter.debug("pool[" + this.name + "]: connection already checkin.", LogInterface.connHasCheckinD);
         else if (checkIsClosed(pconn)) {
             removeConn(pconn);
-            LogInterface.LogWriter.debug("pool[" + this.name + "]: conn checkIsClosed!! order[" + this.order + "]" + ", removeConn " + pconn.getLogStr(), 444001);
+            LogInterface.LogWriter.debug("pool[" + this.name + "]: conn checkIsClosed!! order[" + this.order + "]" + ", removeConn " + pconn.getLogStr(), LogInterface.removeConnD);
         } else {
             try {
                 if (!pconn.getAutoCommit())
                     pconn.commit();
             } catch (Exception e) {
-                LogInterface.error("pool[" + this.name + "]: checkinPooledConnection commit error", e, 441036);
+                LogInterface.error("pool[" + this.name + "]: checkinPooledConnection commit error", e, LogInterface.SQLExceptionE);
             }
 
             pconn.removeAllStatements();
@@ -164,7 +164,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                 conn = checkoutPooledConnection();
                 conn.setCheckoutTimeStamp();
             } catch (DBException ex) {
-                LogInterface.error("ConnectionPoolImpl checkoutConnection error", ex, 441037);
+                LogInterface.error("ConnectionPoolImpl checkoutConnection error", ex, LogInterface.DBExceptionE);
 
                 throw ex;
             } finally {
@@ -230,7 +230,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                         check = false;
                         recall = true;
                     } catch (InterruptedException ex) {
-                        LogInterface.notice("ConnectionPoolImpl checkoutPooledConnection error", ex, 442017);
+                        LogInterface.notice("ConnectionPoolImpl checkoutPooledConnection error", ex, LogInterface.interruptedN);
                         Thread.currentThread().interrupt();
                         throw new DBException("DB-001", "pool[" + this.name + "] is full.", ex);
                     }
@@ -251,7 +251,7 @@ class ConnectionPoolImpl implements ConnectionPool {
             if (check)
                 if (!pconn.checkSelf(false)) {
                     removeConn(pconn);
-                    LogInterface.LogWriter.debug("pool[" + this.name + "]: conn checkSelf failed!! order[" + this.order + "]" + ", removeConn " + pconn.getLogStr(), 444001);
+                    LogInterface.LogWriter.debug("pool[" + this.name + "]: conn checkSelf failed!! order[" + this.order + "]" + ", removeConn " + pconn.getLogStr(), LogInterface.removeConnD);
                     pconn = null;
                     recall = true;
                 }
@@ -259,7 +259,7 @@ class ConnectionPoolImpl implements ConnectionPool {
             if ((recall) && (System.currentTimeMillis() - startTime >= 1000L))
                 throw new DBException("DB-004", "pool[" + this.name + "]: get connection timeout");
         } while (recall);
-        LogInterface.LogWriter.debug("get pool[" + this.name + "] conn" + ", loop :" + i, 444003);
+        LogInterface.LogWriter.debug("get pool[" + this.name + "] conn" + ", loop :" + i, LogInterface.getConnLoopD);
 
         return pconn;
     }
@@ -296,7 +296,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                 try {
                     pconn.conn.close();
                 } catch (Exception ex) {
-                    LogInterface.error("close conn error in pool[" + this.name + "]", ex, 441036);
+                    LogInterface.error("close conn error in pool[" + this.name + "]", ex, LogInterface.SQLExceptionE);
                 }
             }
         }
@@ -311,7 +311,7 @@ class ConnectionPoolImpl implements ConnectionPool {
         try {
             pconn.conn.close();
         } catch (Exception e) {
-            LogInterface.error("pool[" + this.name + "]: closeConn error", e, 441036);
+            LogInterface.error("pool[" + this.name + "]: closeConn error", e, LogInterface.SQLExceptionE);
         }
     }
 
@@ -331,7 +331,7 @@ class ConnectionPoolImpl implements ConnectionPool {
         }
         try {
             newconn = newPooledConnection();
-            LogInterface.LogWriter.debug("pool[" + this.name + "]: new a conn!! order[" + this.order + "]" + ", url[" + this.url + "], " + newconn.getLogStr(), 444004);
+            LogInterface.LogWriter.debug("pool[" + this.name + "]: new a conn!! order[" + this.order + "]" + ", url[" + this.url + "], " + newconn.getLogStr(), LogInterface.createConnD);
         } catch (SQLException ex) {
             throw new DBException("DB-003", "put connection into pool[" + this.name + "] faultily, cause by " + ex.getMessage(), ex);
         }
@@ -345,7 +345,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                     this.order -= 1;
                 } else {
                     closeConn(newconn);
-                    LogInterface.LogWriter.debug("pool[" + this.name + "]: conn close!! order[" + this.order + "]" + ", " + newconn.getLogStr(), 444005);
+                    LogInterface.LogWriter.debug("pool[" + this.name + "]: conn close!! order[" + this.order + "]" + ", " + newconn.getLogStr(), LogInterface.closeConnD);
                     newconn = null;
                 }
             }
@@ -517,7 +517,7 @@ class ConnectionPoolImpl implements ConnectionPool {
             try {
                 putNewConnection();
             } catch (DBException ex) {
-                LogInterface.error("ConnectionPoolImpl makesureSize error", ex, 441037);
+                LogInterface.error("ConnectionPoolImpl makesureSize error", ex, LogInterface.DBExceptionE);
             }
         return put;
     }
@@ -552,14 +552,14 @@ class ConnectionPoolImpl implements ConnectionPool {
         assert (this.managed.size() + this.order <= this.max);
         PooledConnectionImpl newconn;
         if (this.broken) {
-            LogInterface.LogWriter.debug("pool has shutdown, so return, name[" + this.name + "], url[" + this.url + "].", 444006);
+            LogInterface.LogWriter.debug("pool has shutdown, so return, name[" + this.name + "], url[" + this.url + "].", LogInterface.poolHasClosedD);
 
             newconn = null;
             return newconn;
         }
         try {
             newconn = newPooledConnection();
-            LogInterface.LogWriter.debug("new a conn!! order[" + this.order + "]" + ", name[" + this.name + "], url[" + this.url + "], " + newconn.getLogStr(), 444004);
+            LogInterface.LogWriter.debug("new a conn!! order[" + this.order + "]" + ", name[" + this.name + "], url[" + this.url + "], " + newconn.getLogStr(), LogInterface.createConnD);
         } catch (SQLException ex) {
             throw new DBException("DB-003", "put connection into pool[" + this.name + "] faultily, cause by " + ex.getMessage(), ex);
         }
@@ -574,7 +574,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                     this.order -= 1;
                 } else {
                     closeConn(newconn);
-                    LogInterface.LogWriter.debug("pool[" + this.name + "]: conn close for managed.size is max, " + "order[" + this.order + "]" + ", " + newconn.getLogStr(), 444005);
+                    LogInterface.LogWriter.debug("pool[" + this.name + "]: conn close for managed.size is max, " + "order[" + this.order + "]" + ", " + newconn.getLogStr(), LogInterface.closeConnD);
                 }
             }
         }
@@ -666,7 +666,7 @@ class ConnectionPoolImpl implements ConnectionPool {
     void setHostIP(String ip) {
         this.hostIP = ip;
         if (this.defaultUser)
-            LogInterface.LogWriter.notice("pool[" + this.name + "] is defaultUser with hostIP[" + this.hostIP + "]", 442001);
+            LogInterface.LogWriter.notice("pool[" + this.name + "] is defaultUser with hostIP[" + this.hostIP + "]", LogInterface.initParamN);
     }
 
     public String getHostIP() {
@@ -688,19 +688,19 @@ class ConnectionPoolImpl implements ConnectionPool {
             Matcher match = pattern.matcher(url);
             if (match.find()) {
                 dbIp = match.group(1);
-                LogInterface.LogWriter.debug("decode url success: dbIp[" + dbIp + "], url[" + url + "].", 444007);
+                LogInterface.LogWriter.debug("decode url success: dbIp[" + dbIp + "], url[" + url + "].", LogInterface.decodeDbIpD);
             } else {
                 int idx1 = url.indexOf("[");
                 int idx2 = url.indexOf("]");
                 if ((idx1 > 0) && (idx2 > 0)) {
                     dbIp = url.substring(idx1 + 1, idx2);
-                    LogInterface.LogWriter.debug("decode url success: dbIp[" + dbIp + "], url[" + url + "].", 444007);
+                    LogInterface.LogWriter.debug("decode url success: dbIp[" + dbIp + "], url[" + url + "].", LogInterface.decodeDbIpD);
                 } else {
-                    LogInterface.LogWriter.notice("decode dbIp failed, url[" + url + "]", 442002);
+                    LogInterface.LogWriter.notice("decode dbIp failed, url[" + url + "]", LogInterface.impOperN);
                 }
             }
         } catch (Exception ex) {
-            LogInterface.error("Url match ip error", ex, 441022);
+            LogInterface.error("Url match ip error", ex, LogInterface.urlParseE);
         }
 
         setHostIP(dbIp);
@@ -725,7 +725,7 @@ class ConnectionPoolImpl implements ConnectionPool {
      * connections are closed. Afterwards the pool is inactive but may be started again.
      */
     public void shutdown(boolean safe) {
-        LogInterface.LogWriter.notice("shut down pool[" + this.name + "]", 442005);
+        LogInterface.LogWriter.notice("shut down pool[" + this.name + "]", LogInterface.closePoolN);
         this.broken = true;
 
         stopSreivce();
@@ -733,11 +733,11 @@ class ConnectionPoolImpl implements ConnectionPool {
 
         this.active = false;
         this.broken = false;
-        LogInterface.LogWriter.debug("shut down pool[" + this.name + "] completely.", 444006);
+        LogInterface.LogWriter.debug("shut down pool[" + this.name + "] completely.", LogInterface.poolHasClosedD);
     }
 
     private void startService() {
-        LogInterface.LogWriter.trace("start check service in pool[" + this.name + "]", 443014);
+        LogInterface.LogWriter.trace("start check service in pool[" + this.name + "]", LogInterface.startCheckTaskI);
 
         this.checkTomeoutTask = new CheckTomeoutTask();
         checkTomeoutTimer.schedule(this.checkTomeoutTask, 100L, 100L);
@@ -751,17 +751,17 @@ class ConnectionPoolImpl implements ConnectionPool {
      */
     public boolean startup() {
         boolean started = true;
-        LogInterface.LogWriter.notice("start up pool[" + this.name + "]", 442000);
+        LogInterface.LogWriter.notice("start up pool[" + this.name + "]", LogInterface.startBeginN);
         if (this.active) {
-            LogInterface.LogWriter.trace("pool[" + this.name + "] has startup.", 443013);
+            LogInterface.LogWriter.trace("pool[" + this.name + "] has startup.", LogInterface.hasStartedI);
         } else {
             try {
                 init();
                 started = true;
                 this.active = true;
-                LogInterface.LogWriter.notice("start up pool[" + this.name + "] successfully!", 442003);
+                LogInterface.LogWriter.notice("start up pool[" + this.name + "] successfully!", LogInterface.startSuccN);
             } catch (DBException ex) {
-                LogInterface.error("start up pool[" + this.name + "] faultily", ex, 441037);
+                LogInterface.error("start up pool[" + this.name + "] faultily", ex, LogInterface.DBExceptionE);
 
                 started = false;
             }
@@ -772,7 +772,7 @@ class ConnectionPoolImpl implements ConnectionPool {
     }
 
     private void stopSreivce() {
-        LogInterface.LogWriter.debug("stop check service in pool[" + this.name + "].", 443015);
+        LogInterface.LogWriter.debug("stop check service in pool[" + this.name + "].", LogInterface.stopCheckTaskI);
         if (this.checkTomeoutTask != null)
             this.checkTomeoutTask.cancel();
         if (this.checkValidTask != null)
@@ -827,7 +827,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                         if (ConnectionPoolImpl.this.printSQLTrace) {
                             List<StatementUtil> list = pconn.getExecTimeout(60000L);
                             for (StatementUtil s : list)
-                                LogInterface.LogWriter.debug("pool[" + ConnectionPoolImpl.this.name + "]: " + s.getSQLString() + "executing used " + s.getExecTime() + "s.", 444000);
+                                LogInterface.LogWriter.debug("pool[" + ConnectionPoolImpl.this.name + "]: " + s.getSQLString() + "executing used " + s.getExecTime() + "s.", LogInterface.sqlPrintD);
                         }
                     } else if ((System.currentTimeMillis() - pconn.createTime > ConnectionPoolImpl.this.timeout) && (ConnectionPoolImpl.this.timeout > 0L))
                         flag = 2;
@@ -842,15 +842,15 @@ class ConnectionPoolImpl implements ConnectionPool {
                                     stackText = stackText + "     " + e.toString() + "\n";
                                 }
                             }
-                            LogInterface.ExLogWriter.debug("pool[" + ConnectionPoolImpl.this.name + "]: " + pconn.getLogStr() + " checkout timeout and auto checkin.\n" + stackText, 444011);
+                            LogInterface.ExLogWriter.debug("pool[" + ConnectionPoolImpl.this.name + "]: " + pconn.getLogStr() + " checkout timeout and auto checkin.\n" + stackText, LogInterface.paramPrintD);
                         }
 
                         ConnectionPoolImpl.this.checkinPooledConnection(pconn);
                     } catch (DBException ex) {
-                        LogInterface.error("", ex, 441037);
+                        LogInterface.error("", ex, LogInterface.DBExceptionE);
                     }
                 else if (2 == flag) {
-                    LogInterface.LogWriter.debug("pool[" + ConnectionPoolImpl.this.name + "]: conn timeout, " + "order[" + ConnectionPoolImpl.this.order + "]" + ", removeConn " + pconn.getLogStr(), 444001);
+                    LogInterface.LogWriter.debug("pool[" + ConnectionPoolImpl.this.name + "]: conn timeout, " + "order[" + ConnectionPoolImpl.this.order + "]" + ", removeConn " + pconn.getLogStr(), LogInterface.removeConnD);
 
                     ConnectionPoolImpl.this.removeConn(pconn);
                 }
@@ -860,7 +860,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                     ConnectionPoolImpl.this.checked.remove(pconn);
                 }
             } catch (Exception ex) {
-                LogInterface.error("pool[" + ConnectionPoolImpl.this.name + "]: CheckTomeoutTask run error", ex, 441021);
+                LogInterface.error("pool[" + ConnectionPoolImpl.this.name + "]: CheckTomeoutTask run error", ex, LogInterface.timerTaskE);
             }
         }
     }
@@ -896,7 +896,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                 // Probed after the lock is released. Being in checked keeps the connection from
                 // being handed out meanwhile.
                 if (!pconn.checkSelf(true)) {
-                    LogInterface.LogWriter.debug("pool[" + ConnectionPoolImpl.this.name + "]: conn checkSelf failed, " + "order[" + ConnectionPoolImpl.this.order + "]" + ", removeConn " + pconn.getLogStr(), 444001);
+                    LogInterface.LogWriter.debug("pool[" + ConnectionPoolImpl.this.name + "]: conn checkSelf failed, " + "order[" + ConnectionPoolImpl.this.order + "]" + ", removeConn " + pconn.getLogStr(), LogInterface.removeConnD);
 
                     ConnectionPoolImpl.this.removeConn(pconn);
                 }
@@ -905,7 +905,7 @@ class ConnectionPoolImpl implements ConnectionPool {
                     ConnectionPoolImpl.this.checked.remove(pconn);
                 }
             } catch (Exception ex) {
-                LogInterface.error("pool[" + ConnectionPoolImpl.this.name + "]: CheckValidTask run error", ex, 441021);
+                LogInterface.error("pool[" + ConnectionPoolImpl.this.name + "]: CheckValidTask run error", ex, LogInterface.timerTaskE);
             }
         }
     }

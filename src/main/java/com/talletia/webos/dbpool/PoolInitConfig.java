@@ -23,7 +23,7 @@ public class PoolInitConfig
 		// Setup runs once only, because bInit is never cleared; later calls just log a trace.
 		if(!bInit)
 		{
-	        LogInterface.LogWriter.notice("init Connection Pools.", 442000);
+	        LogInterface.LogWriter.notice("init Connection Pools.", LogInterface.startBeginN);
 	        
 	        // shutdown all pool
 	        PoolManager.shutDownAllPool(false);
@@ -44,7 +44,7 @@ public class PoolInitConfig
 		}
 		else
 		{
-			LogInterface.LogWriter.trace("Connection Pools has initialized!", 443012);
+			LogInterface.LogWriter.trace("Connection Pools has initialized!", LogInterface.hasInitedI);
 		}
 	}
 
@@ -53,13 +53,13 @@ public class PoolInitConfig
      *
      */
     private static void loadDrivers() {
-        LogInterface.LogWriter.notice("load drivers...", 442002);
+        LogInterface.LogWriter.notice("load drivers...", LogInterface.impOperN);
 
         List li = util.getDriverClassNames();
         Iterator itr = li.iterator();
         while (itr.hasNext()) {
             String className = (String) itr.next();
-            LogInterface.LogWriter.debug("load [" + className + "] driver", 444008);
+            LogInterface.LogWriter.debug("load [" + className + "] driver", LogInterface.loadDriverD);
             loadDriver(className);
         }
     }
@@ -76,7 +76,7 @@ public class PoolInitConfig
             // drivers still load.
             Class.forName(className);
         } catch (ClassNotFoundException ex) {
-            LogInterface.error(className + " load fault.", ex, 441019);
+            LogInterface.error(className + " load fault.", ex, LogInterface.classNotFoundE);
 
         }
     }

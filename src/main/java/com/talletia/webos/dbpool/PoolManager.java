@@ -74,12 +74,12 @@ public class PoolManager {
             // startup xbase pool using the xbase thread pool.
             if (pool.getUrl().indexOf("xbase") != -1) {
             	try {
-            		LogInterface.LogWriter.debug("xbase dbpool: put it to threadPool to startup.", 444009);
+            		LogInterface.LogWriter.debug("xbase dbpool: put it to threadPool to startup.", LogInterface.xbasePoolD);
             		ThreadPool threadPool = ThreadPoolManager.getInstance().getDefaultThdPool();
             		threadPool.newTask(new xbaseStartTask(pool));
             		li.add(entry.getKey());
             	} catch (Exception ex) {
-            		LogInterface.error("new xbaseStartTask error", ex, 441014);
+            		LogInterface.error("new xbaseStartTask error", ex, LogInterface.thdPoolNewTaskE);
             	}
             } else {
             	if (!pool.startup()) {
@@ -95,7 +95,7 @@ public class PoolManager {
             //call ClearPoolConnThread.
             try {
                 Runtime.getRuntime().addShutdownHook(new ClearPoolConnThread());
-                LogInterface.LogWriter.notice("Runtime addShutdownHook sucess!", 442002);
+                LogInterface.LogWriter.notice("Runtime addShutdownHook sucess!", LogInterface.impOperN);
                 if (!StatisticTask.hasRun) {
                     StatisticTask statTask = new StatisticTask("PoolManager");
                     managerTimer.schedule(statTask, 300000L,
@@ -104,7 +104,7 @@ public class PoolManager {
 
             } catch (Exception ex) {
                 LogInterface.error("Runtime addShutdownHook or addStatisticTask error", ex,
-                        441020);
+                        LogInterface.setTimerTaskE);
             }
             // Set even when registration threw, so registration is not attempted again.
             hasInit = true;
@@ -164,7 +164,7 @@ public class PoolManager {
                 try {
                     conn.close();
                 } catch (Exception ex) {
-                    LogInterface.error("changeLoginPwd close conn error", ex, 441036);
+                    LogInterface.error("changeLoginPwd close conn error", ex, LogInterface.SQLExceptionE);
                 }
             }
         }
@@ -194,14 +194,14 @@ public class PoolManager {
             stmt.setInt(4, userType);
             stmt.execute();
         } catch (Exception ex) {
-            LogInterface.error("PoolManager changeLoginPwd error", ex, 441036);
+            LogInterface.error("PoolManager changeLoginPwd error", ex, LogInterface.SQLExceptionE);
             throw new SQLException(ex.getMessage());
         } finally {
             if (stmt != null) {
                 try {
                     stmt.close();
                 } catch (Exception ex) {
-                   LogInterface.error("changeLoginPwd close stmt error", ex, 441036);
+                   LogInterface.error("changeLoginPwd close stmt error", ex, LogInterface.SQLExceptionE);
                 }
             }
         }
@@ -227,7 +227,7 @@ public class PoolManager {
             stmt.setInt(3, userType);
             stmt.execute();
         } catch (Exception ex) {
-            LogInterface.error("PoolManager resetLoginPwd error", ex, 441036);
+            LogInterface.error("PoolManager resetLoginPwd error", ex, LogInterface.SQLExceptionE);
             throw new SQLException(ex.getMessage());
         } finally {
             try {
@@ -238,7 +238,7 @@ public class PoolManager {
                     conn.close();
                 }
             } catch (Exception ex) {
-                LogInterface.error("resetLoginPwd close conn or stmt error", ex, 441036);
+                LogInterface.error("resetLoginPwd close conn or stmt error", ex, LogInterface.SQLExceptionE);
             }
         }
     }
@@ -266,7 +266,7 @@ public class PoolManager {
             }
             
             String sql = "select userpwd from zxin." + sDBMacro01 + "oper_dbuser where username='" + user + "' and flag = " + userType;
-            LogInterface.LogWriter.debug("getPwd sql[" + sql + "]",444000);
+            LogInterface.LogWriter.debug("getPwd sql[" + sql + "]",LogInterface.sqlPrintD);
         
             stmt = conn.prepareStatement(sql);
             rs = stmt.executeQuery();
@@ -276,12 +276,12 @@ public class PoolManager {
                 Encrypt encrypt=new Encrypt();
                 pwd = encrypt.VarLenEncrypt(pwd,-1);
             } else {
-                LogInterface.LogWriter.error("get default password failed!", 441036);
+                LogInterface.LogWriter.error("get default password failed!", LogInterface.SQLExceptionE);
                 throw new SQLException("get default password failed!");
             }
             return pwd;
         } catch (Exception ex) {
-            LogInterface.error("PoolManager getDefaultPwd error", ex, 441036);
+            LogInterface.error("PoolManager getDefaultPwd error", ex, LogInterface.SQLExceptionE);
             throw new SQLException(ex.getMessage());
         } finally {
             try {
@@ -292,7 +292,7 @@ public class PoolManager {
                     stmt.close();
                 }
             } catch (Exception ex) {
-                LogInterface.error("getDefaultPwd close rs or stmt error", ex, 441036);
+                LogInterface.error("getDefaultPwd close rs or stmt error", ex, LogInterface.SQLExceptionE);
             }
         }
     }
@@ -309,7 +309,7 @@ public class PoolManager {
         String pwd = null;
         ConnectionPool pool = PoolManager.getPool(pDBName);
         if (pool == null) {
-            LogInterface.LogWriter.debug("dbPool is null, DBName[" + pDBName + "]", 444010);
+            LogInterface.LogWriter.debug("dbPool is null, DBName[" + pDBName + "]", LogInterface.paramIsNullD);
             return null;
         }
         
@@ -337,7 +337,7 @@ public class PoolManager {
                     try {
                         conn.close();
                     } catch (Exception ex) {
-                        LogInterface.error("getDefaultPwd close conn error, DBName[" + pDBName + "]", ex, 441036);
+                        LogInterface.error("getDefaultPwd close conn error, DBName[" + pDBName + "]", ex, LogInterface.SQLExceptionE);
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class PoolManager {
                 try {
                     conn.close();
                 } catch (Exception ex) {
-                    LogInterface.error("getDefaultPwd close conn error, driver[" + driver + "], url[" + url + "], flag[" + userType + "]", ex, 441036);
+                    LogInterface.error("getDefaultPwd close conn error, driver[" + driver + "], url[" + url + "], flag[" + userType + "]", ex, LogInterface.SQLExceptionE);
                 }
             }
         }
@@ -412,14 +412,14 @@ public class PoolManager {
             }
             stmt.execute();
         } catch (Exception ex) {
-            LogInterface.error("PoolManager changeDBPwd error", ex, 441036);
+            LogInterface.error("PoolManager changeDBPwd error", ex, LogInterface.SQLExceptionE);
             throw new SQLException(ex.getMessage());
         } finally {
             if (stmt != null) {
                 try {
                     stmt.close();
                 } catch (Exception ex) {
-                    LogInterface.error("changeDBPwd close stmt error", ex, 441036);
+                    LogInterface.error("changeDBPwd close stmt error", ex, LogInterface.SQLExceptionE);
                 }
             }
         }
@@ -448,14 +448,14 @@ public class PoolManager {
             rs = pstmt.executeQuery();
             while (rs.next()) {
                 sql = "alter user " + rs.getString("username") + " identified by \"" + newPwd + "\"";
-                LogInterface.LogWriter.notice("changeOracleDBPwd user[" + rs.getString("username") + "].", 442006);
+                LogInterface.LogWriter.notice("changeOracleDBPwd user[" + rs.getString("username") + "].", LogInterface.changeDBPwdN);
                 stmt = conn.prepareCall(sql);
                 stmt.execute();
                 stmt.close();
                 stmt = null;
             }
         } catch (Exception ex) {
-            LogInterface.error("PoolManager changeOracleDBPwd error", ex, 441036);
+            LogInterface.error("PoolManager changeOracleDBPwd error", ex, LogInterface.SQLExceptionE);
             throw new SQLException(ex.getMessage());
         } finally {
             try {
@@ -469,7 +469,7 @@ public class PoolManager {
                     stmt.close();
                 }
             } catch (Exception ex) {
-                LogInterface.error("changeOracleDBPwd close stmt error", ex, 441036);
+                LogInterface.error("changeOracleDBPwd close stmt error", ex, LogInterface.SQLExceptionE);
             }
         }
     }
@@ -521,13 +521,13 @@ public class PoolManager {
                 li.add(dbInfo[i]);
                 LogInterface.error("driver: " + driver + ", " + "url: " + url,
                         ex,
-                        441036);
+                        LogInterface.SQLExceptionE);
             } finally {
                 if (conn != null) {
                     try {
                         conn.close();
                     } catch (Exception ex) {
-                        LogInterface.error("changeDBPwd close conn error", ex, 441036);
+                        LogInterface.error("changeDBPwd close conn error", ex, LogInterface.SQLExceptionE);
                     }
                 }
             }
@@ -543,12 +543,12 @@ public class PoolManager {
             		synchronized (info) {
 	            		if ((info != null) && info.getProperty("user").equals(user)) {
 	                        info.put("password", newPwd);
-	                        LogInterface.LogWriter.notice("update DBPool pwd, pool: " + pool.getName() + ", user: " + info.getProperty("user"), 442006);
+	                        LogInterface.LogWriter.notice("update DBPool pwd, pool: " + pool.getName() + ", user: " + info.getProperty("user"), LogInterface.changeDBPwdN);
 	                    }
             		}
             	}
             } catch (Exception ex) {
-                LogInterface.error("!!!update DBPool pwd info failed! pool will be closed! driver: " + driver + ", url: " + url, ex, 441036);
+                LogInterface.error("!!!update DBPool pwd info failed! pool will be closed! driver: " + driver + ", url: " + url, ex, LogInterface.SQLExceptionE);
             }
             
         }
@@ -589,31 +589,31 @@ public class PoolManager {
     static String getAdapterHostPwd(String hostIP, String userName) {
     	String pwd = null;
     	if ((hostIP == null) || (hostIP.length() == 0) || (userName == null)) {
-    		LogInterface.LogWriter.debug("getAdapterHostPwd failed, hostIP or user is null, return null.", 444010);
+    		LogInterface.LogWriter.debug("getAdapterHostPwd failed, hostIP or user is null, return null.", LogInterface.paramIsNullD);
     		return null;
     	}
     	
         try {
             PasswordManagerAdapter adapter = PasswordManagerAdapter.getInstance();
-            LogInterface.LogWriter.debug("call PasswordManagerAdapter.getOSPasswordByIP('" + hostIP + "', '" + userName + "').", 444011);
+            LogInterface.LogWriter.debug("call PasswordManagerAdapter.getOSPasswordByIP('" + hostIP + "', '" + userName + "').", LogInterface.paramPrintD);
             String[] res = adapter.getOSPasswordByIP(hostIP, userName);
             if (res != null) {
             	if (res[0].equals("0")) {
             		//err_code is 0, return not null password.
             		pwd = res[1];
             	} else {
-            		LogInterface.LogWriter.trace("getAdapterHostPwd failed, res[0][" + res[0] + "], return null.", 443009);
+            		LogInterface.LogWriter.trace("getAdapterHostPwd failed, res[0][" + res[0] + "], return null.", LogInterface.getAdapterPwdI);
             		pwd = null;
             	}
             } else {
-             	LogInterface.LogWriter.trace("getAdapterHostPwd failed, res is null, return null.", 443009);
+             	LogInterface.LogWriter.trace("getAdapterHostPwd failed, res is null, return null.", LogInterface.getAdapterPwdI);
              	pwd = null;
             }
         } catch (Exception ex) {
-            LogInterface.error("call PasswordManagerAdapter.getOSPasswordByIP failed", ex, 441012);
+            LogInterface.error("call PasswordManagerAdapter.getOSPasswordByIP failed", ex, LogInterface.jniCallE);
             pwd = null;
         } catch (Error ex) {
-        	LogInterface.error("call PasswordManagerAdapter.getOSPasswordByIP failed", ex, 441012);
+        	LogInterface.error("call PasswordManagerAdapter.getOSPasswordByIP failed", ex, LogInterface.jniCallE);
         	pwd = null;
         }
         
@@ -629,20 +629,20 @@ public class PoolManager {
     static String getAdapterDBPwd(ConnectionPool pool, String userName) {
     	String pwd = null;
     	if ((pool == null) || (userName == null)) {
-    		LogInterface.LogWriter.debug("getAdapterDBPwd failed, pool or user is null, return null.", 444010);
+    		LogInterface.LogWriter.debug("getAdapterDBPwd failed, pool or user is null, return null.", LogInterface.paramIsNullD);
     		return null;
     	}
     	
     	String hostIP = pool.getHostIP();
     	if ((hostIP == null) || (hostIP.length() == 0)) {
-    		LogInterface.LogWriter.debug("getAdapterDBPwd failed, hostIP is null, return null.", 444010);
+    		LogInterface.LogWriter.debug("getAdapterDBPwd failed, hostIP is null, return null.", LogInterface.paramIsNullD);
     		return null;
     	}
     	
         try {
             PasswordManagerAdapter adapter = PasswordManagerAdapter.getInstance();
             byte dbType = covertDbType(pool.getType());
-            LogInterface.LogWriter.debug("call PasswordManagerAdapter.getDBPassword('" + hostIP + "', " + dbType + ", '" + userName + "').", 444011);
+            LogInterface.LogWriter.debug("call PasswordManagerAdapter.getDBPassword('" + hostIP + "', " + dbType + ", '" + userName + "').", LogInterface.paramPrintD);
             String[] res = adapter.getDBPassword(hostIP, dbType, userName);
             if (res != null) {
             	// For adapter type 1, a failed reply is retried once with adapter code 5, and the
@@ -658,18 +658,18 @@ public class PoolManager {
                 	//err_code is 0, return not null password.
                 	pwd = res[1];
                 } else {
-                	LogInterface.LogWriter.trace("getAdapterDBPwd failed, res[0][" + res[0] + "], return null.", 443009);
+                	LogInterface.LogWriter.trace("getAdapterDBPwd failed, res[0][" + res[0] + "], return null.", LogInterface.getAdapterPwdI);
                 	pwd = null;
                 }
             } else {
-             	LogInterface.LogWriter.trace("getAdapterDBPwd failed, res is null, return null.", 443009);
+             	LogInterface.LogWriter.trace("getAdapterDBPwd failed, res is null, return null.", LogInterface.getAdapterPwdI);
              	pwd = null;
             }
         } catch (Exception ex) {
-            LogInterface.error("call PasswordManagerAdapter.getDBPassword failed", ex, 441012);
+            LogInterface.error("call PasswordManagerAdapter.getDBPassword failed", ex, LogInterface.jniCallE);
             pwd = null;
         } catch (Error ex) {
-        	LogInterface.error("call PasswordManagerAdapter.getDBPassword failed", ex, 441012);
+        	LogInterface.error("call PasswordManagerAdapter.getDBPassword failed", ex, LogInterface.jniCallE);
         	pwd = null;
         }
         
@@ -716,18 +716,18 @@ public class PoolManager {
         try {
             PasswordManagerAdapter adapter = PasswordManagerAdapter.getInstance();
             modeFlag = adapter.getPwdModeFlag();
-            LogInterface.LogWriter.debug("PasswordManagerAdapter.getPwdModeFlag is [" + modeFlag + "]", 444012);
+            LogInterface.LogWriter.debug("PasswordManagerAdapter.getPwdModeFlag is [" + modeFlag + "]", LogInterface.pwdModeFlagD);
             if (hasPrintError) {
                 hasPrintError = false;
             }
         } catch (Exception ex) {
         	if (!hasPrintError) {
-	            LogInterface.error("call getPwdModeFlag failed, with old mode", ex, 441012);
+	            LogInterface.error("call getPwdModeFlag failed, with old mode", ex, LogInterface.jniCallE);
 	            hasPrintError = true;
         	}
         } catch (Error ex) {
         	if (!hasPrintError) {
-        		LogInterface.error("call getPwdModeFlag failed, with old mode", ex, 441012);
+        		LogInterface.error("call getPwdModeFlag failed, with old mode", ex, LogInterface.jniCallE);
         		hasPrintError = true;
         	}
         }

@@ -335,14 +335,14 @@ abstract class StatementUtil {
                 // caller of the PooledStatement method
                 StackTraceElement e = Thread.currentThread().getStackTrace()[3];
                 LogInterface.LogWriter.debug(new StringBuilder(String.valueOf(e.getFileName())).append(":").append(e.getLineNumber())
-                        .append(" ").append(msg).toString(), 444000);
+                        .append(" ").append(msg).toString(), LogInterface.sqlPrintD);
             }
         }
     }
     
     void warnErrorSQL(String msg) {
         if (pooledConnection.pool.isWarnErrorSQL()) {
-            LogInterface.LogWriter.trace(msg, 443005);
+            LogInterface.LogWriter.trace(msg, LogInterface.errorSqlTraceI);
         }
     }    
     
@@ -362,7 +362,7 @@ abstract class StatementUtil {
         	}	
 
          } catch (Exception ex) {
-         	LogInterface.error("StatementUtil logSQLFile error", ex, 441023);
+         	LogInterface.error("StatementUtil logSQLFile error", ex, LogInterface.logSQLFileE);
          } 
     }
 }

@@ -38,7 +38,7 @@ public class StatisticTask extends TimerTask {
   public StatisticTask(String className)
   {
     hasRun=true;
-    LogWriter.notice(new StringBuilder(String.valueOf(className)).append(" startup StatisticTask!").toString(),442002);
+    LogWriter.notice(new StringBuilder(String.valueOf(className)).append(" startup StatisticTask!").toString(),LogInterface.impOperN);
   }
   
   /**
@@ -59,22 +59,22 @@ public class StatisticTask extends TimerTask {
         {
           tmp=new StringBuilder(String.valueOf(tmp)).append(poolInfo.get(i)).append(", ").toString();
         }
-        LogWriter.trace(new StringBuilder("ThdPool info: ").append(tmp).toString(),443000);
+        LogWriter.trace(new StringBuilder("ThdPool info: ").append(tmp).toString(),LogInterface.thdPoolStatI);
       }
       
       dbPoolInfo=PoolManager.getPools().values().iterator();      
       while(dbPoolInfo.hasNext())
       {
-        LogWriter.trace(new StringBuilder("DBPool info: ").append(((ConnectionPoolImpl)dbPoolInfo.next()).getPoolDetail()).toString(),443001);
+        LogWriter.trace(new StringBuilder("DBPool info: ").append(((ConnectionPoolImpl)dbPoolInfo.next()).getPoolDetail()).toString(),LogInterface.dbPoolStatI);
       }
       
-      LogWriter.trace(new StringBuilder("R01MsgCount: dealR01MsgNum[").append(connHandler.dealR01Num).append("], errorR01MsgNum[").append(connHandler.errorR01Num).append("]").toString(),443002);
+      LogWriter.trace(new StringBuilder("R01MsgCount: dealR01MsgNum[").append(connHandler.dealR01Num).append("], errorR01MsgNum[").append(connHandler.errorR01Num).append("]").toString(),LogInterface.r01MsgStatI);
       
-      LogWriter.trace(new StringBuilder("&&&totalMemory[").append(Runtime.getRuntime().totalMemory()).append("], &&&maxMemory[").append(Runtime.getRuntime().maxMemory()).append("], &&&freeMemory[").append(Runtime.getRuntime().freeMemory()).append("]").toString(),443003);
+      LogWriter.trace(new StringBuilder("&&&totalMemory[").append(Runtime.getRuntime().totalMemory()).append("], &&&maxMemory[").append(Runtime.getRuntime().maxMemory()).append("], &&&freeMemory[").append(Runtime.getRuntime().freeMemory()).append("]").toString(),LogInterface.memStatI);
     } catch (Exception ex) {
       // All exceptions are caught here because an exception escaping a TimerTask cancels its
       // java.util.Timer and stops later runs.
-      LogInterface.error("StatisticsTask run error: ", ex,441021);
+      LogInterface.error("StatisticsTask run error: ", ex,LogInterface.timerTaskE);
     } 
   }
 }

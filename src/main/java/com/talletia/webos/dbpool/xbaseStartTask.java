@@ -36,7 +36,7 @@ public class xbaseStartTask implements Task
    */
   public void process() throws Exception
   {
-    LogInterface.LogWriter.debug("xbaseStartTask process...",444009);
+    LogInterface.LogWriter.debug("xbaseStartTask process...",LogInterface.xbasePoolD);
     // startup runs on the thread that processes this task, not on the thread that created it. Its
     // exceptions propagate through process.
     pool.startup();
