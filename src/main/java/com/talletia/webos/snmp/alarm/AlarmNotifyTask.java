@@ -39,7 +39,7 @@ public class AlarmNotifyTask implements WebOsTask {
 		try{
 			this.trapInfo.receiveTrapInfo(this.host, this.trapData);
 		}catch(Exception e){
-			LogInterface.error("AlarmNotifyTask run error", e, 441004);
+			LogInterface.error("AlarmNotifyTask run error", e, LogInterface.notifyAppE);
 		}
 	}
 

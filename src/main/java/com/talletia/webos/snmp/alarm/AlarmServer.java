@@ -61,7 +61,7 @@ public class AlarmServer implements TrapInformation {
 	 */
 	public static void addAlarmListener(AlarmListener lst) {
 		regAlarmList.add(lst);
-		Constants.LogWriter.notice("addAlarmListener[" + lst + "].", 442007);
+		Constants.LogWriter.notice("addAlarmListener[" + lst + "].", LogInterface.addListenerN);
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class AlarmServer implements TrapInformation {
 	 */
 	public static void removeAlarmListener(AlarmListener lst) {
 		regAlarmList.remove(lst);
-		Constants.LogWriter.notice("removeAlarmListener[" + lst + "].", 442008);
+		Constants.LogWriter.notice("removeAlarmListener[" + lst + "].", LogInterface.delListenerN);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class AlarmServer implements TrapInformation {
 		// Only the first call builds the server; later calls do nothing.
 		if (instance == null){
 			instance = new AlarmServer();
-			Constants.LogWriter.notice("AlarmServer start run.", 442003);
+			Constants.LogWriter.notice("AlarmServer start run.", LogInterface.startSuccN);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class AlarmServer implements TrapInformation {
 			// start the SNMPTrap Server
 			trapImpl.startup();
 		} catch (Exception e) {
-			LogInterface.error("AlarmServer init error", e, 441028);
+			LogInterface.error("AlarmServer init error", e, LogInterface.snmpSrvInitE);
 		}
 	}
 
@@ -149,7 +149,7 @@ public class AlarmServer implements TrapInformation {
 				if (arrTmp2.length == 2) {
 					device.addOidParam(arrTmp2[0].trim(), arrTmp2[1].trim());
 					LogInterface.LogWriter.notice(device.getDeviceName() + " oid-info" + kk + ": name[" + arrTmp2[0].trim() + 
-							"], oid[" + arrTmp2[1].trim() + "].", 442001);
+							"], oid[" + arrTmp2[1].trim() + "].", LogInterface.initParamN);
 				}
 			}
 
@@ -187,7 +187,7 @@ public class AlarmServer implements TrapInformation {
 							ruleObj.setBeginIdx(Integer.parseInt(arrTmp2[1].trim()));
 							ruleObj.setKeyLen(Integer.parseInt(arrTmp2[2].trim()));
 						} catch (Exception e) {
-							LogInterface.error("AlarmServer ini error", e, 441028);
+							LogInterface.error("AlarmServer ini error", e, LogInterface.snmpSrvInitE);
 							continue;
 						}
 						// Colons become semicolons, which trapParse reads as the end of a level
@@ -196,7 +196,7 @@ public class AlarmServer implements TrapInformation {
 						parseObj.addRuleObj(ruleObj);
 						LogInterface.LogWriter.notice(device.getDeviceName() + " parse[" + tmp + "] rule" + kk + ": len[" + 
 								ruleObj.getLen() + "], beginIdx[" + ruleObj.getBeginIdx() + "], keyLen[" + ruleObj.getKeyLen() + 
-								"], value[" + ruleObj.getValue() + "].", 442001);
+								"], value[" + ruleObj.getValue() + "].", LogInterface.initParamN);
 					}
 				}
 
@@ -207,7 +207,7 @@ public class AlarmServer implements TrapInformation {
 
 			this.deviceTable.put(enterpriseOid, device);
 			Constants.LogWriter.notice("add device[" + device.getDeviceName() + ", " + device.getOidEnterprise() + 
-					"] to deviceTable.", 442001);
+					"] to deviceTable.", LogInterface.initParamN);
 
 			ii++;
 			section = IniConfig.getInstance().getSection("Device" + ii);
@@ -284,7 +284,7 @@ public class AlarmServer implements TrapInformation {
 
 			this.deviceTable.put(enterpriseOid, device);
 			Constants.LogWriter.notice("add device[" + device.getDeviceName() + ", " + device.getOidEnterprise() + 
-					"] to deviceTable.", 442001);
+					"] to deviceTable.", LogInterface.initParamN);
 		}
 	}
 	
@@ -298,7 +298,7 @@ public class AlarmServer implements TrapInformation {
 	public void receiveTrapInfo(String host, Hashtable trapdata) {
 		try {
 			if (trapdata == null || trapdata.size() == 0) {
-				Constants.LogWriter.debug("trapdata is null or size is 0, return, host[" + host + "].", 444010);
+				Constants.LogWriter.debug("trapdata is null or size is 0, return, host[" + host + "].", LogInterface.paramIsNullD);
 				return;
 			}
 
@@ -311,7 +311,7 @@ public class AlarmServer implements TrapInformation {
 			// starting with that device's OID is taken; Hashtable order is unspecified, so with
 			// several matches any one may be picked.
 			if (enterpriseOid == null) {
-				Constants.LogWriter.debug("enterpriseOid is null, find SNMPV2 oid.", 444010);
+				Constants.LogWriter.debug("enterpriseOid is null, find SNMPV2 oid.", LogInterface.paramIsNullD);
 
 				objs = this.deviceTable.elements();
 				DeviceInfo deviceTmp;
@@ -324,7 +324,7 @@ public class AlarmServer implements TrapInformation {
 				}
 
 				if (device == null) {
-					Constants.LogWriter.debug("unknown device: there doesn't config SNMPV2 device info.", 444024);
+					Constants.LogWriter.debug("unknown device: there doesn't config SNMPV2 device info.", LogInterface.unknownTrapD);
 					return;
 				}
 				
@@ -339,11 +339,11 @@ public class AlarmServer implements TrapInformation {
 				}
 
 				if (enterpriseOid == null) {
-					Constants.LogWriter.debug("there hasn't find the SNMPV2 oid[" + device.getOidEnterprise() + "] in the trap, return.",	444024);
+					Constants.LogWriter.debug("there hasn't find the SNMPV2 oid[" + device.getOidEnterprise() + "] in the trap, return.",	LogInterface.unknownTrapD);
 					return;
 				}
 
-				Constants.LogWriter.debug("SNMPV2 oid[" + device.getOidEnterprise() + "], trap enterpriseOid[" + enterpriseOid + "].", 444011);
+				Constants.LogWriter.debug("SNMPV2 oid[" + device.getOidEnterprise() + "], trap enterpriseOid[" + enterpriseOid + "].", LogInterface.paramPrintD);
 			} else {
 				device = (DeviceInfo) this.deviceTable.get(enterpriseOid);
 			}
@@ -351,9 +351,9 @@ public class AlarmServer implements TrapInformation {
 			if (device != null)
 				this.trapParse(host, device, trapdata);
 			else
-				Constants.LogWriter.debug("can't parse trap info, it isn't config enterprise[" + enterpriseOid + "], msg come from host[" +  host + "].", 444019);
+				Constants.LogWriter.debug("can't parse trap info, it isn't config enterprise[" + enterpriseOid + "], msg come from host[" +  host + "].", LogInterface.unknownMsgD);
 		} catch (Exception e) {
-			LogInterface.error("AlarmServer receiveTrapInfo error", e, 441029);
+			LogInterface.error("AlarmServer receiveTrapInfo error", e, LogInterface.snmpDealMsgE);
 		}
 	}
 
@@ -391,13 +391,13 @@ public class AlarmServer implements TrapInformation {
 			oidObj = (OidParamObj) oidObjs.nextElement();
 			obj = trapdata.get(oidObj.getOid());
 			if (obj == null)
-				Constants.LogWriter.debug("the value of oid[" + oidObj.getOid() + "] is null.", 444010);
+				Constants.LogWriter.debug("the value of oid[" + oidObj.getOid() + "] is null.", LogInterface.paramIsNullD);
 			else if (obj instanceof String)
 				oidObj.setValue((String) obj);
 			else if (obj instanceof Integer)
 				oidObj.setValue(((Integer) obj).toString());
 			else
-				Constants.LogWriter.debug("the value of oid[" + oidObj.getOid() + "] has a wrong type.", 444019);
+				Constants.LogWriter.debug("the value of oid[" + oidObj.getOid() + "] has a wrong type.", LogInterface.unknownMsgD);
 		}
 
 		// parseValue lives outside the loop, so a parse whose name matches neither an oid param

@@ -35,7 +35,7 @@ public class TrapInformationImpl implements TrapInformation {
 		try {
 			thdpool = ThreadPoolManager.getInstance().getDefaultThdPool();
 		} catch (Exception ex) {
-			LogInterface.error("init thdPool error", ex, 441017);
+			LogInterface.error("init thdPool error", ex, LogInterface.thdPoolCreatE);
 		}
 	}
 	
@@ -49,7 +49,7 @@ public class TrapInformationImpl implements TrapInformation {
 		// affects traps received afterwards.
 		SnmpTrapListener listener = new SnmpTrapListener(this);
 		trap.addTrapListener(listener);
-		Constants.LogWriter.notice("init SNMP Manager system suceess, listener[" + _port + "] is running.", 442002);
+		Constants.LogWriter.notice("init SNMP Manager system suceess, listener[" + _port + "] is running.", LogInterface.impOperN);
 	}
 	
 	public static TrapInformationImpl getInstance(TrapInformation trapinfo) {
@@ -86,15 +86,15 @@ public class TrapInformationImpl implements TrapInformation {
 		public void receivedTrap(TrapEvent trapEvent) {
 			SnmpPDU pdu = trapEvent.getTrapPDU();
 			if (pdu == null) {
-				Constants.LogWriter.debug("receive trap is null.", 444010);
+				Constants.LogWriter.debug("receive trap is null.", LogInterface.paramIsNullD);
 				return;
 			}
 			
 			String host = pdu.getRemoteHost();
-			Constants.LogWriter.debug("remote host = " + host, 444011);
+			Constants.LogWriter.debug("remote host = " + host, LogInterface.paramPrintD);
 			Vector trapvec = pdu.getVariableBindings();
 			if (trapvec == null || trapvec.size() == 0) {
-				Constants.LogWriter.debug("the length of object in trap is zero.", 444010);
+				Constants.LogWriter.debug("the length of object in trap is zero.", LogInterface.paramIsNullD);
 				return;
 			}
 			
@@ -107,7 +107,7 @@ public class TrapInformationImpl implements TrapInformation {
 				varbind = (SnmpVarBind)trapvec.elementAt(i);
 				// One null binding drops the whole trap, not just that entry.
 				if (varbind == null) {
-					Constants.LogWriter.debug("the object of binding in trap is null.", 444010);
+					Constants.LogWriter.debug("the object of binding in trap is null.", LogInterface.paramIsNullD);
 					return;
 				}
 				
@@ -124,14 +124,14 @@ public class TrapInformationImpl implements TrapInformation {
 			trapdata.put("trapType", pdu.getTrapType());
 			trapdata.put("specificType", pdu.getSpecificType());
 			Constants.LogWriter.debug("pdu info: enterprise[" + pdu.getEnterprise() + "], command[" + pdu.getCommand() 
-					+ "], trapType[" + pdu.getTrapType() + "], specificType[" + pdu.getSpecificType() + "]", 444011);
+					+ "], trapType[" + pdu.getTrapType() + "], specificType[" + pdu.getSpecificType() + "]", LogInterface.paramPrintD);
 			
 			try {
 				// Hands delivery to the pool so the receive callback is not held up by delegate
 				// processing.
 				thdpool.newTask(new AlarmNotifyTask(trapinfo, host, trapdata));
 			} catch (Exception ex) {
-				LogInterface.error("thdpool.newTask error in snmp", ex, 441014);
+				LogInterface.error("thdpool.newTask error in snmp", ex, LogInterface.thdPoolNewTaskE);
 			}
 		}
 	}
