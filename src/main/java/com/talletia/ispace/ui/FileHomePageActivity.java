@@ -17,7 +17,7 @@ public class FileHomePageActivity extends ABinderActivity {
     private ImageButton backButton;
     private ListView listView;
 
-    private final int requestCode = 1;
+    private final int requestCode = RequestCodes.REQUEST_UPLOAD;
     /**
      * The handler is created during field initialisation, before onCreate runs.
      */
@@ -56,8 +56,8 @@ public class FileHomePageActivity extends ABinderActivity {
         // A result of 35 from the child started with request code 1 is passed up as 35, and this
         // screen closes too. A chain of these screens therefore closes together.
         if (requestCode == this.requestCode
-                && resultCode == 35) {
-            this.setResult(35);
+                && resultCode == RequestCodes.RESULT_DONE) {
+            this.setResult(RequestCodes.RESULT_DONE);
             finish();
         }
     }

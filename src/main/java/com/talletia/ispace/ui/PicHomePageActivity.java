@@ -70,8 +70,8 @@ public class PicHomePageActivity extends ABinderActivity {
 
         // A result of 35 from request code 1 is forwarded unchanged and this screen closes, so the
         // whole stack of screens above it unwinds.
-        if (requestCode == 1 && resultCode == 35) {
-            this.setResult(35);
+        if (requestCode == RequestCodes.REQUEST_UPLOAD && resultCode == RequestCodes.RESULT_DONE) {
+            this.setResult(RequestCodes.RESULT_DONE);
             finish();
         }
     }

@@ -21,7 +21,7 @@ class UploadHandler extends Handler {
 		// Upload done: result 35 tells the caller, then the screen closes.
 		case 2:
 			activity.dismissProgress();
-			activity.setResult(35);
+			activity.setResult(RequestCodes.RESULT_DONE);
 			activity.finish();
 			break;
 		case 1:
