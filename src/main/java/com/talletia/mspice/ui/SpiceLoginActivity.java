@@ -499,7 +499,7 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 			case KeyEvent.KEYCODE_BACK:
 				long secondTime = System.currentTimeMillis();
 				// 3秒内第二次按返回键
-				if (secondTime - firstTime < 3000) {
+				if (secondTime - firstTime < EXIT_TIME) {
 
 					NotificationManager manager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
 					manager.cancelAll();
