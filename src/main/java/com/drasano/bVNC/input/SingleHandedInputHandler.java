@@ -85,7 +85,7 @@ public class SingleHandedInputHandler extends GestureInputHandler implements Tou
         	lastTouchEvent = MotionEvent.obtain(evt);
         	// The long-press check runs 300 ms after the first finger goes down on this Handler's
         	// looper, unless an up or a large enough move removes it first.
-        	handler.postDelayed(longPressRunnable, (long) 300);
+        	handler.postDelayed(longPressRunnable, 300);
         }
         boolean ifMultiPointer = evt.getPointerCount() > 1;
         Logger2.debug(TAG, "onTouchEvent ifMultiPointer = " + evt.getPointerCount() + ", action = " +evt.getActionMasked() + ",ifRightable = " + longPressed+", canvas.isScale() = "+ canvas.isScale());

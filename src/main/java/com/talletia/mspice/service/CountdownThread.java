@@ -27,7 +27,7 @@ class CountdownThread extends Thread {
                 value = value - 1;
                 // An interrupted sleep is only logged. The value has already been decremented, so
                 // counting continues.
-                Thread.sleep((long) 1000);
+                Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ class PopWindowRotateListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
     	// The centre view fades out while the top and bottom views fade in. They rotate in
     	// opposite directions, up to 45 degrees each, at fraction 1.
-    	button.centerView.setAlpha((float) 1 - (Float) animation.getAnimatedValue());
+    	button.centerView.setAlpha(1 - (Float) animation.getAnimatedValue());
     	
         button.topView.setRotationX(0.5f);
         button.topView.setRotationY(0.5f);
@@ -31,8 +31,8 @@ class PopWindowRotateListener implements ValueAnimator.AnimatorUpdateListener {
 
         button.bottomView.setRotation((Float) animation.getAnimatedValue() * -45f);
         
-		button.topView.setAlpha((float)  (Float) animation.getAnimatedValue());
+		button.topView.setAlpha((Float) animation.getAnimatedValue());
 
-		button.bottomView.setAlpha((float)  (Float) animation.getAnimatedValue());
+		button.bottomView.setAlpha((Float) animation.getAnimatedValue());
 	}
 }

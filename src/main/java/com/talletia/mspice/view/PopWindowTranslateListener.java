@@ -26,8 +26,8 @@ import android.animation.ValueAnimator;
 		button.bottomView.setTranslationY((Float) animation.getAnimatedValue() * translateBottom);
 		
 		// Both side views fade out as they move, fully transparent at fraction 1.
-		button.topView.setAlpha((float) 1 - (Float) animation.getAnimatedValue());
+		button.topView.setAlpha(1 - (Float) animation.getAnimatedValue());
 
-		button.bottomView.setAlpha((float) 1 - (Float) animation.getAnimatedValue());
+		button.bottomView.setAlpha(1 - (Float) animation.getAnimatedValue());
 	}
 }

@@ -15,8 +15,8 @@ public class AlarmItemBean {
 	 * set later throws MsgServiceException in buffers.
 	 */
 	private String item="";
-	private byte flag=(byte)0;
-	private byte itemNode=(byte)0;
+	private byte flag=0;
+	private byte itemNode=0;
 	private String databaseName="";
 	private String strEsmeAddr="";
 
