@@ -39,7 +39,7 @@ public class NameComparator implements Comparator {
 		}
 		// Any order other than "asc" or "desc" makes every pair equal.
 		if (order.equals("asc")) {
-			com = com;
+			// ascending keeps com as it is
 		} else {
 			if (order.equals("desc")) {
 				com = -com;

@@ -22,7 +22,7 @@ public class StringComparator implements Comparator {
 		com = SortUtil.compareByOrder(rules, str1, str2);
 		// Unknown order values make every pair equal.
 		if (order.equals("asc")) {
-			com = com;
+			// ascending keeps com as it is
 		} else {
 			if (order.equals("desc")) {
 				com = -com;

@@ -23,7 +23,7 @@ public class TimeComparator implements Comparator {
 		// Any order other than "asc" or "desc" returns 0 for every pair, so Collections.sort keeps
 		// the list order unchanged.
 		if (order.equals("asc")) {
-			com = com;
+			// ascending keeps com as it is
 		} else {
 			if (order.equals("desc")) {
 				com = -com;
