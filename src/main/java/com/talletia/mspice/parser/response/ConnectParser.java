@@ -31,8 +31,7 @@ public class ConnectParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        VmConnectInfo response = new VmConnectInfo();
-        return response;
+        return new VmConnectInfo();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class DesktopListParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        DesktopListResponse response = new DesktopListResponse();
-        return response;
+        return new DesktopListResponse();
     }
 
     @Override

@@ -20,8 +20,7 @@ public class HtmlDetailParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        VersionUpdateBean response = new VersionUpdateBean();
-        return response;
+        return new VersionUpdateBean();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class ResultParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        CommonResponse response = new CommonResponse();
-        return response;
+        return new CommonResponse();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class ServerListParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        CityListInfo response = new CityListInfo();
-        return response;
+        return new CityListInfo();
     }
 
     @Override

@@ -26,8 +26,7 @@ public class TokenParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        AccessTokenResponse response = new AccessTokenResponse();
-        return response;
+        return new AccessTokenResponse();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class UserDetailParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        LoginDetailResponse response = new LoginDetailResponse();
-        return response;
+        return new LoginDetailResponse();
     }
 
     @Override

@@ -31,8 +31,7 @@ public class UserParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        LoginResponse response = new LoginResponse();
-        return response;
+        return new LoginResponse();
     }
 
     @Override

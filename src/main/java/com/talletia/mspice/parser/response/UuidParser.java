@@ -25,8 +25,7 @@ public class UuidParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        RestartDesktopResponse response = new RestartDesktopResponse();
-        return response;
+        return new RestartDesktopResponse();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class VersionHtmlParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        VersionUpdateBean response = new VersionUpdateBean();
-        return response;
+        return new VersionUpdateBean();
     }
 
     @Override

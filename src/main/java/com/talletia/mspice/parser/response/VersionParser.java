@@ -24,8 +24,7 @@ public class VersionParser extends MessageResponseHandler {
         if (resultString.isEmpty()) {
             return null;
         }
-        ClientVersionResponse response = new ClientVersionResponse();
-        return response;
+        return new ClientVersionResponse();
     }
 
     @Override
