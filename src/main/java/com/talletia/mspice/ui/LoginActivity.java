@@ -68,8 +68,8 @@ public class LoginActivity extends BaseLoginActivity {
     boolean layoutAdjusted = true;
     private int lastKeyboardOffset;
     private InputMethodManager inputMethodManager;
-    String savedName = "";
-    String savedPassword = "";
+    String netTypeLabel = "";
+    String netQualityLabel = "";
 
     boolean needsRelogin = false;
 

@@ -79,28 +79,28 @@ class LoginHandler2 extends Handler {
                 }
             }
             break;
-            // Speed report. BAD shows net_bad alone. Otherwise the text is savedName, set by code
-            // 0, plus the speed label held in savedPassword. With a NONE or UNKNOWN network type
+            // Speed report. BAD shows net_bad alone. Otherwise the text is netTypeLabel, set by code
+            // 0, plus the speed label held in netQualityLabel. With a NONE or UNKNOWN network type
             // the speed label is emptied.
             case 16: {
                 if (msg.obj != null) {
                     IraiSpeedInfo iraiSpeedInfo = (IraiSpeedInfo) msg.obj;
                     if (iraiSpeedInfo.getIraiSpeed().equals(SignalQuality.BAD)) {
-                        activity.savedPassword = activity.getResources().getString(R.string.net_bad);
+                        activity.netQualityLabel = activity.getResources().getString(R.string.net_bad);
                         activity.netImage.setBackgroundResource(R.drawable.iconlogin_weboff);
                         activity.netText.setTextColor(activity.getResources().getColor(R.color.weboff));
-                        activity.netText.setText(activity.savedPassword);
+                        activity.netText.setText(activity.netQualityLabel);
                         activity.dynamicAddSkinEnableView(activity.netImage, "background", R.drawable.iconlogin_weboff);
                         activity.dynamicAddSkinEnableView(activity.netText, "textColor", R.color.weboff);
                     } else {
                         if (iraiSpeedInfo.getIraiSpeed().equals(SignalQuality.GOOD)) {
-                            activity.savedPassword = activity.getResources().getString(R.string.net_well);
+                            activity.netQualityLabel = activity.getResources().getString(R.string.net_well);
                             activity.netImage.setBackgroundResource(R.drawable.iconlogin_webok);
                             activity.netText.setTextColor(activity.getResources().getColor(R.color.webok));
                             activity.dynamicAddSkinEnableView(activity.netImage, "background", R.drawable.iconlogin_webok);
                             activity.dynamicAddSkinEnableView(activity.netText, "textColor", R.color.webok);
                         } else if (iraiSpeedInfo.getIraiSpeed().equals(SignalQuality.MEDIUM)) {
-                            activity.savedPassword = activity.getResources().getString(R.string.net_not_well);
+                            activity.netQualityLabel = activity.getResources().getString(R.string.net_not_well);
                             activity.netText.setTextColor(activity.getResources().getColor(R.color.webpoor));
                             activity.netImage.setBackgroundResource(R.drawable.iconlogin_webpoor);
                             activity.dynamicAddSkinEnableView(activity.netImage, "background", R.drawable.iconlogin_webpoor);
@@ -108,17 +108,17 @@ class LoginHandler2 extends Handler {
                         }
                         if (activity.getNetworkType() != null) {
                             if (activity.getNetworkType().equals(ConnectionState.NONE) || activity.getNetworkType().equals(ConnectionState.UNKNOWN)) {
-                                activity.savedPassword = "";
+                                activity.netQualityLabel = "";
                             }
                         }
                         // A comma goes in front when either part is non-empty. For example "inNet"
                         // and "net_well" give "inNet,net_well", "" and "net_well" give
                         // ",net_well", and "inNet" and "" give "inNet,".
-                        if ((activity.savedName != null && !"".equals(activity.savedName))
-                                || (activity.savedPassword != null && !"".equals(activity.savedPassword))) {
-                            activity.savedPassword = "," + activity.savedPassword;
+                        if ((activity.netTypeLabel != null && !"".equals(activity.netTypeLabel))
+                                || (activity.netQualityLabel != null && !"".equals(activity.netQualityLabel))) {
+                            activity.netQualityLabel = "," + activity.netQualityLabel;
                         }
-                        activity.netText.setText(activity.savedName + activity.savedPassword);
+                        activity.netText.setText(activity.netTypeLabel + activity.netQualityLabel);
                     }
                     // A handled speed report swaps the spinner for the icon. Code 0 does the
                     // reverse.
@@ -128,26 +128,26 @@ class LoginHandler2 extends Handler {
             }
             break;
             case 0: {
-                // Network type change. This sets the savedName label used by code 16 and shows the
+                // Network type change. This sets the netTypeLabel label used by code 16 and shows the
                 // spinner until the next speed report. A null type returns early, which also skips
                 // removeMessages at the end.
                 if (activity.getNetworkType() != null) {
                     if (activity.getNetworkType().equals(ConnectionState.LAN)) {
-                        activity.savedName = activity.getResources().getString(R.string.inNet);
+                        activity.netTypeLabel = activity.getResources().getString(R.string.inNet);
                     } else if (activity.getNetworkType().equals(ConnectionState.INTERNET) || activity.getNetworkType().equals(ConnectionState.TIMEOUT)) {
-                        activity.savedName = activity.getResources().getString(R.string.outNet);
+                        activity.netTypeLabel = activity.getResources().getString(R.string.outNet);
                     } else if (activity.getNetworkType().equals(ConnectionState.IDLE)) {
                         // IDLE clears the label, so the next speed text has no network prefix.
-                        activity.savedName = "";
+                        activity.netTypeLabel = "";
                         activity.netText.setTextColor(activity.getResources().getColor(R.color.webok));
                     } else if (activity.getNetworkType().equals(ConnectionState.NONE)) {
-                        activity.savedName = activity.getResources().getString(R.string.noNet);
+                        activity.netTypeLabel = activity.getResources().getString(R.string.noNet);
                         activity.netText.setTextColor(activity.getResources().getColor(R.color.weboff));
                         activity.netImage.setBackgroundResource(R.drawable.iconlogin_weboff);
                         activity.dynamicAddSkinEnableView(activity.netImage, "background", R.drawable.iconlogin_weboff);
                         activity.dynamicAddSkinEnableView(activity.netText, "textColor", R.color.weboff);
                     } else if (activity.getNetworkType().equals(ConnectionState.UNKNOWN)) {
-                        activity.savedName = activity.getResources().getString(R.string.error_Net);
+                        activity.netTypeLabel = activity.getResources().getString(R.string.error_Net);
                         activity.netText.setTextColor(activity.getResources().getColor(R.color.weboff));
                         activity.netImage.setBackgroundResource(R.drawable.iconlogin_weboff);
                         activity.dynamicAddSkinEnableView(activity.netImage, "background", R.drawable.iconlogin_weboff);
@@ -156,7 +156,7 @@ class LoginHandler2 extends Handler {
                 } else {
                     return;
                 }
-                activity.netText.setText(activity.savedName);
+                activity.netText.setText(activity.netTypeLabel);
                 activity.netImage.setVisibility(View.GONE);
                 activity.loadingProgressBar.setVisibility(View.VISIBLE);
             }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Feeds network type, speed and login results into the gesture verify screen. The tip text is
- * pendingAccount followed by pendingPin.
+ * netTypeLabel followed by netQualityLabel.
  */
 class GestureVerifyCallback
     implements ConnectionListener, DeviceListener {
@@ -42,29 +42,29 @@ class GestureVerifyCallback
     	
     	IraiSpeedInfo iraiSpeed = (IraiSpeedInfo)paramBaseResponse;
     	// GOOD and MEDIUM add a comma and the quality to the network label, so label X gives
-    	// "X,<net_well>". Any other value shows net_bad alone because pendingAccount is cleared.
+    	// "X,<net_well>". Any other value shows net_bad alone because netTypeLabel is cleared.
     	if(iraiSpeed.getIraiSpeed() == SignalQuality.GOOD){
-    		this.activity.pendingPin = ("," + this.activity.getResources().getString(R.string.net_well));
+    		this.activity.netQualityLabel = ("," + this.activity.getResources().getString(R.string.net_well));
             this.activity.tipText.setTextColor(this.activity.getResources().getColor(R.color.webok));
             this.activity.tipImage.setBackgroundResource(R.drawable.iconlogin_webok);
             this.activity.dynamicAddSkinEnableView(this.activity.tipImage, "background", R.drawable.iconlogin_webok);
             this.activity.dynamicAddSkinEnableView(this.activity.tipText, "textColor", R.color.webok);
     	} else if(iraiSpeed.getIraiSpeed() == SignalQuality.MEDIUM){
-    		this.activity.pendingPin = ("," + this.activity.getResources().getString(R.string.net_not_well));
+    		this.activity.netQualityLabel = ("," + this.activity.getResources().getString(R.string.net_not_well));
             this.activity.tipText.setTextColor(this.activity.getResources().getColor(R.color.webpoor));
             this.activity.tipImage.setBackgroundResource(R.drawable.iconlogin_webpoor);
             this.activity.dynamicAddSkinEnableView(this.activity.tipImage, "background", R.drawable.iconlogin_webpoor);
             this.activity.dynamicAddSkinEnableView(this.activity.tipText, "textColor", R.color.webpoor); 
     	} else {
-            this.activity.pendingPin = this.activity.getResources().getString(R.string.net_bad);
+            this.activity.netQualityLabel = this.activity.getResources().getString(R.string.net_bad);
             this.activity.tipText.setTextColor(this.activity.getResources().getColor(R.color.weboff));
             this.activity.tipImage.setBackgroundResource(R.drawable.iconlogin_weboff);
-            this.activity.pendingAccount = "";
+            this.activity.netTypeLabel = "";
             this.activity.dynamicAddSkinEnableView(this.activity.tipImage, "background", R.drawable.iconlogin_weboff);
             this.activity.dynamicAddSkinEnableView(this.activity.tipText, "textColor", R.color.weboff);
     		
     	}
-    	this.activity.tipText.setText(this.activity.pendingAccount+this.activity.pendingPin);
+    	this.activity.tipText.setText(this.activity.netTypeLabel+this.activity.netQualityLabel);
     }
 
     @Override
@@ -82,7 +82,7 @@ class GestureVerifyCallback
     	// A login that was waiting for the type (loginInProgress) runs here once. The flag is
     	// cleared before the call.
     	if((paramConnectionState == ConnectionState.INTERNET) || (paramConnectionState == ConnectionState.TIMEOUT)){
-    		this.activity.pendingAccount = this.activity.getResources().getString(R.string.outNet);
+    		this.activity.netTypeLabel = this.activity.getResources().getString(R.string.outNet);
     		this.activity.connectType = paramConnectionState;
     		if(this.activity.loginInProgress){
     			this.activity.loginInProgress = false;
@@ -90,7 +90,7 @@ class GestureVerifyCallback
     		}
     	} else {
     		if(paramConnectionState == ConnectionState.LAN){
-    			this.activity.pendingAccount = this.activity.getResources().getString(R.string.inNet);
+    			this.activity.netTypeLabel = this.activity.getResources().getString(R.string.inNet);
     			this.activity.connectType = paramConnectionState;
     			if(this.activity.loginInProgress){
     				this.activity.loginInProgress = false;
@@ -100,7 +100,7 @@ class GestureVerifyCallback
     			// NONE stops the checking animation and aborts a waiting login instead of starting
     			// one.
     			this.activity.connectType = paramConnectionState;
-    			this.activity.pendingAccount = this.activity.getResources().getString(R.string.net_bad);
+    			this.activity.netTypeLabel = this.activity.getResources().getString(R.string.net_bad);
     			this.activity.tipText.setTextColor(this.activity.getResources().getColor(R.color.weboff));
     			this.activity.tipImage.setBackgroundResource(R.drawable.iconlogin_weboff);
     			this.activity.dynamicAddSkinEnableView(this.activity.tipImage, "background", R.drawable.iconlogin_weboff);
@@ -114,9 +114,9 @@ class GestureVerifyCallback
     			}    			
     		}
     	}
-    	// Other types, such as UNKNOWN, leave connectType and pendingAccount as they were. Only
+    	// Other types, such as UNKNOWN, leave connectType and netTypeLabel as they were. Only
     	// the label is shown here; onIraiSpeed adds the quality part.
-    	this.activity.tipText.setText(this.activity.pendingAccount);   	
+    	this.activity.tipText.setText(this.activity.netTypeLabel);   	
     }
 
     @Override

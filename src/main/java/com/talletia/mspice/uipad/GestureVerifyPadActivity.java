@@ -71,8 +71,8 @@ public class GestureVerifyPadActivity extends ABinderActivity implements
     Toaster toastHelper;
     GestureVerifyCallback connectCallback;
     private NetworkChecker connectionManager;
-    String pendingAccount;
-    String pendingPin;
+    String netTypeLabel;
+    String netQualityLabel;
     ProgressDialog loginProgress;
     boolean loginInProgress = false;
     boolean loginStarted = false;

@@ -46,27 +46,27 @@ class LoginHandler extends Handler
       break;
       
     case 0:
-      // Needs both a network type and netSpeedText. savedName keeps the label so message 16 can
+      // Needs both a network type and netSpeedText. netTypeLabel keeps the label so message 16 can
       // put the quality after it. Only NONE and UNKNOWN change the colour.
       if ((this.activity.getNetworkType() != null) && 
           (this.activity.netSpeedText != null))
         if (this.activity.getNetworkType().equals(ConnectionState.LAN))
         {
-          this.activity.savedName = this.activity.getResources().getString(R.string.inNet);
+          this.activity.netTypeLabel = this.activity.getResources().getString(R.string.inNet);
           this.activity.netSpeedText.setText(this.activity.getResources().getString(R.string.inNet));
         }
         else if ((this.activity.getNetworkType().equals(ConnectionState.INTERNET)) || (this.activity.getNetworkType().equals(ConnectionState.TIMEOUT)))
         {
-          this.activity.savedName = this.activity.getResources().getString(R.string.outNet);
+          this.activity.netTypeLabel = this.activity.getResources().getString(R.string.outNet);
           this.activity.netSpeedText.setText(this.activity.getResources().getString(R.string.outNet));
         }
         else if (this.activity.getNetworkType().equals(ConnectionState.NONE))
         {
-          this.activity.savedName = this.activity.getResources().getString(R.string.noNet);
+          this.activity.netTypeLabel = this.activity.getResources().getString(R.string.noNet);
           this.activity.netSpeedText.setText(this.activity.getResources().getString(R.string.noNet));
           this.activity.netSpeedText.setTextColor(this.activity.getResources().getColor(R.color.weboff));
         } else if(this.activity.getNetworkType().equals(ConnectionState.UNKNOWN)){
-        	this.activity.savedName = this.activity.getResources().getString(R.string.error_Net);
+        	this.activity.netTypeLabel = this.activity.getResources().getString(R.string.error_Net);
         	this.activity.netSpeedText.setText(this.activity.getResources().getString(R.string.error_Net));
         	this.activity.netSpeedText.setTextColor(this.activity.getResources().getColor(R.color.weboff));
         }
@@ -151,31 +151,31 @@ class LoginHandler extends Handler
     case 16:
     	if(paramMessage.obj != null){
     		IraiSpeedInfo iraiSpeed = (IraiSpeedInfo)paramMessage.obj;
-    		// BAD shows the bad-net text alone, without savedName.
+    		// BAD shows the bad-net text alone, without netTypeLabel.
     		if(iraiSpeed.getIraiSpeed().equals(SignalQuality.BAD)){
-    			this.activity.savedPassword = this.activity.getResources().getString(R.string.net_bad);
+    			this.activity.netQualityLabel = this.activity.getResources().getString(R.string.net_bad);
     			this.activity.netSpeedText.setTextColor(this.activity.getResources().getColor(R.color.weboff));
-    			this.activity.netSpeedText.setText(this.activity.savedPassword);
+    			this.activity.netSpeedText.setText(this.activity.netQualityLabel);
     			break;
     		}else{
     			if(iraiSpeed.getIraiSpeed().equals(SignalQuality.GOOD)){
-        			this.activity.savedPassword = this.activity.getResources().getString(R.string.net_well);   				
+        			this.activity.netQualityLabel = this.activity.getResources().getString(R.string.net_well);   				
         			this.activity.netSpeedText.setTextColor(this.activity.getResources().getColor(R.color.webok));
     			}else if(iraiSpeed.getIraiSpeed().equals(SignalQuality.MEDIUM)){
-        			this.activity.savedPassword = this.activity.getResources().getString(R.string.net_not_well);        				
+        			this.activity.netQualityLabel = this.activity.getResources().getString(R.string.net_not_well);        				
         			this.activity.netSpeedText.setTextColor(this.activity.getResources().getColor(R.color.webpoor));
     			}
     			// No quality is shown under NONE or UNKNOWN. Quality values other than GOOD and
-    			// MEDIUM keep the previous savedPassword.
+    			// MEDIUM keep the previous netQualityLabel.
     			if(this.activity.getNetworkType() != null && (this.activity.getNetworkType().equals(ConnectionState.NONE) || this.activity.getNetworkType().equals(ConnectionState.UNKNOWN))){
-					this.activity.savedPassword = "";
+					this.activity.netQualityLabel = "";
 				}
-    			// A comma is added when either part is non-empty. savedName "A" with quality "B"
+    			// A comma is added when either part is non-empty. netTypeLabel "A" with quality "B"
     			// gives "A,B", with quality "" gives "A,", and "" with "B" gives ",B".
-    			if((this.activity.savedName != null && !"".equals(this.activity.savedName)) || (this.activity.savedPassword != null && !"".equals(this.activity.savedPassword))){
-					this.activity.savedPassword = ("," + this.activity.savedPassword);
+    			if((this.activity.netTypeLabel != null && !"".equals(this.activity.netTypeLabel)) || (this.activity.netQualityLabel != null && !"".equals(this.activity.netQualityLabel))){
+					this.activity.netQualityLabel = ("," + this.activity.netQualityLabel);
     			}
-				this.activity.netSpeedText.setText(this.activity.savedName + this.activity.savedPassword);
+				this.activity.netSpeedText.setText(this.activity.netTypeLabel + this.activity.netQualityLabel);
     		}
     	}
     	break;

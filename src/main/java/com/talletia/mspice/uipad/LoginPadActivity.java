@@ -81,8 +81,8 @@ public class LoginPadActivity extends BaseLoginActivity {
     private ValueAnimator animator;
     private Handler handler10;
     boolean loginPending2 = false;
-    String savedName = "";
-    String savedPassword = "";
+    String netTypeLabel = "";
+    String netQualityLabel = "";
 
     private PopWindowButton settingsButton;
 
