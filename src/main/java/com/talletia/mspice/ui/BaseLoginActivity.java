@@ -37,7 +37,7 @@ public abstract class BaseLoginActivity extends ABinderActivity
 {
     ConnectionState networkType;
     AscriptionManager userStore;
-    private String serverAddress = "";
+    private String savedUserName = "";
     String vpnAddress = "";
     String iraiAddress = "";
     String accountIp = "";
@@ -200,9 +200,9 @@ public abstract class BaseLoginActivity extends ABinderActivity
     }
 
     /**
-     * Reads AppSettings on every call rather than the serverAddress cached by loadConfig.
+     * Reads AppSettings on every call rather than the savedUserName cached by loadConfig.
      */
-    public String getServerAddress()
+    public String getSavedUserName()
     {
         return AppSettings.getIraiName();
 
@@ -353,7 +353,7 @@ public abstract class BaseLoginActivity extends ABinderActivity
     private void loadConfig() {
         vpnAddress = AppSettings.getVpnAdIp();
         iraiAddress = AppSettings.getIraiAdIp();
-        serverAddress = AppSettings.getIraiName();
+        savedUserName = AppSettings.getIraiName();
         hasGesture = AppSettings.isGestureOpen();
         accountIp = AppSettings.getIdAddress();
         domainName = AppSettings.getAdIpPort();

@@ -147,8 +147,8 @@ public class LoginActivity extends BaseLoginActivity {
         LoginSecondClickListener passwordTextWatcher = new LoginSecondClickListener(this);
         nameEdit.setCallback(nameTextWatcher);
         passwordEdit.setCallback(passwordTextWatcher);
-        // The name field is prefilled from getServerAddress() and the password is cleared.
-        nameEdit.setText(getServerAddress());
+        // The name field is prefilled from getSavedUserName() and the password is cleared.
+        nameEdit.setText(getSavedUserName());
         passwordEdit.setText("");
         loginButton.setOnTouchListener(new LoginTouchListener(this));
         nameListButton.setOnClickListener(new LoginButtonClickListener(this));

@@ -280,7 +280,7 @@ public class LoginPadActivity extends BaseLoginActivity {
         loginGroup.setOnClickListener(new LoginClickListener(this));
         nameListButton.setOnClickListener(new LoginSubmitListener(this));
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LoginLayoutListener(this));// 键盘输入法隐藏监测
-        nameEdit.setText(getServerAddress());
+        nameEdit.setText(getSavedUserName());
         // Each field's callback is given the other field.
         nameEdit.setCallback(new LoginPadClickListener(this, passwordEdit));
         passwordEdit.setCallback(new LoginPadClickListener(this, nameEdit));
