@@ -67,16 +67,16 @@ public class WebDavManager {
         return sardine;
     }
 
-    public void rename(String name) {
+    public void removeItem(String path) {
         if (fileListManager != null) {
-            fileListManager.getWorker().updateItem(null, name);
+            fileListManager.getWorker().updateItem(null, path);
         }
     }
 
-    public void delete(String path) {
+    public void addItem(String path) {
         if (fileListManager != null) {
-            // requestFiles and delete make the same updateItem(path, null) call; move passes both
-            // paths, and rename passes only the new name.
+            // requestFiles and addItem make the same updateItem(path, null) call; move passes both
+            // paths, and removeItem passes only the old path.
             fileListManager.getWorker().updateItem(path, null);
         }
     }

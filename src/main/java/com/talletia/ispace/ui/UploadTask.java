@@ -40,6 +40,6 @@ class UploadTask extends FileOperationTask {
 
 	@Override
 	public void onResult(String result, String op) {
-		WebDavManager.getInstance().delete(op);
+		WebDavManager.getInstance().addItem(op);
 	}
 }

@@ -34,7 +34,7 @@ class DeleteTask extends FileOperationTask {
 	@Override
 	public void onResult(String fromPath, String toPath) {
 		// Runs after each result; only toPath is passed on.
-		WebDavManager.getInstance().rename(toPath);
+		WebDavManager.getInstance().removeItem(toPath);
 	}
 
 	
