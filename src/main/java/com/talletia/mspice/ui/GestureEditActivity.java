@@ -38,8 +38,8 @@ public class GestureEditActivity extends ABinderActivity implements
     boolean firstSetup = true;
     private String tempKey;
     private Toaster dialogHelper;
-    private DeviceInfo2 toastHelper;
-    private NetworkHelper netHelper;
+    private DeviceInfo2 deviceInfo;
+    private NetworkHelper networkHelper;
     AppConfig prefsHelper;
     boolean isResetMode = false;
     String idAddress;
@@ -54,8 +54,8 @@ public class GestureEditActivity extends ABinderActivity implements
      */
     private void onFinish() {
         this.dialogHelper = new Toaster();
-        this.toastHelper = new DeviceInfo2();
-        this.netHelper = new NetworkHelper();
+        this.deviceInfo = new DeviceInfo2();
+        this.networkHelper = new NetworkHelper();
         this.prefsHelper = new AppConfig();
         this.prefsHelper.setBaseUrl(this.prefsHelper.getAppSimpleName());
         this.userStore = new AscriptionManager();

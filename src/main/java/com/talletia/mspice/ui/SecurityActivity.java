@@ -35,7 +35,7 @@ public class SecurityActivity extends ABinderActivity implements View.OnClickLis
     private ListView listView;
     List<SettingItem> list;
     PasswordDialog passwordDialog;
-    private DeviceInfo2 securityHelper;
+    private DeviceInfo2 deviceInfo;
     private NetworkHelper networkHelper;
     InputMethodManager inputMethodManager;
     Toaster connector;
@@ -53,7 +53,7 @@ public class SecurityActivity extends ABinderActivity implements View.OnClickLis
 
     private void getHandler() {
         this.connector = new Toaster();
-        this.securityHelper = new DeviceInfo2();
+        this.deviceInfo = new DeviceInfo2();
         this.networkHelper = new NetworkHelper();
         // "input_method" is Context.INPUT_METHOD_SERVICE.
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");

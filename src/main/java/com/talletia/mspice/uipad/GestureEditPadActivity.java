@@ -51,8 +51,8 @@ public class GestureEditPadActivity extends ABinderActivity implements
 
     AppConfig appSettings;
 
-    private DeviceInfo2 networkHelper;
-    private NetworkHelper systemHelper;
+    private DeviceInfo2 deviceInfo;
+    private NetworkHelper networkHelper;
     private Toaster toastHelper;
     private String pendingCode;
     AscriptionManager loginManager;
@@ -163,8 +163,8 @@ public class GestureEditPadActivity extends ABinderActivity implements
 
     private void onFinish() {
         toastHelper = new Toaster();
-        networkHelper = new DeviceInfo2();
-        systemHelper = new NetworkHelper();
+        deviceInfo = new DeviceInfo2();
+        networkHelper = new NetworkHelper();
         appSettings = new AppConfig();
         appSettings.setBaseUrl(appSettings.getAppSimpleName());
         loginManager = new AscriptionManager();

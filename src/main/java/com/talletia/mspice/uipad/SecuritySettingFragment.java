@@ -45,7 +45,7 @@ public class SecuritySettingFragment extends BaseFragmentView implements View.On
     private String idAddress;
     private AppConfig settingManager;
     private DeviceInfo2 deviceInfo;
-    private NetworkHelper networkInfo;
+    private NetworkHelper networkHelper;
     private ListView listView;
     private View rootView;
     private TextView titleView;
@@ -84,7 +84,7 @@ public class SecuritySettingFragment extends BaseFragmentView implements View.On
     private void initModules() {
         toaster = new Toaster();
         deviceInfo = new DeviceInfo2();
-        networkInfo = new NetworkHelper();
+        networkHelper = new NetworkHelper();
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         settingManager = new AppConfig();
         // Uses the app simple name as the base, as the speed and feedback screens do.
