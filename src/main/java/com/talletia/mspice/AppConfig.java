@@ -68,7 +68,7 @@ public class AppConfig {
 	}
 
 	public String getAppSimpleName() {
-		return ResourceUtil.getString2(R.string.config_app_simple_name);
+		return ResourceUtil.getString(R.string.config_app_simple_name);
 	}
 
 	/**
@@ -76,11 +76,11 @@ public class AppConfig {
 	 * @return
 	 */
 	public String getVpnAddress() {
-		return ResourceUtil.getString2(R.string.config_vpn_address_addr);
+		return ResourceUtil.getString(R.string.config_vpn_address_addr);
 	}
 
 	public String getIraiAddress() {
-		return ResourceUtil.getString2(R.string.config_irai_address_addr);
+		return ResourceUtil.getString(R.string.config_irai_address_addr);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class AppConfig {
 	 * @return
 	 */
 	public String getAppUpdateAddress() {
-		return ResourceUtil.getString2(R.string.config_app_update_addr);
+		return ResourceUtil.getString(R.string.config_app_update_addr);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class AppConfig {
 	 * @return
 	 */
 	public String getAppUpdateAddressInfo() {
-		return ResourceUtil.getString2(R.string.config_app_update_addr_info);
+		return ResourceUtil.getString(R.string.config_app_update_addr_info);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class AppConfig {
 	 * @return
 	 */
 	public String getVpnNetspeedAddress() {
-		return ResourceUtil.getString2(R.string.config_vpn_netspeed_addr);
+		return ResourceUtil.getString(R.string.config_vpn_netspeed_addr);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class AppConfig {
 	 * @return
 	 */
 	public String getIraiNetspeedAddress() {
-		return ResourceUtil.getString2(R.string.config_irai_netspeed_addr);
+		return ResourceUtil.getString(R.string.config_irai_netspeed_addr);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class AppConfig {
 	 * @return
 	 */
 	public String getInternetPingAddress() {
-		return ResourceUtil.getString2(R.string.config_internet_ping_addr);
+		return ResourceUtil.getString(R.string.config_internet_ping_addr);
 	}
 
 	/**
@@ -128,22 +128,22 @@ public class AppConfig {
 	 * @return
 	 */
 	public String getAppHelpAddress() {
-		return ResourceUtil.getString2(R.string.config_app_help_addr);
+		return ResourceUtil.getString(R.string.config_app_help_addr);
 	}
 	
 	public String getAppHelpPadAddress() {
-		return ResourceUtil.getString2(R.string.config_app_help_pad_addr);
+		return ResourceUtil.getString(R.string.config_app_help_pad_addr);
 	}
 
 	public String getLogFileName() {
-		return ResourceUtil.getString2(R.string.config_log_file_name);
+		return ResourceUtil.getString(R.string.config_log_file_name);
 	}
 	/**
 	 * 获取irai升级地址
 	 * @return
 	 */
 	public String getIraiUpdateAddress(){
-		return ResourceUtil.getString2(R.string.config_app_irai_updata_addr);
+		return ResourceUtil.getString(R.string.config_app_irai_updata_addr);
 	}
 	
 

@@ -37,7 +37,7 @@ public class AppStoreManager {
 
 	}
 	public static final String STORE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ZTE/ZTEStore/";
-	private static final String ENDPOINT = ResourceUtil.getString2(R.string.config_app_store_addr);
+	private static final String ENDPOINT = ResourceUtil.getString(R.string.config_app_store_addr);
 	private static AppStoreManager instance;
 	DownloadHandler callback;
     private Context context;

@@ -96,7 +96,7 @@ class MessageHandler extends Handler {
                     if (controller.resultListener != null) {
                         controller.response = new TokenInfo();
                         controller.response.setResult(1);
-                        controller.response.setMessage(ResourceUtil.getString2(R.string.IRAI_IP_DOMAIN_NULL));
+                        controller.response.setMessage(ResourceUtil.getString(R.string.IRAI_IP_DOMAIN_NULL));
                         controller.resultListener.onDeviceFound(controller.response);
                     }
                 }
@@ -117,7 +117,7 @@ class MessageHandler extends Handler {
                     } else {
                         controller.response = new CommonResponse();
                         controller.response.setResult(-1);
-                        controller.response.setMessage(ResourceUtil.getString2(R.string.server_error));
+                        controller.response.setMessage(ResourceUtil.getString(R.string.server_error));
                     }
                     if (controller.resultListener != null) {
                         controller.resultListener.onDeviceFound(controller.response);
@@ -177,7 +177,7 @@ class MessageHandler extends Handler {
                     } else {
                         controller.response = new AccessTokenResponse();
                         controller.response.setResult(-1);
-                        controller.response.setMessage(ResourceUtil.getString2(R.string.server_error));
+                        controller.response.setMessage(ResourceUtil.getString(R.string.server_error));
                     }
                     if (controller.resultListener != null) {
                         controller.resultListener.onDeviceFound(controller.response);
@@ -196,7 +196,7 @@ class MessageHandler extends Handler {
                     } else {
                         controller.response = new AccessTokenResponse();
                         controller.response.setResult(-1);
-                        controller.response.setMessage(ResourceUtil.getString2(R.string.server_error));
+                        controller.response.setMessage(ResourceUtil.getString(R.string.server_error));
                     }
                     if (controller.resultListener != null) {
                         controller.resultListener.onDeviceFound(controller.response);
@@ -213,7 +213,7 @@ class MessageHandler extends Handler {
                 } else {
                     controller.response = new DesktopListResponse();
                     controller.response.setResult(-1);
-                    controller.response.setMessage(ResourceUtil.getString2(R.string.server_error));
+                    controller.response.setMessage(ResourceUtil.getString(R.string.server_error));
                 }
                 if (controller.resultListener != null) {
                     controller.resultListener.onDeviceFound(controller.response);
@@ -228,7 +228,7 @@ class MessageHandler extends Handler {
                 } else {
                     controller.response = new VmConnectInfo();
                     controller.response.setResult(-1);
-                    controller.response.setMessage(ResourceUtil.getString2(R.string.server_error));
+                    controller.response.setMessage(ResourceUtil.getString(R.string.server_error));
                 }
                 Logger2.debug(ConnectionController.TAG, "MSG_HTTP_CS_START_DESKTOP : " + controller.response.toString());
                 if (controller.desktopListener != null) {
@@ -263,7 +263,7 @@ class MessageHandler extends Handler {
                 } else {
                     controller.response = new RestartDesktopResponse();
                     controller.response.setResult(-1);
-                    controller.response.setMessage(ResourceUtil.getString2(R.string.server_error));
+                    controller.response.setMessage(ResourceUtil.getString(R.string.server_error));
                 }
                 Logger2.debug(ConnectionController.TAG, "MSG_HTTP_CS_RESTART_DESKTOP : " + controller.response.toString());
                 if (controller.restartListener != null) {

@@ -234,7 +234,7 @@ public class VpnManager implements VpnEventListener {
 
 		// The cast holds because the constructor assigns a VpnConnectAction. The raw code is kept
 		// next to the message so listeners can branch on it.
-		state.setMessage(ResourceUtil.getString2(errorId));
+		state.setMessage(ResourceUtil.getString(errorId));
 		((VpnConnectAction) state).setErrorCode(vpnError);
 		if (listener != null) {
 			listener.onStateChanged(state);
@@ -307,7 +307,7 @@ public class VpnManager implements VpnEventListener {
 	public void onVpnConnectExit() {
 		Logger2.info(TAG, "onVpnConnectExit");
 		state.setResult(2);
-		state.setMessage(ResourceUtil.getString2(R.string.VPN_ERROR));
+		state.setMessage(ResourceUtil.getString(R.string.VPN_ERROR));
 		if (listener != null) {
 			listener.onStateChanged(state);
 		}
@@ -317,7 +317,7 @@ public class VpnManager implements VpnEventListener {
 	public void onVpnConnectIOError() {
 		Logger2.info(TAG, "onVpnConnectIOERROR");
 		state.setResult(3);
-		state.setMessage(ResourceUtil.getString2(R.string.VPN_SERVICE_CONNECT_IOERROR));
+		state.setMessage(ResourceUtil.getString(R.string.VPN_SERVICE_CONNECT_IOERROR));
 		if (listener != null) {
 			listener.onStateChanged(state);
 		}
@@ -336,7 +336,7 @@ public class VpnManager implements VpnEventListener {
 	@Override
 	public void onVpnServiceError() {
 		state.setResult(6);
-		state.setMessage(ResourceUtil.getString2(R.string.VPN_ERROR));
+		state.setMessage(ResourceUtil.getString(R.string.VPN_ERROR));
 		if (listener != null) {
 			listener.onStateChanged(state);
 		}
@@ -345,7 +345,7 @@ public class VpnManager implements VpnEventListener {
 	@Override
 	public void onVpnNetworkError() {
 		state.setResult(7);
-		state.setMessage(ResourceUtil.getString2(R.string.vpnnetwork_err));
+		state.setMessage(ResourceUtil.getString(R.string.vpnnetwork_err));
 		if (listener != null) {
 			listener.onStateChanged(state);
 		}

@@ -39,22 +39,22 @@ public class RestartDesktopResponse extends BaseResponse {
      * text.
      */
     public String messageForCode(int code) {
-        String message = ResourceUtil.getString2(R.string.restart_desktop_success);
+        String message = ResourceUtil.getString(R.string.restart_desktop_success);
         switch(code) {
         case ERROR_CHECK_NETWORK :
-            message = ResourceUtil.getString2(R.string.restart_desktop_check_network_error);
+            message = ResourceUtil.getString(R.string.restart_desktop_check_network_error);
             break;
         case ERROR_CURL_OPERATION :
-            message = ResourceUtil.getString2(R.string.restart_desktop_curloper_error);
+            message = ResourceUtil.getString(R.string.restart_desktop_curloper_error);
             break;
         case ERROR_TYPE :
-            message = ResourceUtil.getString2(R.string.restart_desktop_type_error);
+            message = ResourceUtil.getString(R.string.restart_desktop_type_error);
             break;
         case ERROR_ABNORMAL :
-            message = ResourceUtil.getString2(R.string.restart_desktop_abnormal_error);
+            message = ResourceUtil.getString(R.string.restart_desktop_abnormal_error);
             break;
         case ERROR_IMEI_MAC_INVALID:
-            message = ResourceUtil.getString2(R.string.imei_mac_invail);
+            message = ResourceUtil.getString(R.string.imei_mac_invail);
             break;
         default :
             break;

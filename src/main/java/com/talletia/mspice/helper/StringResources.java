@@ -5,6 +5,6 @@ import com.talletia.mspice.util.ResourceUtil;
 public class StringResources {
 
     public static String getString(int resId) {
-        return ResourceUtil.getString2(resId);
+        return ResourceUtil.getString(resId);
     }
 }

@@ -12,8 +12,8 @@ import java.net.URL;
  * Uploads each log file to the chosen server on its own thread.
  */
 public class LogUploader extends Thread {
-	public static final String LOG_URL_INTERNAL = ResourceUtil.getString2(R.string.config_log_internal_addr);
-	public static final String LOG_URL_EXTERNAL = ResourceUtil.getString2(R.string.config_log_external_addr);
+	public static final String LOG_URL_INTERNAL = ResourceUtil.getString(R.string.config_log_internal_addr);
+	public static final String LOG_URL_EXTERNAL = ResourceUtil.getString(R.string.config_log_external_addr);
 	private boolean useExternal;
 
 	public LogUploader(boolean external) {

@@ -19,8 +19,8 @@ import java.util.Date;
  */
 public class SuggestionSender extends Thread {
 
-	public static final String PUT_URL_INTERNAL = ResourceUtil.getString2(R.string.config_suggest_internal_addr);
-	public static final String PUT_URL_EXTERNAL = ResourceUtil.getString2(R.string.config_suggest_external_addr);
+	public static final String PUT_URL_INTERNAL = ResourceUtil.getString(R.string.config_suggest_internal_addr);
+	public static final String PUT_URL_EXTERNAL = ResourceUtil.getString(R.string.config_suggest_external_addr);
 	private String baseName;
 	private String content;
 	private String extra;

@@ -145,7 +145,7 @@ public class VersionCrawler extends WebCrawlerReader
 	protected String getKeyMarker()
 	{
 	    // Returns "<li>" followed by a string resource.
-	    return "<li>" + ResourceUtil.getString2(R.string.app_update_web_crawler_key);
+	    return "<li>" + ResourceUtil.getString(R.string.app_update_web_crawler_key);
 	}
 	
 

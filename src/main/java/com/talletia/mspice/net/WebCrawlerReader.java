@@ -64,7 +64,7 @@ public class WebCrawlerReader extends StreamResponseHandler {
      * line does not match.
      */
     protected String getKeyMarker() {
-        return "<li>" + ResourceUtil.getString2(R.string.app_update_web_crawler_key);
+        return "<li>" + ResourceUtil.getString(R.string.app_update_web_crawler_key);
     }
 
 }

@@ -26,8 +26,8 @@ import java.util.Timer;
  */
 public class SecurityDaemonService extends Service {
     public static String backgroundAction =
-            ResourceUtil.getString2(R.string.app_backgrourd_action);
-    public static String resumeAction = ResourceUtil.getString2(R.string.app_resume_action);
+            ResourceUtil.getString(R.string.app_backgrourd_action);
+    public static String resumeAction = ResourceUtil.getString(R.string.app_resume_action);
     static boolean paused = false;
     @SuppressWarnings("FieldCanBeLocal")
     private final int MSG_COUNTDOWN = 1, MSG_CLOSE = 2;

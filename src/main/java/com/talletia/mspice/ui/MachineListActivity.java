@@ -125,7 +125,7 @@ public class MachineListActivity extends ABinderActivity implements VirtualDeskL
         populateDeskList(this.deskListResponse.getDesktops());
         // A single desktop is opened right away
         if (this.deskListResponse.getDesktops().size() == 1) {
-            this.progressDialog.setMessage(ResourceUtil.getString2(R.string.wait_irai));
+            this.progressDialog.setMessage(ResourceUtil.getString(R.string.wait_irai));
             this.progressDialog.show();
             // Reads the same response the rows were built from, so index 0 is its only desktop.
             this.iraiService.startSession(((DesktopListResponse) response).getDesktop(0));
@@ -228,7 +228,7 @@ public class MachineListActivity extends ABinderActivity implements VirtualDeskL
         switch (view.getId()) {
             case R.id.view_desk_top_button:
             case R.id.view_session_app_button:
-                this.progressDialog.setMessage(ResourceUtil.getString2(R.string.wait_irai));
+                this.progressDialog.setMessage(ResourceUtil.getString(R.string.wait_irai));
                 this.progressDialog.show();
                 this.iraiService.startSession(this.deskListResponse.getDesktop(position));
                 return;

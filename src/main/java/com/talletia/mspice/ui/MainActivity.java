@@ -192,7 +192,7 @@ public class MainActivity extends ABinderActivity {
      * not run before that.
      */
     public void openDesk(int index) {
-        this.progressDialog.setMessage(ResourceUtil.getString2(R.string.wait_irai));
+        this.progressDialog.setMessage(ResourceUtil.getString(R.string.wait_irai));
         this.progressDialog.show();
         this.iraiService.startSession(this.currentDesk.getDesktop(index));
     }
@@ -237,7 +237,7 @@ public class MainActivity extends ABinderActivity {
     }
 
     public void restartDesk(int position) {
-        this.progressDialog.setMessage(ResourceUtil.getString2(R.string.wait_to_restart));
+        this.progressDialog.setMessage(ResourceUtil.getString(R.string.wait_to_restart));
         this.progressDialog.show();
         // The flag is set and the timeout posted before the restart request, so the timeout is
         // armed however the request ends.
@@ -347,7 +347,7 @@ public class MainActivity extends ABinderActivity {
         initFragments();
         // Started here and stopped in onDestroy, so it runs for this activity's lifetime.
         startSecurityService();
-        this.progressDialog.setMessage(ResourceUtil.getString2(R.string.load));
+        this.progressDialog.setMessage(ResourceUtil.getString(R.string.load));
         this.progressDialog.show();
     }
 

@@ -19,7 +19,7 @@ class MainRestartTimeoutTask implements Runnable {
       activity.isRestarting = false;
       activity.progressDialog.dismiss();
       activity.toaster.showToast(ResourceUtil
-          .getString2(R.string.restart_time_out));
+          .getString(R.string.restart_time_out));
     }
   }
 }

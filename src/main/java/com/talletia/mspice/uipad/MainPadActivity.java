@@ -224,7 +224,7 @@ public class MainPadActivity extends ABinderActivity {
      */
     public void loadDevice(int index) {
         // currentDevice must have been set by onComponentDetached before a desktop is opened.
-        loadingDialog.setMessage(ResourceUtil.getString2(R.string.wait_irai));//请稍后
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.wait_irai));//请稍后
         loadingDialog.show();//显示对话框
         iraiService.startSession(currentDevice.getDesktop(index));
     }
@@ -253,7 +253,7 @@ public class MainPadActivity extends ABinderActivity {
 
     /** 重启虚拟机*/
     public void restartDevice(int index) {
-        loadingDialog.setMessage(ResourceUtil.getString2(R.string.wait_to_restart));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.wait_to_restart));
         loadingDialog.show();
         // The flag and the 60 s (restartDelay) timeout are set before the restart request is sent.
         this.restarting = true;

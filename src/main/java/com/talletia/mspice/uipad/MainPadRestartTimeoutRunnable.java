@@ -17,7 +17,7 @@ class MainPadRestartTimeoutRunnable implements Runnable {
         if (activity.restarting) {
             activity.restarting = false;
             activity.loadingDialog.dismiss();
-            activity.loginManager.showToast(ResourceUtil.getString2(R.string.restart_time_out));
+            activity.loginManager.showToast(ResourceUtil.getString(R.string.restart_time_out));
         }
     }
     

@@ -103,7 +103,7 @@ public class AppInfo {
      * @return 应用名称
      */
     public static String getAppName() {
-        return ResourceUtil.getString2(R.string.app_name_log);
+        return ResourceUtil.getString(R.string.app_name_log);
     }
 
     /**

@@ -15,12 +15,12 @@ public class ResourceUtil {
 	/**
 	 * Both lookups use AppContext's context; an unknown id throws Resources.NotFoundException.
 	 */
-	public static Drawable getDrawable2(int resId)
+	public static Drawable getDrawable(int resId)
 	{
 		return AppContext.getContext().getResources().getDrawable(resId);
 	}
 	
-	public static String getString2(int resId)
+	public static String getString(int resId)
 	{
 		return AppContext.getContext().getResources().getString(resId);
 	}

@@ -15,7 +15,7 @@ public class Toaster {
 
     // 显示toast信息，设置显示时常
     public void showToast(int resId, int duration) {
-        showToast(ResourceUtil.getString2(resId), duration);
+        showToast(ResourceUtil.getString(resId), duration);
     }
 
     // 默认的显示时常

@@ -53,13 +53,13 @@ public class NetworkSpeedTask extends AbstractTask {
 		if (!StringUtils.isNotEmpty((String)taskHost.getData())) {
 			// 服务端无响应
 			speedInfo.setIraiSpeed(SignalQuality.BAD);
-			speedInfo.setMessage(ResourceUtil.getString2(R.string.net_speed_level1));
+			speedInfo.setMessage(ResourceUtil.getString(R.string.net_speed_level1));
 		} else if (diffTime >= 0 && diffTime < 3000) {
 			speedInfo.setIraiSpeed(SignalQuality.GOOD);
-			speedInfo.setMessage(ResourceUtil.getString2(R.string.net_speed_level2));
+			speedInfo.setMessage(ResourceUtil.getString(R.string.net_speed_level2));
 		} else {
 			speedInfo.setIraiSpeed(SignalQuality.MEDIUM);
-			speedInfo.setMessage(ResourceUtil.getString2(R.string.net_speed_level3));
+			speedInfo.setMessage(ResourceUtil.getString(R.string.net_speed_level3));
 		}
 		return speedInfo;
 	}
