@@ -32,7 +32,7 @@ public class AboutUsActivity extends ABinderActivity implements
 		macLabelView = (TextView) findViewById(R.id.mac_label);
 		
 		NetworkInfoHelper mNetworkInfoHelper = new NetworkInfoHelper();
-		macLabelView.setText(getResources().getString(R.string.about_us_mac) + mNetworkInfoHelper.getDeviceId2());
+		macLabelView.setText(getResources().getString(R.string.about_us_mac) + mNetworkInfoHelper.getDeviceId());
 		titleTextView.setText(getResources().getString(R.string.about_us));
 		backButton = (ImageButton) findViewById(R.id.title_left_btn);
 		versionTextView.setText(UpdateManager.getInstance()

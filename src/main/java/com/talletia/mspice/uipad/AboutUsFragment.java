@@ -47,8 +47,8 @@ public class AboutUsFragment extends BaseFragmentView implements View.OnClickLis
         versionView.setText(UpdateManager.getInstance().getLatestVersion());
         NetworkInfoHelper networkInfoHelper = new NetworkInfoHelper();
 
-        // The MAC label text is followed directly by getDeviceId2 with no separator.
-        macView.setText(getContext().getResources().getString(R.string.about_us_mac) + networkInfoHelper.getDeviceId2());
+        // The MAC label text is followed directly by getDeviceId with no separator.
+        macView.setText(getContext().getResources().getString(R.string.about_us_mac) + networkInfoHelper.getDeviceId());
     }
 
     @Override

@@ -128,7 +128,7 @@ public class NetworkInfoHelper {
      * 
      * @return 按formatMacAddress格式化后的设备ID
      */
-    public String getDeviceId2() {
+    public String getDeviceId() {
         String deviceId;
 
         TelephonyManager tManager = (TelephonyManager) AppContext.getContext()

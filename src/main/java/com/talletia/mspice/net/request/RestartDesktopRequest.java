@@ -35,7 +35,7 @@ public class RestartDesktopRequest extends HttpActionTask {
 				+ "/cs/" + getName() + "?accessToken=" + settings.accessToken
 				+ "&assignRelationtoString=" + assignment.getUserId() + ","
 				+ assignment.getGroupId() + "," + assignment.getPoolId() + "&localipandmac=" + localInfo.getIpAddress() + ","
-				+ localInfo.getDeviceId2() + "&type=1&version=1.0";
+				+ localInfo.getDeviceId() + "&type=1&version=1.0";
 	}
 
 }

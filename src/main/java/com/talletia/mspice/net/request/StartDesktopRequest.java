@@ -46,7 +46,7 @@ public class StartDesktopRequest extends HttpActionTask {
 				+ assignment.getGroupId()
 				+ "," + assignment.getPoolId()
 				+ "&localipandmac=" + localInfo.getIpAddress() + ","
-				+ localInfo.getDeviceId2() + "&language="
+				+ localInfo.getDeviceId() + "&language="
 				+ language + "&uuid=" + assignment.getUuid() + "&version="
 				+ AppInfo.getDeviceModel() + "-" + AppInfo.getOsVersion() + "-"
 				+ AppInfo.getAppName() + "-" + AppInfo.getAppVersionName() + "&requestFrom=3";
