@@ -26,7 +26,7 @@ public class AppBootstrap {
 	 * 应用程序初始化
 	 * @param context
 	 */
-	public static void init2(Context context) {
+	public static void init(Context context) {
 		initialized = true;
 		if (AppContext.getContext() == null) {
 			AppContext.setContext(context);
@@ -90,7 +90,7 @@ public class AppBootstrap {
 	 */
 	public static String getBaseDir() {
 		return fileHelper.getExternalStorageDir() +
-				File.separator + AppBootstrap.getPackageName2() + File.separator;
+				File.separator + AppBootstrap.getPackageName() + File.separator;
 	}
 	
 	/**
@@ -121,7 +121,7 @@ public class AppBootstrap {
 	 * 获取包名
 	 * @return
 	 */
-	public static String getPackageName2(){
+	public static String getPackageName(){
 		return  AppContext.getContext().getPackageName();
 	}
 }

@@ -68,7 +68,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		AppBootstrap.init2(getApplicationContext());
+		AppBootstrap.init(getApplicationContext());
 		AppBootstrap.ensureFileExists(AppBootstrap.getBaseDir());
 		AppBootstrap.ensureFileExists(AppBootstrap.getDataDir());
 		AppBootstrap.ensureFileExists(AppBootstrap.getFileDir());
