@@ -383,9 +383,9 @@ public class SpiceLoginActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void startCloud(){
-		cloud1.start2();
-		cloud2.start2();
-		cloud3.start2();
+		cloud1.start();
+		cloud2.start();
+		cloud3.start();
 	}
 	
 	private void stopCloud(){

@@ -992,9 +992,9 @@ public class RemoteDeskActivity extends BaseActivity
 	}
 
 	public void startWeatherClouds() {
-		cloudView1.start2();
-		cloudView2.start2();
-		cloudView3.start2();
+		cloudView1.start();
+		cloudView2.start();
+		cloudView3.start();
 	}
 
 	public void stopWeatherClouds() {

@@ -16,7 +16,7 @@ public class DynamicWeatherCloudyView extends View implements Runnable{
 	private Handler handler;
 
 	/**
-	 * Static, so stop() on any instance ends every cloud loop, and start2() on one instance
+	 * Static, so stop() on any instance ends every cloud loop, and start() on one instance
 	 * re-enables them all.
 	 */
 	private static boolean running = true;
@@ -34,7 +34,7 @@ public class DynamicWeatherCloudyView extends View implements Runnable{
 		handler = new CloudyRefreshHandler(this);
 	}
 	
-	public void start2(){
+	public void start(){
 		running = true;
 		new Thread(this).start();
 	}
