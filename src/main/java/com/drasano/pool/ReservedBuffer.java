@@ -25,7 +25,7 @@ public class ReservedBuffer {
     /**
      * A length of 0 is accepted. The capacity + length check catches int overflow.
      */
-    public int reserve2(int length) {
+    public int reserve(int length) {
         if (length < 0 || capacity + length < 0)
             throw new IllegalArgumentException("Count must by greater than 0");
         // When full, the offsets array doubles, for example from 20 slots to 40.
@@ -55,7 +55,7 @@ public class ReservedBuffer {
     }
 
     /**
-     * This array is replaced when storage grows, so fetch it again after reserve2.
+     * This array is replaced when storage grows, so fetch it again after reserve.
      */
     public byte[] getData() {
         return this.data;
@@ -68,7 +68,7 @@ public class ReservedBuffer {
     /**
      * Throws when nothing is reserved. Data is never cleared or shrunk.
      */
-    public void release2() {
+    public void release() {
         if (depth < 1) {
             throw new IllegalStateException("release() without reserve()");
         } else {
