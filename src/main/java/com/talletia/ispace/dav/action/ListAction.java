@@ -85,7 +85,7 @@ public class ListAction extends DavAction {
         return result;
     }
 
-    public String getPath2() {
+    public String getPath() {
         return path;
     }
 }
