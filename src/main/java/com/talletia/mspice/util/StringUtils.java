@@ -58,7 +58,7 @@ public class StringUtils {
         return str.trim();
     }
     
-    public static String reverse2(String str) {
+    public static String reverse(String str) {
         
         StringBuilder builder = new StringBuilder(str);
         
