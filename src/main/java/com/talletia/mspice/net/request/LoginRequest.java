@@ -1,12 +1,10 @@
 package com.talletia.mspice.net.request;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import com.drasano.bVNC.ConnectionBean;
 import com.talletia.mspice.async.TaskHost;
 import com.talletia.mspice.net.HttpActionTask;
 import com.talletia.mspice.net.StreamResponseHandler;
+import com.talletia.mspice.util.CryptoUtils;
 
 public class LoginRequest extends HttpActionTask {
 
@@ -28,17 +26,8 @@ public class LoginRequest extends HttpActionTask {
 	@Override
 	public String getDescription() {
 		return "http://" + settings.getIraiAddress() + ":" + settings.getPort()
-				+ "/cs/" + getName() + "?username=" + encode(settings.getUserName()) +
-				"&password=" + encode(settings.getPassword()) + "&version=1.0";
-	}
-
-	private static String encode(Object value) {
-		String text = String.valueOf(value);
-		try {
-			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return text;
-		}
+				+ "/cs/" + getName() + "?username=" + CryptoUtils.urlEncode(settings.getUserName()) +
+				"&password=" + CryptoUtils.urlEncode(settings.getPassword()) + "&version=1.0";
 	}
 
 }
