@@ -54,11 +54,7 @@ public class TransferTask implements TransferListener, Runnable {
 	@Override
 	public void onFinish(boolean success, String message) {
 		Message msg = Message.obtain(handler);
-		if (task == null) {
-			msg.what = messageWhat;
-		} else {
-			msg.what = messageWhat;
-		}
+		msg.what = messageWhat;
 
 		// arg1 is 1 on success with the FileInfo in obj, and 2 on failure with the message text in
 		// obj.
