@@ -550,6 +550,29 @@ public class CloudFilesTest {
     }
 
     @Test
+    public void aCancelledDownloadStopsAndReportsOnce() throws Exception {
+        put("halt/a.txt", "a");
+        put("halt/b.txt", "b");
+        put("halt/d/c.txt", "c");
+
+        // as the progress dialog's cancel button, before the first reply is handled
+        DownloadTask download = new DownloadTask(list("/webdav/halt/"), null, screen);
+        download.setResultWhat(62);
+        received.clear();
+        new Thread(download).start();
+        download.cancel();
+        await(62);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+
+        assertEquals(1, received.stream().filter(m -> m.what == 62).count());
+        assertFalse(new File(AppBootstrap.getFileDir() + "Home/halt/d/c.txt").exists());
+    }
+
+    @Test
     public void searchesByName() throws Exception {
         put("find/x/needle-1.txt", "1");
         put("find/hay.txt", "2");

@@ -21,10 +21,11 @@ class DownloadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		
-		// On cancel, finish is called, but the message is still processed below.
+		// On cancel, finish is called and the message goes no further, so nothing more starts.
 		if(this.task.cancelled){
 			this.task.finished = true;
 			this.task.finish();
+			return;
 		}
 		
 		switch (msg.what) {
