@@ -14,7 +14,7 @@ import com.talletia.mspice.util.AppContext;
 import com.github.sardine.Sardine;
 import com.github.sardine.SardineFactory;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,7 +39,7 @@ public class DownloadManager
     private FileViewCallback callback;
     
     /** 正在运行的下载任务 */
-    private HashMap<String, TransferTask> runningTasks;
+    private ConcurrentHashMap<String, TransferTask> runningTasks;
     
     private Sardine sardine;
     
@@ -56,7 +56,7 @@ public class DownloadManager
     {
         this.sardine = SardineFactory.begin(username, pass);
         this.executor = Executors.newFixedThreadPool(MAX_THREADS);
-        this.runningTasks = new HashMap<String, TransferTask>();
+        this.runningTasks = new ConcurrentHashMap<String, TransferTask>();
     }
     
     /**
@@ -88,9 +88,17 @@ public class DownloadManager
             // "sdcard/Zte/mobile/file/docs/a.txt".
             action.setLocalPath(DEFAULT_PATH + fileInfo.getHref().getPath());
             // callback must be non-null; its handler is passed to the task.
-            TransferTask task = new TransferTask(action, options, callback.getHandler());
-            executor.execute(task);
-            runningTasks.put(fileInfo.getHref().getPath(), task);
+            final TransferTask task = new TransferTask(action, options, callback.getHandler());
+            final String path = fileInfo.getHref().getPath();
+            runningTasks.put(path, task);
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    task.run();
+                    // Once done, the path can be downloaded again.
+                    runningTasks.remove(path);
+                }
+            });
         }
         else
         {
