@@ -187,9 +187,9 @@ public class SysLogClient {
             LogWriter.debug("send SysLog msg, scNum[" + scNum
 			    			+ "], succNum[" + succNum + "], msg[" + new String(msgBytes) + "].", LogInterface.sendSyslogMsgD);
             
-            // This uses integer division. With 3 servers one success is enough. With 1 server or
-            // an empty list, 0 is returned even if nothing was sent.
-            return (succNum >= scNum / 2) ? 0 : -1;
+            // At least half of the servers, and at least one, must have the message: 1 of 1, 1 of
+            // 2, 2 of 3. An empty list sends nothing and fails.
+            return (succNum > 0 && succNum * 2 >= scNum) ? 0 : -1;
         }
     }
     

@@ -31,5 +31,9 @@ public class SyslogTest {
         String line = got.poll(10, TimeUnit.SECONDS);
         assertTrue(line, line.startsWith("19 4 127.0.0.1 "));
         assertTrue(line, line.endsWith(": disk almost full"));
+
+        // with no server configured nothing is sent, and the send fails
+        SysLogClient.SocketNodeList.clear();
+        assertEquals(-1, SysLogClient.getInstance().sendMsg(FacilitiesType.Local3, SysLogLevel.getSysLog(4), "disk almost full".getBytes()));
     }
 }
