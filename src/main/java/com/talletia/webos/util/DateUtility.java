@@ -425,7 +425,7 @@ public class DateUtility {
 			tmpInt  = Integer.parseInt(oldDate.substring(0,4));		
 			newDate = String.valueOf(tmpInt)+mon+oldDate.substring(6,14);
 		}
-		return newDate;
+		return keepDayInMonth(newDate);
 	}
 	
 	/**
@@ -461,7 +461,20 @@ public class DateUtility {
 				newDate = String.valueOf(tmpInt)+"0"+String.valueOf(behmon+valve-12)+oldDate.substring(6,14);
 			}
 		}
-		return newDate;
+		return keepDayInMonth(newDate);
+	}
+	
+	/**
+	 * A day past the end of the new month becomes its last day: "20200331120000" minus one month
+	 * gives "20200229120000".
+	 */
+	private static String keepDayInMonth(String date){
+		int lastDay = new GregorianCalendar(Integer.parseInt(date.substring(0,4)),
+				Integer.parseInt(date.substring(4,6))-1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+		if (Integer.parseInt(date.substring(6,8)) > lastDay) {
+			return date.substring(0,6)+lastDay+date.substring(8);
+		}
+		return date;
 	}
 	
 	/**
