@@ -1,5 +1,8 @@
 package com.talletia.mspice;
 
+import android.os.Handler;
+import android.os.Looper;
+
 class DownloadThread extends Thread {
 	final DownloadTask task;
 
@@ -10,6 +13,13 @@ class DownloadThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		task.download();
+		final String result = task.download();
+		// The result is handled on the main thread, as onPostExecute handles it.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				task.handleResult(result);
+			}
+		});
 	}
 }
