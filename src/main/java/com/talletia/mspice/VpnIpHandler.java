@@ -20,7 +20,11 @@ class VpnIpHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_GET_IP_ADDR:
-			// Reads from the resolver shared by all starts.
+			// Each start has its own resolver; the result of one that a later start replaced is
+			// dropped.
+			if (msg.obj != owner.ipResolver) {
+				break;
+			}
 			String vpn = (String) owner.ipResolver.run();
 			Logger2.info(VpnManager.TAG, "MSG_GET_IP_ADDR vpn = "
 					+ vpn);

@@ -245,7 +245,7 @@ public class VpnManager implements VpnEventListener {
 
 	/**
 	 * The parameters are stored in fields that VpnIpHandler reads later. A second call before
-	 * resolution finishes changes which address and credentials the pending result uses.
+	 * resolution finishes replaces the pending one, whose result is then dropped.
 	 */
 	public void startVpn(Activity act,String VPNAddr, String username, String password,
 			int vpnType) {
@@ -261,7 +261,8 @@ public class VpnManager implements VpnEventListener {
 			// The first start for an address resolves it asynchronously; later starts use the
 			// cached IP directly.
 			if (!ipCache.containsKey(vpnAddr)) {
-				Message msg = ipHandler.obtainMessage(VpnIpHandler.MSG_GET_IP_ADDR);
+				ipResolver = new RawUrlTask();
+				Message msg = ipHandler.obtainMessage(VpnIpHandler.MSG_GET_IP_ADDR, ipResolver);
 				// The result comes back as MSG_GET_IP_ADDR on ipHandler.
 				ipResolver.execute(vpnAddr, msg);
 			} else {
