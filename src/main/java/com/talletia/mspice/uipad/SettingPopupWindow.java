@@ -60,6 +60,7 @@ public class SettingPopupWindow {
         contentFrame = (FrameLayout) root.findViewById(R.id.content_view);
         buildMenu();
         listView.setAdapter(adapter);
+        contentPage = new AboutUsFragment(context);
         // The frame is cleared first, so the content page's view is the only child.
         contentFrame.removeAllViews();
         contentFrame.addView(contentPage.createView());
