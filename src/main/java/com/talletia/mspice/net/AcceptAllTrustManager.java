@@ -1,11 +1,12 @@
 package com.talletia.mspice.net;
 
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
 /***
- * accept all certificates
+ * Server certificates are checked with the platform's default trust manager
  */
 class AcceptAllTrustManager implements X509TrustManager {
     final TrustAllHttpsHandler owner;
@@ -19,7 +20,8 @@ class AcceptAllTrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        new TrustAllManager().checkServerTrusted(chain, authType);
     }
 
     @Override
