@@ -45,10 +45,6 @@ class DownloadHandler extends Handler {
 		case 3:
 			// 移除当前项，处理下一项
 			this.task.files.remove(0);
-			if(this.task.cancelled){
-				this.task.finished = true;
-				this.task.finish();
-			}
 			this.task.processNext();
 			break;
 		default:
