@@ -65,6 +65,7 @@ public class SuggestionSender extends Thread {
 					.openConnection();
 			try {
 				conn.setConnectTimeout(1000);
+				conn.setReadTimeout(1000);
 				conn.setRequestMethod("PUT");
 				conn.setDoOutput(true);
 				DataOutputStream output = new DataOutputStream(
@@ -83,7 +84,7 @@ public class SuggestionSender extends Thread {
 			e.printStackTrace();
 		}
 		// The internal server is tried only if the external attempt produced no response code. It
-		// gets a 2 s connect timeout instead of 1 s.
+		// gets 2 s connect and read timeouts instead of 1 s.
 		if (rc == -1) {
 			try {
 				URL suggestUrl = new URL(PUT_URL_INTERNAL + fileName);
@@ -91,6 +92,7 @@ public class SuggestionSender extends Thread {
 						.openConnection();
 				try {
 					conn.setConnectTimeout(2000);
+					conn.setReadTimeout(2000);
 					conn.setRequestMethod("PUT");
 					conn.setDoOutput(true);
 					DataOutputStream output = new DataOutputStream(

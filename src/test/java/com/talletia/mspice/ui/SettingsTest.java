@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.talletia.mspice.AppSettings;
 import com.talletia.mspice.AscriptionManager;
 import com.talletia.mspice.Looper2;
 import com.talletia.mspice.view.PasswordDialog;
+import com.drasano.bVNC.ConnectionBean;
 import com.zhejiang.mobile.R;
 
 import org.junit.Test;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 /** The settings of the main screen and of the login screen, through their rows. */
@@ -139,6 +144,24 @@ public class SettingsTest extends LauncherTestBase {
         // back from the settings: to the login, as the gesture is not set yet
         settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(LoginActivity.class.getName(), screenOf(shadowOf(APP).getNextStartedActivity()));
+    }
+
+    @Test
+    public void feedbackToAServerThatNeverAnswersEndsInAnError() throws Exception {
+        server.stop();
+        // the feedback address takes the connection and the request, and never answers
+        try (ServerSocket silent = new ServerSocket(ConnectionBean.DEFAULT_PORT, 50, InetAddress.getByName("127.0.0.1"))) {
+            SuggestActivity suggest = open(SuggestActivity.class, new Intent(APP, SuggestActivity.class));
+            ((EditText) suggest.findViewById(R.id.etSuggest)).setText("Desktop starts slowly");
+            suggest.findViewById(R.id.btnsubmit).performClick();
+            Looper2.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+            assertEquals(suggest.getString(R.string.vm_netspeed_no),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                assertFalse(shown.isShowing() && shown instanceof ProgressDialog);
+            }
+        }
     }
 
     @Test
