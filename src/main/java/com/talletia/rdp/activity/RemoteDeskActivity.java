@@ -483,6 +483,10 @@ public class RemoteDeskActivity extends BaseActivity
 		int loginStatus = loginResult.getLoginStatus();
 		int loginType = loginResult.getLoginType();
 		int passwordDaysLeft = loginResult.getPasswordDaysLeft();
+		if (loginStatus == 1) {
+			// The login went to ipPrefix over http's default port; later requests use the same server.
+			com.talletia.rdp.model.ServerConfig.getInstance().setServer(remoteHost, ipPrefix, "80");
+		}
 		// Warns and opens the machine list only for status 1, a type above 0, and 1 to 15 days
 		// left. With 16 days or more, or any other status, nothing happens here.
 		if ((loginStatus == 1) && (loginType > 0) && (passwordDaysLeft > 0) && (passwordDaysLeft <= 15)) {

@@ -16,6 +16,13 @@ public class ServerConfig {
 		return instance;
 	}
 
+	/** Set by the login screen once a login succeeds. */
+	public void setServer(String username, String host, String port) {
+		this.username = username;
+		this.host = host;
+		this.port = port;
+	}
+
 	public String getUsername() {
 		return username;
 	}
