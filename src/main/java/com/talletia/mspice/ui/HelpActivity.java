@@ -1,6 +1,7 @@
 package com.talletia.mspice.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageButton;
@@ -59,6 +60,13 @@ public class HelpActivity extends FragmentActivity {
 		
 	}
 		
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		// A page that the system rebuilds after a restore comes back without its listener.
+		((GuidePage) fragment).setListener(new EnterAppListener(this));
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -78,6 +79,14 @@ public class WelcomeActivity extends FragmentActivity {
 		progressThread.start();
 	}
 	
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		// A page that the system rebuilds after a restore comes back without its listener.
+		((GuidePage) fragment).setListener(new GuideDoneListener(this,
+				getSharedPreferences(getPackageName(), Context.MODE_PRIVATE)));
+	}
+
 	void setupGuidePages(){
 		// The flag lives in a preference file named after the package. It is missing on first run,
 		// so it reads as true and the guide is shown.

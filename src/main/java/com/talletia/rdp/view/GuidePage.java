@@ -29,6 +29,31 @@ public class GuidePage extends Fragment {
 		this.buttonText = buttonText;
 	}
 
+	/** A rebuilt page has no listener until its activity sets it again. */
+	public void setListener(View.OnClickListener listener) {
+		this.listener = listener;
+	}
+
+	/** The page is kept with the fragment's state, so a page that the system rebuilds shows it again. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			drawable = savedInstanceState.getInt("drawable");
+			last = savedInstanceState.getBoolean("last");
+			buttonText = savedInstanceState.getInt("buttonText");
+		}
+	}
+
+	/** The state is never empty, which the support library also needs to save a page that is off screen. */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("drawable", drawable);
+		outState.putBoolean("last", last);
+		outState.putInt("buttonText", buttonText);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		FrameLayout page = new FrameLayout(getActivity());
