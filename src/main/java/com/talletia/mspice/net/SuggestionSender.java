@@ -114,8 +114,8 @@ public class SuggestionSender extends Thread {
 		if (!silent) {
 			activity.runOnUiThread(new CancelProgressRunnable(this));
 		}
-		// Any HTTP status counts as delivered; only -1 means neither server answered.
-		if (rc != -1) {
+		// Only a 2xx status counts as delivered; an error status, or no answer (-1), shows the error.
+		if (rc >= 200 && rc < 300) {
 			activity.runOnUiThread(new ThanksToastRunnable(this));
 			// Non-silent callers must pass a SuggestActivity, or this cast fails.
 			if (!silent) {

@@ -25,6 +25,7 @@ import com.talletia.mspice.AscriptionManager;
 import com.talletia.mspice.Looper2;
 import com.talletia.mspice.view.PasswordDialog;
 import com.drasano.bVNC.ConnectionBean;
+import com.sun.net.httpserver.HttpServer;
 import com.zhejiang.mobile.R;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
@@ -147,20 +149,37 @@ public class SettingsTest extends LauncherTestBase {
     }
 
     @Test
-    public void feedbackToAServerThatNeverAnswersEndsInAnError() throws Exception {
+    public void feedbackThatNoServerKeepsEndsInAnError() throws Exception {
         server.stop();
+        // the feedback address answers with a server error
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", ConnectionBean.DEFAULT_PORT), 0);
+        failing.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        sendFeedbackUntilAnError();
+        failing.stop(0);
         // the feedback address takes the connection and the request, and never answers
         try (ServerSocket silent = new ServerSocket(ConnectionBean.DEFAULT_PORT, 50, InetAddress.getByName("127.0.0.1"))) {
-            SuggestActivity suggest = open(SuggestActivity.class, new Intent(APP, SuggestActivity.class));
-            ((EditText) suggest.findViewById(R.id.etSuggest)).setText("Desktop starts slowly");
-            suggest.findViewById(R.id.btnsubmit).performClick();
-            Looper2.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-            assertEquals(suggest.getString(R.string.vm_netspeed_no),
-                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                assertFalse(shown.isShowing() && shown instanceof ProgressDialog);
-            }
+            sendFeedbackUntilAnError();
+        }
+    }
+
+    /** Sends a feedback and waits for the error dialog, with the progress dialog gone. */
+    private static void sendFeedbackUntilAnError() throws Exception {
+        final Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+        SuggestActivity suggest = open(SuggestActivity.class, new Intent(APP, SuggestActivity.class));
+        ((EditText) suggest.findViewById(R.id.etSuggest)).setText("Desktop starts slowly");
+        suggest.findViewById(R.id.btnsubmit).performClick();
+        Looper2.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals(suggest.getString(R.string.vm_netspeed_no),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(suggest.isFinishing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing() && shown instanceof ProgressDialog);
         }
     }
 
